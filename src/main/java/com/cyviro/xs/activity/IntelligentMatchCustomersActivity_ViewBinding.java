@@ -1,0 +1,64 @@
+package com.cyviro.xs.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyviro.xs.R;
+import com.cyviro.xs.view.base.xlistview.XListView;
+
+public class IntelligentMatchCustomersActivity_ViewBinding implements Unbinder {
+  private IntelligentMatchCustomersActivity target;
+
+  public IntelligentMatchCustomersActivity_ViewBinding(IntelligentMatchCustomersActivity target) {
+    // Looks views up from the window's decor view, so setContentView has to run before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public IntelligentMatchCustomersActivity_ViewBinding(
+      IntelligentMatchCustomersActivity target, View source) {
+    this.target = target;
+
+    // Throws IllegalStateException if the id is missing or the view has another type. The quoted
+    // field name appears in that message.
+    target.goBack = Utils.findRequiredViewAsType(source, R.id.go_back, "field 'goBack'", ImageButton.class);
+    target.topbarTitle = Utils.findRequiredViewAsType(source, R.id.topbar_title, "field 'topbarTitle'", TextView.class);
+    target.addCustomers = Utils.findRequiredViewAsType(source, R.id.add_customers, "field 'addCustomers'", ImageButton.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", TextView.class);
+    target.filterTitleTv = Utils.findRequiredViewAsType(source, R.id.filter_title_tv, "field 'filterTitleTv'", TextView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", RelativeLayout.class);
+    target.pulldownHeaderLoading = Utils.findRequiredViewAsType(source, R.id.pulldown_header_loading, "field 'pulldownHeaderLoading'", ProgressBar.class);
+    target.pulldownHeaderText = Utils.findRequiredViewAsType(source, R.id.pulldown_header_text, "field 'pulldownHeaderText'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'list'", XListView.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'errorView'", FrameLayout.class);
+    target.profileSwitcher = Utils.findRequiredViewAsType(source, R.id.profileSwitcher, "field 'profileSwitcher'", ViewAnimator.class);
+  }
+
+  @Override
+  public void unbind() {
+    IntelligentMatchCustomersActivity target = this.target;
+    // unbind works only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the activity's references to its views.
+    target.goBack = null;
+    target.topbarTitle = null;
+    target.addCustomers = null;
+    target.countTv = null;
+    target.filterTitleTv = null;
+    target.headerView = null;
+    target.pulldownHeaderLoading = null;
+    target.pulldownHeaderText = null;
+    target.list = null;
+    target.errorView = null;
+    target.profileSwitcher = null;
+  }
+}

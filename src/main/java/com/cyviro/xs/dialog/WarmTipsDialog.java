@@ -1,0 +1,132 @@
+package com.cyviro.xs.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.cyviro.xs.activity.R;
+
+/**
+ * Tips dialog with ok, cancel and close. Ok and cancel report to the callback, which may be null,
+ * before dismissing; close only dismisses.
+ */
+public class WarmTipsDialog {
+
+    public Dialog dialog;
+    public WarmTipsCallback dialogCallback;
+
+    public TextView titleTV, contentTV;
+    public Context context;
+    private TextView underTipsTextView;
+    public View lineView;
+
+    public Button okButton, cancelButton;
+    public ImageButton closeButton;
+
+    public View.OnClickListener onClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.ok:
+                    if (dialogCallback != null) {
+                        dialogCallback.enter();
+                    }
+                    dialog.dismiss();
+                    break;
+                case R.id.cancel:
+                    if (dialogCallback != null) {
+                        dialogCallback.cancel();
+                    }
+                    dialog.dismiss();
+                    break;
+                case R.id.close_btn:
+                    dialog.dismiss();
+                    break;
+                case R.id.other_btn:
+                    dialog.dismiss();
+                    break;
+            }
+        }
+    };
+
+    public WarmTipsDialog(Context context, WarmTipsCallback callback) {
+        this.context = context;
+        this.dialog = new Dialog(context, R.style.dialog);
+        this.dialogCallback = callback;
+        View mainView = LayoutInflater.from(context).inflate(R.layout.warm_tips_dlg, null);
+        dialog.setContentView(mainView);
+
+        okButton = (Button)dialog.findViewById(R.id.ok);
+        okButton.setOnClickListener(onClickListener);
+        cancelButton = (Button)dialog.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(onClickListener);
+        closeButton = (ImageButton)dialog.findViewById(R.id.close_btn);
+        closeButton.setOnClickListener(onClickListener);
+
+        titleTV = (TextView)dialog.findViewById(R.id.title_tv);
+
+        underTipsTextView = (TextView)dialog.findViewById(R.id.under_tips_tv);
+        // Hidden until setUnderTips() supplies text.
+        underTipsTextView.setVisibility(View.GONE);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void setCancelButtonVisible(boolean show) {
+        cancelButton.setVisibility(show == true ? View.VISIBLE : View.GONE);
+    }
+
+    public void setUnderTips(String text) {
+        underTipsTextView.setText(text);
+        underTipsTextView.setVisibility(View.VISIBLE);
+    }
+
+    public void setTitle(String text) {
+        titleTV.setText(text);
+    }
+
+    /**
+     * contentTV is assigned only in setContent(). Call setContent() first, or this throws
+     * NullPointerException.
+     */
+    public void setContentGravity(int gravity) {
+        contentTV.setGravity(gravity);
+    }
+
+    /**
+     * Looks up the same content view on every call and reassigns contentTV.
+     */
+    public void setContent(String text) {
+        contentTV = (TextView)dialog.findViewById(R.id.content);
+        contentTV.setText(text);
+    }
+
+    public void setOkButtonText(String text) {
+        okButton.setText(text);
+    }
+
+    /**
+     * Setting the text also makes the button visible, undoing an earlier
+     * setCancelButtonVisible(false). To keep it hidden, call that afterwards.
+     */
+    public void setCancelButtonText(String text) {
+        cancelButton.setText(text);
+        cancelButton.setVisibility(View.VISIBLE);
+    }
+
+    public void setCanceledOnTouchOutside(boolean isCanceledOnTouchOutside) {
+        dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
+    }
+
+    public interface WarmTipsCallback {
+        public void enter();
+        public void cancel();
+    }
+
+}

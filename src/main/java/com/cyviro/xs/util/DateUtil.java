@@ -1,0 +1,7 @@
+package com.cyviro.xs.util;
+
+/**
+ * Declares no members; the date helpers live in DateTimeHelper.
+ */
+public class DateUtil {
+}

@@ -1,0 +1,88 @@
+package com.cyviro.xs.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.androidquery.AQuery;
+import com.cyviro.xs.activity.R;
+import com.cyviro.xs.entity.ImageBucketEntity;
+import com.cyviro.xs.view.adapter.ImageBucketAdapter;
+
+import java.util.List;
+
+/**
+ * Screen-filling popup with a grid of image buckets. Tapping a bucket closes the popup and reports
+ * its position.
+ */
+public class SelectPictureBucketPopWin extends PopupWindow {
+
+	public View mMenuView;
+	
+	public Context context;
+
+	public SelCallback selCallback;
+
+	public List<ImageBucketEntity> dataList;
+	
+	public GridView  gridView;
+	
+	private AQuery aq;
+
+	
+	
+	/**
+	 * sel is passed only to ImageBucketAdapter. The callback positions index dataList.
+	 */
+	public SelectPictureBucketPopWin(Context context, Activity act, List<ImageBucketEntity> dataList, int sel, final SelCallback selCallback){
+		super(context);
+		this.selCallback = selCallback;
+		this.dataList = dataList;
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		
+		mMenuView = inflater.inflate(R.layout.select_image_bucket, null);
+
+		gridView = (GridView)mMenuView.findViewById(R.id.gridview);// 调用控件
+		ImageBucketAdapter adapter = new ImageBucketAdapter(act, dataList,sel);
+		gridView.setAdapter(adapter);
+		
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int positon,
+					long id) {
+				// Closes the popup first, so the callback runs with the popup already dismissed.
+				dismiss();
+				selCallback.enter(positon);
+				
+			}
+		});
+		
+		//设置SelectPicPopupWindow的View
+		this.setContentView(mMenuView);
+		//设置SelectPicPopupWindow弹出窗体的宽
+		this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
+		//设置SelectPicPopupWindow弹出窗体的高
+		this.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
+		//设置SelectPicPopupWindow弹出窗体可点击
+		this.setOutsideTouchable(true);
+		// Focusable so the popup receives key events while shown.
+		this.setFocusable(true);
+		//设置SelectPicPopupWindow弹出窗体动画效果
+		this.setAnimationStyle(android.R.animator.fade_in);
+		//实例化一个ColorDrawable颜色为半透明
+		ColorDrawable dw = new ColorDrawable(0x90000000);
+		//设置SelectPicPopupWindow弹出窗体的背景
+		this.setBackgroundDrawable(dw);
+	}
+	
+	public interface SelCallback{
+		public void enter(int positon);
+	}
+}
