@@ -164,7 +164,7 @@ public class AddCustomerSuccessTipActivity extends BaseQueryActivity {
                                 }
 
                                 break;
-                            case 1:
+                            case 1: {
 
                                 // Cooperation resources open only for sellers passing this check;
                                 // others get the join-alliance dialog and return before any detail
@@ -187,6 +187,7 @@ public class AddCustomerSuccessTipActivity extends BaseQueryActivity {
                                 startActivity(intent);
 
                                 break;
+                            }
                             case 2:
 
                                 if(isToRent){

@@ -21,7 +21,7 @@ import com.cyviro.xs.dialog.ApplyCollaborateTipDlg;
 import com.cyviro.xs.entity.CompanyCustomerDetailEntity;
 import com.cyviro.xs.entity.MyCustomerProjectEntity;
 import com.cyviro.xs.entity.MyFollowEntity;
-import com.cyviro.xs.popupwindow.CallPhoneListPopWindow_v4;
+import com.cyviro.xs.view.popupwindow.CallPhoneListPopWindow_v4;
 import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.popupwindow.CustomerDetailMenuPopwidow;
 import com.cyviro.xs.util.JSONHelper;

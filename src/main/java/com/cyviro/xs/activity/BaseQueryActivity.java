@@ -34,6 +34,7 @@ import com.app.baselibrary.okhttp.OkHttpUtils;
 import com.app.baselibrary.okhttp.builder.PostFormBuilder;
 import com.app.baselibrary.okhttp.callback.StringCallback;
 import com.app.baselibrary.utils.ProgressDialogUtil;
+import com.androidquery.AQuery;
 import com.cyviro.xs.R;
 import com.cyviro.xs.app.ConnectionChangeReceiver;
 import com.cyviro.xs.app.GlobalApplication;
@@ -70,6 +71,8 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	private ConnectionChangeReceiver connectionChangeReceiver;
 
 	protected TextView messTextView;
+
+	protected AQuery aq;
 
 	public static final int REQUEST_LOGIN= 3;
 
@@ -130,6 +133,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		aq = new AQuery(this);
 		initString();
 	}
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.baselibrary.okhttp.OkHttpUtils;
 import com.app.baselibrary.okhttp.callback.StringCallback;
 import com.app.baselibrary.utils.ProgressDialogUtil;
+import com.androidquery.AQuery;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
@@ -51,9 +52,12 @@ public abstract class BaseQueryFragmentActivity extends FragmentActivity {
 
 	protected TextView messTextView;
 
+	protected AQuery aq;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		aq = new AQuery(this);
 
 
 

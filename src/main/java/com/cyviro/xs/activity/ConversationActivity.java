@@ -18,10 +18,10 @@ import com.cyviro.xs.entity.SecondHandHouseResourceEntity;
 import com.cyviro.xs.listener.RongCloudReceiveUnreadCountChangedListener;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.Tools;
-import com.cyviro.xs.view.dialog.ChatPersonTipDlg;
-import com.cyviro.xs.view.dialog.ChatPersonTipDlg.CommonDialogCallback;
-import com.cyviro.xs.view.popupwindow.ContactTipsPop_v4;
-import com.cyviro.xs.view.popupwindow.ContactTipsPop_v4.ContactCallback;
+import com.cyviro.xs.dialog.ChatPersonTipDlg;
+import com.cyviro.xs.dialog.ChatPersonTipDlg.CommonDialogCallback;
+import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
+import com.cyviro.xs.popupwindow.ContactTipsPop_v4.ContactCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

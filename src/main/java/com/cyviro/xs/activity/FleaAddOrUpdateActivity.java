@@ -40,7 +40,7 @@ public class FleaAddOrUpdateActivity extends BaseQueryActivity {
 
 	public void saveFleaInfo(View v) {
 		if (validFlea()) {
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 			params.put("fleaType", "0");
 			params.put("creatorName", name);
 			params.put("creatorPhone", phone);

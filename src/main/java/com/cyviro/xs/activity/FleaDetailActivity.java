@@ -28,7 +28,7 @@ public class FleaDetailActivity extends BaseQueryActivity {
 		setContentView(R.layout.flea_detail);
 		fleaId = getIntent().getStringExtra("fleaId");
 
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("fleaId", fleaId);
 
 		// entity stays null until this response arrives, and the click handlers below read it.

@@ -146,7 +146,7 @@ public class FleaListActivity extends BaseQueryActivity implements
 	}
 
 	private void ajaxReq(boolean isShowDiglog) {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		// The page and size travel in one id string. For example, cp 2 and ps 20 give "cp2-ps20".
 		params.put("id", "cp" + cp + "-ps" + ps);
 		ajax(Define.URL_GET_FLEA_LIST, params, isShowDiglog);

@@ -36,7 +36,7 @@ import com.cyviro.xs.entity.ProjectEntity;
 import com.cyviro.xs.entity.ProjectNewsEntity;
 import com.cyviro.xs.entity.ProjectPhotoEntity;
 import com.cyviro.xs.entity.ReportRuleEntity;
-import com.cyviro.xs.popupwindow.CallPhoneListPopWindow_v6;
+import com.cyviro.xs.view.popupwindow.CallPhoneListPopWindow_v6;
 import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.util.ACache;
 import com.cyviro.xs.util.CommonUtil;

@@ -144,7 +144,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 
 	private void checkLoginToken() {
 		if (StringUtil.notEmpty(GlobalApplication.CURRENT_USER.agentToken)) {
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 			params.put("mobileVersion", "xfj-a-v" + Define.getVerName(this));// 手机客户端版本
 			params.put("mobileOsVersion", android.os.Build.VERSION.RELEASE); // 手机系统版本
 			params.put("mobileModel", android.os.Build.BRAND + " " + android.os.Build.MODEL);// 手机型号
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 	// 加载当前登陆用户未读消息
 	public void loadUnReadMessage() {
 		if (checkIfLogined()) {
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 			params.put("alias", GlobalApplication.CURRENT_USER.agentTel);
 			ajax(Define.URL_GET_UN_READ_MESSAGE, params, false);
 		}
@@ -483,7 +483,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 				Log.e(TAG, "message = " + e1.getMessage());
 			}
 			if ("push".equals(e.type)) { // 个人推送
-				GlobalApplication.sharePreferenceUtil.setUnReadPushCount(e.value);
+				GlobalApplication.sharePreferenceUtil.setUnReadPushCount(Integer.parseInt(e.value));
 			}
 			if ("pushWeb".equals(e.type)) { // 当前城市推送
 				GlobalApplication.sharePreferenceUtil
@@ -648,7 +648,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 		String phone = GlobalApplication.CURRENT_USER.agentTel;
 		String password = GlobalApplication.CURRENT_USER.agentLoginPassword;
 		if (StringUtil.notEmpty(phone) && StringUtil.notEmpty(password)) {
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 			params.put("agentTel", phone);
 			params.put("agentLoginPassword", password);
 			params.put("mobileVersion", "xfj-a-v" + Define.getVerName(this));// 手机客户端版本

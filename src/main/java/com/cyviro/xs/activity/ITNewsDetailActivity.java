@@ -927,7 +927,7 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
                 }else if (url.startsWith("http://localhost/alipay/submit")){
                     String type = uri.getQueryParameter("type");
                     String value = uri.getQueryParameter("value");
-                    Map<String, Object> maps=new HashMap<>();
+                    Map<String, String> maps=new HashMap<>();
                     maps.put("type",type);
                     maps.put("value",value);
                     ajax(Define.URL_GET_AALIPAY_ORDER_INFO+ GlobalApplication.sharePreferenceUtil.getAgent().agentToken,maps,false);
@@ -1112,7 +1112,7 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
                         String newStr = Bimp.picDrrTemp.get(i).substring(Bimp.picDrrTemp.get(i).lastIndexOf("/")+1, Bimp.picDrrTemp.get(i).lastIndexOf("."));
                         prod.add(ImageFileUtils.SDPATH_SMALL + newStr + ".JPEG");
                     }
-                    Map<String, Object> map = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
                     map.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
                     Map<String, File> maps = null;
                     if (prod.size() > 0) {
@@ -1139,7 +1139,7 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
                                     uploadBigPic.get(i).lastIndexOf("."));
                             productURLS.add(ImageFileUtils.SDPATH + newStr + ".JPEG");
                         }
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
                         Map<String, File> maps = null;
                         if (productURLS.size() > 0) {

@@ -909,7 +909,7 @@ public class MainActivity extends BaseQueryTabActivity implements
                     if (!jobj.isNull("rongCloudToken")) {
                         agentEntity = GlobalApplication.sharePreferenceUtil.getAgent();
                         int width = Define.headViewWidth;
-                        boolean isHD = GlobalApplication.sharePreferenceUtil.getIsHDPhoto();
+                        float isHD = GlobalApplication.sharePreferenceUtil.getIsHDPhoto();
                         String rongCloudToken = jobj.getString("rongCloudToken");
                         GlobalApplication.sharePreferenceUtil.setRongCloudToken(rongCloudToken);
                     }

@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
-public class MyCustomersActivity_v5 extends BaseListActivity_V5 implements
+public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 		SectionIndexer {
 
 	private static String lastSection = "";

@@ -22,7 +22,7 @@ import com.cyviro.xs.entity.CommissionerEntity;
 import com.cyviro.xs.entity.MyCustomerProjectEntity;
 import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.entity.MyFollowEntity;
-import com.cyviro.xs.popupwindow.CallPhoneListPopWindow_v4;
+import com.cyviro.xs.view.popupwindow.CallPhoneListPopWindow_v4;
 import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;

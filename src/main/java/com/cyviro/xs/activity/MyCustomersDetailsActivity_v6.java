@@ -40,7 +40,7 @@ import com.cyviro.xs.entity.MyFollowEntity;
 import com.cyviro.xs.entity.ScreenAgentEntity;
 import com.cyviro.xs.entity.SecondHandHouseResourceEntity;
 import com.cyviro.xs.entity.SecretaryAndHouseResourceEntity;
-import com.cyviro.xs.popupwindow.CallPhoneListPopWindow_v4;
+import com.cyviro.xs.view.popupwindow.CallPhoneListPopWindow_v4;
 import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.popupwindow.CustomerDetailMenuPopwidow;
 import com.cyviro.xs.util.CalendarUtil;

@@ -141,7 +141,7 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 	}
 
 	private void ajaxReq(boolean isShowDiglog) {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		// For example, page 3 with size 20 is sent as id "cp3-ps20".
 		params.put("id", "cp" + cp + "-ps" + ps);
 		ajax(Define.URL_MY_FLEA_LIST, params, isShowDiglog);

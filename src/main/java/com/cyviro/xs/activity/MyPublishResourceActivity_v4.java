@@ -38,7 +38,7 @@ import com.cyviro.xs.util.DisplayUtil;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.cyviro.xs.util.emojiParser;
-import com.cyviro.xs.view.CommonTipsDialog;
+import com.cyviro.xs.dialog.CommonTipsDialog;
 import com.cyviro.xs.view.NoScollList;
 import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.CommonAdapter;
@@ -355,7 +355,7 @@ public class MyPublishResourceActivity_v4 extends
 			//删除评论
 			case R.id.del:
 				delPop.dismiss();
-				Map<String, Object> delParams = new HashMap<String, Object>();
+				Map<String, String> delParams = new HashMap<String, String>();
 				delParams.put("token", GlobalApplication.CURRENT_USER.agentToken);
 				delParams.put("postId", delPostId);
 				delParams.put("estateResourceId", clickEntity.resourceId);
@@ -365,7 +365,7 @@ public class MyPublishResourceActivity_v4 extends
 			case R.id.un_read_tips:
 				// The unread count is reset to "0" and the header is hidden before the unread list
 				// opens.
-				GlobalApplication.sharePreferenceUtil.setResourceUnReadCount("0");
+				GlobalApplication.sharePreferenceUtil.setHouseResourceUnReadCount(0);
 				headLayout.setVisibility(View.GONE);
 				Intent intent = new Intent(MyPublishResourceActivity_v4.this,UnReadCommentAndLikeListActivity.class);
 				startActivity(intent);
@@ -382,7 +382,7 @@ public class MyPublishResourceActivity_v4 extends
 				}
 				recoverPop.dismiss();
 				// 回复
-				Map<String, Object> repParams = new HashMap<String, Object>();
+				Map<String, String> repParams = new HashMap<String, String>();
 				repParams.put("token",
 						GlobalApplication.CURRENT_USER.agentToken);
 				repParams.put("estateResourceId", clickEntity.resourceId);

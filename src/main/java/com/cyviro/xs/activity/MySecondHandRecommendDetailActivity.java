@@ -147,7 +147,7 @@ public class MySecondHandRecommendDetailActivity extends BaseQueryActivity {
             grade.setText(getResources().getString(R.string.sec_recommend_detail_text1) + detailEntity.xfxmPoints + getResources().getString(R.string.sec_recommend_detail_text2));
             final ImageView imageView = (ImageView) findViewById(R.id.item_img);
             int w = Define.headViewWidth;
-            boolean isHDHead = GlobalApplication.sharePreferenceUtil.getIsHDPhoto();
+            float isHDHead = GlobalApplication.sharePreferenceUtil.getIsHDPhoto();
             String url = Define.URL_NEW_HOUSE_IMG + detailEntity.xfxmImage;
 
             GlideUtil.getInstance().loadImage(Define.URL_NEW_HOUSE_IMG + detailEntity.xfxmImage, imageView);

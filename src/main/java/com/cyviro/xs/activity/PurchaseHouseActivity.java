@@ -91,7 +91,7 @@ public class PurchaseHouseActivity extends BaseQueryActivity implements
 			} else if (StringUtil.empty(tuanId)) {
 				GlobalApplication.showToast("请选择推荐项目");
 			} else {
-				Map<String, Object> params = new HashMap<String, Object>();
+				Map<String, String> params = new HashMap<String, String>();
 				// Account credentials are sent only when the current user has a phone number. The
 				// form fields are always sent.
 				if (StringUtil.notEmpty(GlobalApplication.CURRENT_USER.agentTel)) {

@@ -293,7 +293,7 @@ public class RecommendBuyTWActivity extends BaseQueryActivity {
 			number = "853" + number;
 			break;
 		}
-		Map<String, Object> data = new HashMap<String, Object>();
+		Map<String, String> data = new HashMap<String, String>();
 		String version = Define.getVerName(this);
 		data.put("token", GlobalApplication.CURRENT_USER.agentToken);
 		data.put("ver", version);

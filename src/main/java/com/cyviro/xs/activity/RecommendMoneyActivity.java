@@ -436,7 +436,7 @@ public class RecommendMoneyActivity extends BaseQueryActivity implements
 			String ver = null;
 			String customerId = null;
 			String url = Define.URL_RECOMMEND_PROJECT_FOR_CUSTOMER;
-			Map<String, Object> params = new HashMap<String, Object>();
+			Map<String, String> params = new HashMap<String, String>();
 
 
 			ver = Define.getVerName(RecommendMoneyActivity.this);

@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseQueryActivity{
 			if(StringUtil.isPhoneNumberValid(phone)){
 				TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 				String imei = telephonyManager.getDeviceId(); 
-				Map<String, Object> params = new HashMap<String, Object>();
+				Map<String, String> params = new HashMap<String, String>();
 				params.put("agentTel", phone);
 				params.put("senderDeviceId", imei);
 				ajax(Define.URL_RESET_PASSWORD_FIRST_STEP, params, true);

@@ -42,8 +42,8 @@ import com.cyviro.xs.util.DisplayUtil;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.cyviro.xs.util.emojiParser;
-import com.cyviro.xs.view.CommonTipsDialog;
-import com.cyviro.xs.view.ContactTipsPop_v4;
+import com.cyviro.xs.dialog.CommonTipsDialog;
+import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.view.NoScollList;
 import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.CommonAdapter;
@@ -147,7 +147,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
         getListView().addHeaderView(view);
 
         unReadTextView.setOnClickListener(commentAndLikePopOnClickListener);
-        int unReadCount = GlobalApplication.sharePreferenceUtil.getResourceUnReadCount();
+        int unReadCount = GlobalApplication.sharePreferenceUtil.getHouseResourceUnReadCount();
         // The unread header appears only for a positive stored count.
         if (unReadCount > 0) {
             unReadTextView.setText(unReadCount + "条未读消息");
@@ -402,7 +402,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
 
             case R.id.del:
                 delPop.dismiss();
-                Map<String, Object> params = new HashMap<String, Object>();
+                Map<String, String> params = new HashMap<String, String>();
 
                 params.put("token", GlobalApplication.CURRENT_USER.agentToken);
 
@@ -413,7 +413,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
             case R.id.un_read_tips:
                 // The stored unread count is zeroed before opening the list, so the header stays
                 // hidden on the next visit.
-                GlobalApplication.sharePreferenceUtil.setResourceUnReadCount("0");
+                GlobalApplication.sharePreferenceUtil.setHouseResourceUnReadCount(0);
                 headLayout.setVisibility(View.GONE);
                 Intent intent = new Intent(ResourceCollaborateActivity_v4.this,
                         UnReadCommentAndLikeListActivity.class);
@@ -428,7 +428,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
                     return;
                 }
                 recoverPop.dismiss();
-                Map<String, Object> params1 = new HashMap<String, Object>();
+                Map<String, String> params1 = new HashMap<String, String>();
 
                 params1.put("token", GlobalApplication.CURRENT_USER.agentToken);
 
@@ -591,7 +591,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
 
     public void DeleteMyResource(final View view) {
         CommonTipsDialog commonTipsDialog = new CommonTipsDialog(ResourceCollaborateActivity_v4.this,
-                new com.cyviro.xs.view.CommonTipsDialog.CommonDialogCallback() {
+                new com.cyviro.xs.dialog.CommonTipsDialog.CommonDialogCallback() {
 
                     @Override
                     public void enter() {

@@ -41,7 +41,7 @@ import com.cyviro.xs.util.DisplayUtil;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.cyviro.xs.util.emojiParser;
-import com.cyviro.xs.view.ContactTipsPop_v4;
+import com.cyviro.xs.popupwindow.ContactTipsPop_v4;
 import com.cyviro.xs.view.NoScollList;
 import com.cyviro.xs.view.adapter.CommonAdapter;
 import com.cyviro.xs.view.adapter.ViewHolder;
@@ -556,7 +556,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 				popupInputMethodWindow();
 				break;
 			case R.id.un_read_tips:
-				GlobalApplication.sharePreferenceUtil.setResourceUnReadCount("0");
+				GlobalApplication.sharePreferenceUtil.setHouseResourceUnReadCount(0);
 				headLayout.setVisibility(View.GONE);
 				Intent intent = new Intent(ResourceDetailActivity_v4.this,
 						UnReadCommentAndLikeListActivity.class);
@@ -571,7 +571,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 					GlobalApplication.showToast("\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
 				} else {
 					recoverPop.dismiss();
-					Map<String, Object> ps = new HashMap<String, Object>();
+					Map<String, String> ps = new HashMap<String, String>();
 					ps.put("token", GlobalApplication.CURRENT_USER.agentToken);
 					ps.put("estateResourceId", clickEntity.resourceId);
 					ps.put("postId", postId);
@@ -582,7 +582,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 				break;
 			case R.id.del:
 				delPop.dismiss();
-				Map<String, Object> ps = new HashMap<String, Object>();
+				Map<String, String> ps = new HashMap<String, String>();
 				ps.put("token", GlobalApplication.CURRENT_USER.agentToken);
 				ps.put("postId", delPostId);
 				ps.put("estateResourceId", clickEntity.resourceId);

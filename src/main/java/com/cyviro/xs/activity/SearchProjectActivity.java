@@ -29,7 +29,7 @@ import com.cyviro.xs.R;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.entity.ProjectEntity;
-import com.cyviro.xs.popupwindow.ChangeSearchTypePopWin;
+import com.cyviro.xs.view.popupwindow.ChangeSearchTypePopWin;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.cyviro.xs.view.NoScollList;

@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class  TopicDetailsActivity extends BaseListActivity_V5 {
+public class  TopicDetailsActivity extends BaseListFragmentActivity {
 
 	/**
 	 * Static so the static add() has a Context to inflate with; it is set in onCreate.

@@ -720,7 +720,7 @@ public class WebViewActivity extends BaseQueryActivity{
 	private void shareByWechatData(ArrayList<String> list){
 		Log.d("ArrayList",list.toString());
 		Log.d("进入分享","111");
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		Define.getVerName(this);
 		params.put("agentToken", GlobalApplication.CURRENT_USER.agentToken);
 		params.put("shareFrom", "t_agent");
@@ -1300,7 +1300,7 @@ public class WebViewActivity extends BaseQueryActivity{
 			}else if(url.startsWith("http://localhost/alipay/submit")){
 				String type = uri.getQueryParameter("type");
 				String value = uri.getQueryParameter("value");
-				Map<String, Object> params = new HashMap<String, Object>();
+				Map<String, String> params = new HashMap<String, String>();
 				params.put("type", type);
 				params.put("value", value);
 				ajax(Define.URL_GET_AALIPAY_ORDER_INFO + GlobalApplication.sharePreferenceUtil.getAgent().agentToken, params, false);
@@ -1522,7 +1522,7 @@ public class WebViewActivity extends BaseQueryActivity{
 						String newStr = Bimp.picDrrTemp.get(j).substring(Bimp.picDrrTemp.get(j).lastIndexOf("/") + 1, Bimp.picDrrTemp.get(j).lastIndexOf("."));
 						smallPic.add(ImageFileUtils.SDPATH_SMALL + newStr + ".JPEG");
 					}
-					Map<String, Object> paramsSmall = new HashMap<String, Object>();
+					Map<String, String> paramsSmall = new HashMap<String, String>();
 					paramsSmall.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
 					Map<String, File> fileMap = null;
 					if (smallPic.size() > 0) {
@@ -1545,7 +1545,7 @@ public class WebViewActivity extends BaseQueryActivity{
 							String newStr = uploadBigPic.get(k).substring(uploadBigPic.get(k).lastIndexOf("/") + 1, uploadBigPic.get(k).lastIndexOf("."));
 							bigPic.add(ImageFileUtils.SDPATH + newStr + ".JPEG");
 						}
-						Map<String, Object> paramsBig = new HashMap<String, Object>();
+						Map<String, String> paramsBig = new HashMap<String, String>();
 						paramsBig.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
 						Map<String, File> bigFileMap = null;
 						if (bigPic.size() > 0) {

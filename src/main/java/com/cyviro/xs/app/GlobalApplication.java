@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -49,7 +50,8 @@ import com.cyviro.xs.service.LocationService;
 import com.cyviro.xs.util.MIUIUtil;
 import com.cyviro.xs.util.SharePreferenceUtil;
 import com.cyviro.xs.util.XfjApkFindUtil;
-import com.cyviro.xs.view.dialog.CommonTipsDialog;
+import com.cyviro.xs.dialog.CommonTipsDialog;
+import com.google.gson.Gson;
 import com.mob.MobApplication;
 import com.mob.moblink.AbstractRestoreSceneListener;
 import com.mob.moblink.MobLink;
@@ -88,6 +90,13 @@ public class GlobalApplication extends MobApplication {
     public static ClipboardManager clipboard = null;
 
     public static List<Activity> secondHandInstanslList = new ArrayList<>();//存放二手房界面
+
+    public static Gson gson = new Gson();
+
+    /**
+     * Every activity still alive, oldest first; kept by the lifecycle callbacks set in onCreate.
+     */
+    public static List<Activity> mActivitys = new ArrayList<>();
 
     public static final String APP_ID = "YOUR_MIPUSH_APP_ID";
     public static final String APP_KEY = "YOUR_MIPUSH_APP_KEY";
@@ -144,6 +153,37 @@ public class GlobalApplication extends MobApplication {
         super.onCreate();
         MultiDex.install(this);
         CONTEXT = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivitys.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                mActivitys.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
         //数据库
         LitePal.initialize(this);
         initEngineManager();
@@ -425,6 +465,39 @@ public class GlobalApplication extends MobApplication {
 
     public static String getVerName() {
         return Define.getVerName(CONTEXT);
+    }
+
+    /**
+     * Finishes the top count activities, the current one included.
+     */
+    public static void finishActivity(int count) {
+        for (int i = mActivitys.size() - 1; i >= 0 && count > 0; i--, count--) {
+            mActivitys.get(i).finish();
+        }
+    }
+
+    /**
+     * Like finishActivity(count), each finished activity first setting resultCode, so the one
+     * left on top gets it in onActivityResult.
+     */
+    public static void finishActivity(int count, int resultCode) {
+        for (int i = mActivitys.size() - 1; i >= 0 && count > 0; i--, count--) {
+            mActivitys.get(i).setResult(resultCode);
+            mActivitys.get(i).finish();
+        }
+    }
+
+    /**
+     * The stack index of the first web page (WebViewActivity) still open, or -1 without one;
+     * closeMilePost goes back to it.
+     */
+    public static int getMileStone() {
+        for (int i = 0; i < mActivitys.size(); i++) {
+            if (mActivitys.get(i) instanceof WebViewActivity) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public static void RefreshGetAgent() {

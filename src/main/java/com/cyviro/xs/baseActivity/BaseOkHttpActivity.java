@@ -25,9 +25,9 @@ import com.cyviro.xs.activity.R;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.MobileJsonResultLower;
 import com.cyviro.xs.util.JSONHelper;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.app.baselibrary.okhttp.OkHttpUtils;
+import com.app.baselibrary.okhttp.builder.PostFormBuilder;
+import com.app.baselibrary.okhttp.callback.StringCallback;
 
 import java.util.Map;
 
@@ -140,10 +140,10 @@ public abstract class BaseOkHttpActivity extends Activity {
 	public void AsynRequest(String url, Map<String, String> param) {
 		// A null map sends a GET. Any map, even an empty one, sends a form POST.
 		if (param == null) {
-			OkHttpUtils.get().url(url).build().execute(new MyStringCallBack(url));
+			OkHttpUtils.get().url(url).build().enqueue(new MyStringCallBack(url));
 		} else {
 			((PostFormBuilder) OkHttpUtils.post().url(url)).params(param)
-				.build().execute(new MyStringCallBack(url));
+				.build().enqueue(new MyStringCallBack(url));
 		}
 	}
 

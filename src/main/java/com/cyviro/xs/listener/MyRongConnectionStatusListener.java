@@ -1,7 +1,7 @@
 package com.cyviro.xs.listener;
 
 import com.cyviro.xs.app.GlobalApplication;
-import com.cyviro.xs.view.dialog.CommonTipsDialog;
+import com.cyviro.xs.dialog.CommonTipsDialog;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

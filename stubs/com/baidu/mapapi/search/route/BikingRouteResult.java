@@ -1,0 +1,7 @@
+// Stands in for Baidu Map SDK's com.baidu.mapapi.search.route.BikingRouteResult (not served).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
