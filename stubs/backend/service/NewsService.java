@@ -17,14 +17,45 @@ import java.util.regex.Pattern;
 
 /**
  * Counts rows of "news" (time "yyyy-MM-dd HH:mm:ss") newer than the caller's last look, and rows of
- * "pushNotifications" (agentId, isRead "0"/"1") the agent has not read. Those tables fill as the parts come.
+ * "pushNotifications" (agentId, isRead "0"/"1", pushUnreadType the message box: points, family, money, shuoshuo
+ * (system), notice, deal; pushTitle, pusherContent, pushTime) the agent has not read. Those tables fill as the parts come.
  */
 public class NewsService extends Service {
 
     private static final Pattern FIELD = Pattern.compile("(\\w+):([^,}]*)");
 
+    /** The message boxes of the message tab, by their "pushUnreadType". */
+    private static final String[] BOXES = new String[]{"points", "family", "money", "shuoshuo", "notice", "deal"};
+
     @Override
     protected void register(Router r) {
+        // getUnreadCountV7.json?token=&type=points&type=family...: the unread count and the latest line of each
+        // message box of the agent (every box is answered; the app keeps the ones it asked for)
+        r.on("/api/mobile/newsService/getUnreadCountV7.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row out = new Row();
+                for (String box : BOXES) {
+                    int n = 0;
+                    Row latest = null;
+                    for (Row p : table("pushNotifications").where("agentId", a.str("agentId"))) {
+                        if (box.equals(p.str("pushUnreadType"))) {
+                            latest = p;
+                            if (!p.flag("isRead")) {
+                                n++;
+                            }
+                        }
+                    }
+                    out.with(box + "count", n).with(box + "content", latest == null ? "" : latest.str("pusherContent"))
+                            .with(box + "time", latest == null ? "" : latest.str("pushTime"));
+                }
+                return Reply.ok(out);
+            }
+        });
         // getUnreadCount/<version>.json?type={type:news,lt:...}&type={type:forum,cityId:...}&type={type:push,...}
         r.on("/api/mobile/newsService/getUnreadCount/*", new Router.Endpoint() {
             @Override

@@ -14,4 +14,8 @@ public class PanoramaView extends FrameLayout {
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Asks for the street view at a point (longitude, latitude); with no renderer, nothing is shown. */
+    public void setPanorama(double lon, double lat) {
+    }
 }

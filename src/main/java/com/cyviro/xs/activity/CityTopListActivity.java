@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Shows the city push notifications. Auto load-more is switched off in initView, so the list is
  * filled only by ajaxReq.
  */
-public class CityTopListActivity extends PullRefreshListActivity{
+public class CityTopListActivity extends PullRefreshListActivity<CityTopicEntity>{
 	CityTopListActivity instance=null;
 	/**
 	 * The arguments are ignored: the title is always the fixed string and the back button is

@@ -72,6 +72,15 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 	protected static ColorStateList NOT_CHOOSE;
 
 	TextView TopbarTitle;
+	ImageView sortFollowImgView1;
+	TextView textView3;
+	ImageView sortFollowImgView2;
+	TextView textView4;
+	ImageView sortFollowImgView4;
+	TextView textView2;
+	ImageView sortFollowImgView;
+	LinearLayout sortbar;
+	PullDownView secondHandHousePullDownView;
 	private PullDownView mPullDownView;
 	private ListView mListView;
 	private SecondHandHousingAdapter mAdapter;

@@ -120,7 +120,7 @@ public class MyPublishResourceActivity_v4 extends
 	// 添加资源点击
 	public void AddMyPublish(View v) {
 		Intent intent = new Intent(this,
-				PublishMyResourceActivity_v4.class);
+				PublishMyResourceActivity_v5.class);
 		startActivityForResult(intent, 510);
 	}
 	

@@ -287,7 +287,7 @@ public class MySelfActivity extends BaseQueryActivity {
     }
 
     public void GoToMyHomeResource(View view) {
-        Intent intent = new Intent(this, AllHouseResourceManagerActivity.class);
+        Intent intent = new Intent(this, AllHouseResourceManagerActivity_v6.class);
         startActivity(intent);
     }
 

@@ -130,6 +130,9 @@ public class PostDetailActivity_v4 extends BaseQueryActivity{
     public int viewHeight = 70;
     public PopupWindow pop = null;
     public PopupWindow delPop = null;
+    // 删除评论的高度和宽度
+    private int delPopWidth;
+    private int delPopHeight;
     private TopicRecoverBarPopupWindow recoverPop;
     private int currentPosition = 0;
     private String resourceId = "";

@@ -64,6 +64,7 @@ public class RecommendMoneyActivity extends BaseQueryActivity implements
 	ImageView topImage;
 	@BindView(R.id.topbar_title)
 	TextView TopbarTitle;
+	TextView title;
 
 	@BindView(R.id.recommend_type)
 	TextView recommentType;

@@ -77,6 +77,8 @@ public class ResetPasswordActivity_v4 extends BaseQueryActivity {
     ImageButton topbarGoBackBtn;
     @BindView(R.id.requestVerificationCode)
     public Button reacquireVerificationCodeBtn;
+    /** The same view, under the name ResetPasswordActivity_v4_ViewBinding binds. */
+    Button requestVerificationCode;
 
     @BindView(R.id.reset_psd)
     Button resetPsd;

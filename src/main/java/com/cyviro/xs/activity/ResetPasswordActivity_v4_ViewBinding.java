@@ -35,7 +35,7 @@ public class ResetPasswordActivity_v4_ViewBinding implements Unbinder {
         target.county = Utils.findRequiredViewAsType(source, R.id.county, "field 'county'", TextView.class);
         target.go = Utils.findRequiredViewAsType(source, R.id.go, "field 'go'", TextView.class);
         target.countryNumCode = Utils.findRequiredViewAsType(source, R.id.country_num_code, "field 'countryNumCode'", TextView.class);
-        target.requestVerificationCode = Utils.findRequiredViewAsType(source, R.id.requestVerificationCode, "field 'requestVerificationCode'", Button.class);
+        target.reacquireVerificationCodeBtn = Utils.findRequiredViewAsType(source, R.id.requestVerificationCode, "field 'requestVerificationCode'", Button.class);
         target.loginSmsLayout = Utils.findRequiredViewAsType(source, R.id.login_sms_layout, "field 'loginSmsLayout'", LinearLayout.class);
         target.loginPsdLayout = Utils.findRequiredViewAsType(source, R.id.login_psd_layout, "field 'loginPsdLayout'", LinearLayout.class);
         target.resetPsd = Utils.findRequiredViewAsType(source, R.id.reset_psd, "field 'resetPsd'", Button.class);
@@ -56,7 +56,7 @@ public class ResetPasswordActivity_v4_ViewBinding implements Unbinder {
         target.county = null;
         target.go = null;
         target.countryNumCode = null;
-        target.requestVerificationCode = null;
+        target.reacquireVerificationCodeBtn = null;
         target.loginSmsLayout = null;
         target.loginPsdLayout = null;
         target.resetPsd = null;

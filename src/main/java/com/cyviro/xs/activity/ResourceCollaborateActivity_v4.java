@@ -158,7 +158,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
     }
 
     public void AddMyPublish(View v) {
-        Intent intent = new Intent(this, PublishMyResourceActivity_v4.class);
+        Intent intent = new Intent(this, PublishMyResourceActivity_v5.class);
         // The result handler refreshes the list only when the publish screen answers with this
         // same code.
         startActivityForResult(intent, 510);

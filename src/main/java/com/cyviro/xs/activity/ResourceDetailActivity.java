@@ -820,7 +820,7 @@ public class ResourceDetailActivity extends BaseQueryActivity {
 			// The pop opens to the left of the button and slightly above it. At density 2 the
 			// 140dp width is 280px, so a button at x=900 puts it at x=620, and the 30dp height
 			// raises it by 60/4 = 15px.
-			pop.showAtLocation(v, Gravity.NONE, location[0]
+			pop.showAtLocation(v, Gravity.NO_GRAVITY, location[0]
 					- pop.getWidth(), location[1] - viewHeight/4);
 		}
 	};
@@ -875,7 +875,7 @@ public class ResourceDetailActivity extends BaseQueryActivity {
 			// Raises the pop by five sixths of its height. At density 2 the 45dp height is 90px,
 			// so it sits 75px above the comment; multiplying before dividing keeps integer
 			// precision.
-			delPop.showAtLocation(v, Gravity.NONE, location[0], location[1]-delPopHeight*5/6);
+			delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1]-delPopHeight*5/6);
 			return true;
 		}
 	}
@@ -898,7 +898,7 @@ public class ResourceDetailActivity extends BaseQueryActivity {
 				v.getLocationOnScreen(location);
 				initDelPop();
 				delPostId = entity.postId;
-				delPop.showAtLocation(v, Gravity.NONE, location[0], location[1]-delPopHeight*5/6);
+				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1]-delPopHeight*5/6);
 			}else{
 				initRecoverPop("回复 "+entity.createUser+":");
 				postId = entity.postId;

@@ -121,6 +121,12 @@ public class WorkTableActivity extends BaseQueryActivity {
 	View bageLy3;
 	@BindView(R.id.bage_ly4)
 	View bageLy4;
+	@BindView(R.id.rent_bage_ly)
+	View rentBageLy;
+	@BindView(R.id.new_house_ly)
+	RelativeLayout newHouseLy;
+	@BindView(R.id.new_house_for_rent_ly)
+	RelativeLayout newHouseForRentLy;
 
 	@BindView(R.id.new_house_title)
 	TextView newHouseTitle;

@@ -94,13 +94,8 @@ public final class Backend {
                 return server.takeAnswer(text);
             }
         });
-        idleUntil(new Condition() {
-            @Override
-            public boolean holds() {
-                // the client posts the result to the main looper before it counts the call finished
-                return appCallsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            }
-        });
+        // the client posts the result to the main looper before it counts the call finished
+        settle();
     }
 
     /** Logs the seeded agent in. */
@@ -133,6 +128,16 @@ public final class Backend {
         } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper until the app has no request running or queued and nothing is left to do now. */
+    public static void settle() {
+        idleUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return appCallsRunning() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
     }
 
     /** Calls running or queued in the app's OkHttp client (com.app.baselibrary.okhttp.OkHttpUtils); 0 while it is out of the build. */
