@@ -23,6 +23,7 @@ public class Req {
     private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
     private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     private final Map<String, String> fileNames = new LinkedHashMap<String, String>();
+    private final List<Row> fileParts = new ArrayList<Row>();
     String rest = "";
 
     Req(String method, URI uri, String hostHeader, String contentType, byte[] body) {
@@ -85,6 +86,11 @@ public class Req {
         return fileNames.get(field);
     }
 
+    /** Every file part of a multipart body in the order sent (several may share one field): field, fileName, size. */
+    public List<Row> fileParts() {
+        return fileParts;
+    }
+
     private void add(String key, String value) {
         List<String> v = params.get(key);
         if (v == null) {
@@ -133,6 +139,7 @@ public class Req {
                 if (name != null && fileName != null) {
                     files.put(name, bytes(content));
                     fileNames.put(name, fileName);
+                    fileParts.add(new Row().with("field", name).with("fileName", fileName).with("size", content.length()));
                 } else if (name != null) {
                     add(name, utf8(bytes(content)));
                 }

@@ -137,6 +137,44 @@ public class AccountService extends Service {
                 return Reply.ok();
             }
         });
+        // the profile screens send only the field they change (name, real name, sex, ID card)
+        r.on("/account.do?command=updateAgentInfoAll", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null || !a.str("agentUid").equals(req.param("agentUid"))) {
+                    return Reply.needLogin();
+                }
+                for (String field : new String[]{"agentName", "agentRealName", "agentSex", "agentIdCard"}) {
+                    if (req.paramMap().containsKey(field)) {
+                        if (req.param(field).trim().isEmpty()) {
+                            return Reply.tip("内容不能为空");
+                        }
+                        a.put(field, req.param(field).trim());
+                    }
+                }
+                return Reply.ok();
+            }
+        });
+        // a new password gives a new token (the Extend), which the app keeps
+        r.on("/password.do?command=updateAgentLoginPassword", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                if (!a.str("agentLoginPassword").equals(req.param("oldPassword"))) {
+                    return Reply.tip("原密码错误");
+                }
+                if (req.param("newPassword").isEmpty()) {
+                    return Reply.tip("请输入新密码");
+                }
+                a.put("agentLoginPassword", req.param("newPassword"));
+                a.put("agentToken", Store.newToken());
+                return Reply.ok(a.str("agentToken"));
+            }
+        });
     }
 
     private Table agents() {

@@ -16,6 +16,12 @@ public class AgentService extends Service {
 
     @Override
     protected void register(Router r) {
+        // recommending (reporting) a customer to a new-house project (part 03): see NewHouses
+        NewHouses.registerAgentService(r, store);
+        // the agent's customers (part 04): see Customers
+        Customers.registerAgentService(r, store);
+        // the agent's own profile, WeChat binding and closing the account (parts 02 and 11): see AgentProfile
+        AgentProfile.registerAgentService(r, store);
         r.on(P + "/v4/getRegisterLoginInterface", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {

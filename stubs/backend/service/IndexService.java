@@ -21,6 +21,8 @@ public class IndexService extends Service {
 
     @Override
     protected void register(Router r) {
+        // the project search (part 03): see NewHouses
+        NewHouses.registerIndexService(r, store);
         r.on("/api/mobile/indexV6/getIndexInfoV6_1", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {

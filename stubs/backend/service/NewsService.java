@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
  * Counts rows of "news" (time "yyyy-MM-dd HH:mm:ss") newer than the caller's last look, and rows of
  * "pushNotifications" (agentId, isRead "0"/"1", pushUnreadType the message box: points, family, money, shuoshuo
  * (system), notice, deal; pushTitle, pusherContent, pushTime) the agent has not read. Those tables fill as the parts come.
+ * The stories are rows of "news" (newsId, title, photoFile, simpleContent, content: html, browseCount, time).
  */
 public class NewsService extends Service {
 
@@ -29,6 +30,73 @@ public class NewsService extends Service {
 
     @Override
     protected void register(Router r) {
+        // the stories, newest first: ?pageNum=&rowsDisplayed= (a bare list of the app's ProjectNewsEntity)
+        r.on("/api/mobile/newsService/getNewsList.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                List<Row> all = new ArrayList<Row>(table("news", "newsId").all());
+                java.util.Collections.reverse(all);
+                int pageNum = Math.max(1, number(req.param("pageNum"), 1));
+                int size = Math.max(1, number(req.param("rowsDisplayed"), 20));
+                List<Row> out = new ArrayList<Row>();
+                for (int i = (pageNum - 1) * size; i < Math.min(all.size(), pageNum * size); i++) {
+                    Row n = all.get(i);
+                    out.add(new Row().with("newsId", n.str("newsId")).with("title", n.str("title"))
+                            .with("photoFile", n.str("photoFile")).with("simpleContent", n.str("simpleContent"))
+                            .with("browseCount", n.str("browseCount")).with("createTimeStr", n.str("time")));
+                }
+                return Reply.ok(out);
+            }
+        });
+        // the agent's points, newest first: ?token=&pageNum=&rowsDisplayed= (a bare list of the app's
+        // PushIntegralEntity, from the "pointsLog" GoldService keeps)
+        r.on("/api/mobile/newsService/getPointsUnreadListV5", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> log = new ArrayList<Row>();
+                for (Row p : table("pointsLog", "pointsLogId").where("agentId", a.str("agentId"))) {
+                    log.add(0, p);
+                }
+                int pageNum = Math.max(1, number(req.param("pageNum"), 1));
+                int size = Math.max(1, number(req.param("rowsDisplayed"), 20));
+                List<Row> out = new ArrayList<Row>();
+                for (int i = (pageNum - 1) * size; i < Math.min(log.size(), pageNum * size); i++) {
+                    Row p = log.get(i);
+                    out.add(new Row().with("pointsId", p.str("pointsLogId")).with("pointsType", p.str("activityName"))
+                            .with("pointsOperate", p.num("points") < 0 ? "0" : "1")
+                            .with("points", String.valueOf(Math.abs(p.num("points"))))
+                            .with("createTime", p.str("createTime")).with("createTimeStr", p.str("createTime"))
+                            .with("remark", p.str("activityName")).with("activityImage", ""));
+                }
+                return Reply.ok(out);
+            }
+        });
+        // one story, counted as read once more: ?newsId= (the "without title" form answers the same)
+        Router.Endpoint detail = new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row n = table("news", "newsId").get(req.param("newsId"));
+                if (n == null) {
+                    n = table("softPapers", "newsId").get(req.param("newsId")); // a project's soft text (part 03)
+                }
+                if (n == null) {
+                    return Reply.tip("该资讯已删除");
+                }
+                n.put("browseCount", String.valueOf(n.num("browseCount") + 1));
+                return Reply.ok(new Row().with("newsId", n.str("newsId")).with("title", n.str("title"))
+                        .with("photoFile", n.str("photoFile")).with("simpleContent", n.str("simpleContent"))
+                        .with("content", n.str("content")).with("browseCount", n.str("browseCount"))
+                        .with("createTimeStr", n.str("time")).with("shareUrl", n.str("shareUrl")));
+            }
+        };
+        r.on("/api/mobile/newsService/getNewsDetail.json", detail);
+        r.on("/api/mobile/newsService/getNewsDetailWithoutTitle.json", detail);
+        // soft texts of the projects and the share counts of soft texts and posters (part 03): see NewHouses
+        NewHouses.registerNewsService(r, store);
         // getUnreadCountV7.json?token=&type=points&type=family...: the unread count and the latest line of each
         // message box of the agent (every box is answered; the app keeps the ones it asked for)
         r.on("/api/mobile/newsService/getUnreadCountV7.json", new Router.Endpoint() {
@@ -97,5 +165,13 @@ public class NewsService extends Service {
                 return Reply.ok(out);
             }
         });
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 }

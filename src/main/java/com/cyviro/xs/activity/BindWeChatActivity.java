@@ -149,7 +149,7 @@ public class BindWeChatActivity extends BaseQueryActivity {
 
         wechatNameTv.setText(bindWeChatEntity.nickName);
 
-        GlideUtil.getInstance().loadCircleImage(bindWeChatEntity.headImgUrl,headImageView);
+        GlideUtil.getInstance().loadCircleImage(bindWeChatEntity.headImgUrl,wechatImg);
 
     }
 

@@ -95,7 +95,7 @@ public class RecommendBuyActivity extends BaseQueryActivity {
     private EditText editName;
     private EditText editPhoneNumber;
     private final int REQUEST_CONTACT = 1;
-    private boolean isHideNumber = true;
+    private boolean isHideNumber = false;
     private String chStart;
     private int frontNumb, startNumb, lateNumb;
     List<String> listRule = new ArrayList<>();

@@ -7,6 +7,8 @@ import android.os.Looper;
 import backend.Reply;
 import backend.Server;
 
+import com.app.baselibrary.okhttp.OkHttpUtils;
+import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.entity.AgentEntity;
 import com.google.gson.Gson;
 
@@ -118,14 +120,10 @@ public final class Backend {
                 throw new AssertionError("login refused: " + reply.bodyText());
             }
             AgentEntity agent = new Gson().fromJson(reply.extend, AgentEntity.class);
-            // GlobalApplication and SharePreferenceUtil are reached by name while they are still out of the
-            // build (a test source must compile); call them directly once they compile.
-            Class<?> app = Class.forName("com.cyviro.xs.app.GlobalApplication");
-            Object prefs = app.getField("sharePreferenceUtil").get(null);
-            prefs.getClass().getMethod("setAgent", AgentEntity.class).invoke(prefs, agent);
-            app.getField("CURRENT_USER").set(null, agent);
+            GlobalApplication.sharePreferenceUtil.setAgent(agent);
+            GlobalApplication.CURRENT_USER = agent;
             return agent;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -140,17 +138,9 @@ public final class Backend {
         });
     }
 
-    /** Calls running or queued in the app's OkHttp client (com.app.baselibrary.okhttp.OkHttpUtils); 0 while it is out of the build. */
+    /** Calls running or queued in the app's OkHttp client. */
     private static int appCallsRunning() {
-        try {
-            Class<?> utils = Class.forName("com.app.baselibrary.okhttp.OkHttpUtils");
-            Object instance = utils.getMethod("getInstance").invoke(null);
-            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) utils.getMethod("getOkHttpClient").invoke(instance);
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
-        } catch (ClassNotFoundException e) {
-            return 0;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        okhttp3.OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
     }
 }

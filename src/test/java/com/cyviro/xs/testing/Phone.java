@@ -1,0 +1,90 @@
+package com.cyviro.xs.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.cyviro.xs.app.GlobalApplication;
+import com.cyviro.xs.common.Define;
+import com.cyviro.xs.util.SharePreferenceUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The phone as its user holds it, for tests and the start command: the app's runtime permissions granted, a
+ * position for the location stand-in to report (in Zhuhai), and the screens the app starts opened in turn.
+ */
+public final class Phone {
+
+    private Phone() {
+    }
+
+    /**
+     * A fresh install in a new process: the app's stored preferences empty (its static holder, which outlives a
+     * test in the same JVM, made again over this test's preferences); every permission the manifest asks for
+     * granted, as a user answering yes; the phone in Zhuhai.
+     */
+    public static void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            Field holder = SharePreferenceUtil.class.getDeclaredField("sInstance");
+            holder.setAccessible(true);
+            holder.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        GlobalApplication.sharePreferenceUtil = SharePreferenceUtil.getInstance(app, Define.SAVE_USER);
+        GlobalApplication.CURRENT_USER = GlobalApplication.sharePreferenceUtil.getAgent();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeGpsLocation);
+        here.setLatitude(22.2707);
+        here.setLongitude(113.5767);
+        here.setAddrStr("广东省珠海市香洲区情侣中路");
+        here.setCity("珠海市");
+        LocationClient.setDeviceLocation(here);
+    }
+
+    /** The launcher's intent: the MAIN/LAUNCHER activity of the manifest. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Creates, starts, resumes and shows the activity the intent names, as Android does for a started one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (T) Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the screen started (null: none), taken off the list. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets the main thread's clock run on (splash delays, countdowns). */
+    public static void idleFor(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
