@@ -60,12 +60,6 @@ public class GoldService extends Service {
                 if (a == null) {
                     return Reply.needLogin();
                 }
-                List<Row> log = new ArrayList<Row>();
-                for (Row p : table("pointsLog", "pointsLogId").where("agentId", a.str("agentId"))) {
-                    log.add(0, new Row().with("points", p.num("points")).with("activityId", p.str("pointsLogId"))
-                            .with("activityName", p.str("activityName")).with("activityType", p.str("activityType"))
-                            .with("pointsOperate", "0").with("createTime", p.str("createTime")));
-                }
                 String gold = a.str("gold").isEmpty() ? "0" : a.str("gold");
                 return Reply.ok(new Row().with("rewardMoney", store.setting("rewardMoney")).with("totalGold", gold)
                         .with("totalGoldWithUnit", gold).with("totalGoldUnit", store.setting("goldUnit"))
@@ -76,8 +70,9 @@ public class GoldService extends Service {
                         .with("heroListTitle", store.setting("heroListTitle")).with("heroListUrl", "")
                         .with("pointsTaskUrl", "").with("minimumMoneyWithdrawal", store.setting("minimumMoneyWithdrawal"))
                         .with("maximumMoneyWithdrawal", store.setting("maximumMoneyWithdrawal"))
-                        // a string holding the JSON list: the app reads it as text and parses it again
-                        .with("agentPointsActivities", Store.GSON.toJson(log)));
+                        // the ways to earn points (the seeded "pointsActivities", in the order the screens
+                        // index them), as a string holding the JSON list: the app reads it as text and parses it again
+                        .with("agentPointsActivities", Store.GSON.toJson(table("pointsActivities", "activityId").all())));
             }
         });
         // the wallet's entries: every change of gold is a row of "goldLog"; detailType "0" takes gold away

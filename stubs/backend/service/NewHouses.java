@@ -254,6 +254,7 @@ final class NewHouses {
     }
 
     static void registerAgentService(Router r, final Store store) {
+        registerAgentServiceMore(r, store);
         final String p = "/api/mobile/agentService";
         // v4/getAgentRecommendRemarksV1?tuanId=: the project's report rules, protection and ready-made remarks.
         // Extend is a JSON object here: one caller reads it as an object (OkHttpUtils.request), the other as text.
@@ -338,6 +339,128 @@ final class NewHouses {
                 return Reply.ok(c.str("customerId"));
             }
         });
+    }
+
+    static void registerAgentServiceMore(Router r, final Store store) {
+        final String p = "/api/mobile/agentService";
+        // v5/getInnerProjectSalesProject: the projects an in-field sales agent registers customers to
+        r.on(p + "/v5/getInnerProjectSalesProject", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> out = new ArrayList<Row>();
+                for (Row x : innerProjects(store, a)) {
+                    out.add(new Row().with("projectId", x.str("projectId")).with("projectName", x.str("projectName"))
+                            .with("tuanId", x.str("tuanId")).with("areaName", x.str("areaName"))
+                            .with("recommendPolicy", x.str("recommendPolicy")));
+                }
+                return Reply.ok(new Row().with("InnerProjectSalesProjects", out)
+                        .with("defaultProjectId", out.isEmpty() ? "" : out.get(0).str("projectId")));
+            }
+        });
+        // v5/getFamilyRecommendTypeCount?applyUser=: the counts of a family member's reports, visits and deals
+        r.on(p + "/v5/getFamilyRecommendTypeCount", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                if (store.agentByToken(req.token()) == null) {
+                    return Reply.needLogin();
+                }
+                int all = 0;
+                int visits = 0;
+                int deals = 0;
+                for (Row rec : recommends(store).where("agentId", req.param("applyUser"))) {
+                    all++;
+                    visits += rec.num("status") >= 2 ? 1 : 0;
+                    deals += rec.num("status") == 4 ? 1 : 0;
+                }
+                return Reply.ok(new Row().with("familyRecommendCount", all).with("familyVisitCount", visits)
+                        .with("familyDealCount", deals));
+            }
+        });
+        r.on(p + "/v5/getFamilyRecommend", familyList(store, 1, 4));
+        r.on(p + "/v5/getFamilyVisit", familyList(store, 2, 4));
+        r.on(p + "/v5/getFamilyDeal", familyList(store, 4, 4));
+        // v5/getpArtnershipAgreement: the partnership agreement an agent signs (html)
+        r.on(p + "/v5/getpArtnershipAgreement", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                List<Row> rows = store.table("partnershipAgreement").all();
+                return Reply.ok(new Row().with("text", rows.isEmpty() ? "" : rows.get(0).str("text")));
+            }
+        });
+        // v4/addFollow/<customerId>/<token>/<version>.json, posted customerId, content: a follow-up of the customer
+        r.on(p + "/v4/addFollow/*", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row c = Customers.customers(store).get(req.param("customerId"));
+                if (!Customers.visible(c, a)) {
+                    return Reply.error("没有这个客户");
+                }
+                if (req.param("content").trim().isEmpty()) {
+                    return Reply.tip("请输入跟进内容");
+                }
+                Customers.follows(store).add(new Row().with("customerId", c.str("customerId"))
+                        .with("agentId", a.str("agentId")).with("followType", "").with("followTypeStr", "跟进")
+                        .with("followContent", req.param("content")).with("saleId", "").with("rentId", "")
+                        .with("followAddress", "").with("report", false).with("images", new ArrayList<String>())
+                        .with("time", Store.now()));
+                c.put("lastFollow", req.param("content"));
+                Customers.touch(c);
+                return Reply.ok();
+            }
+        });
+    }
+
+    /** A report as the family lists read it (OneOfMyFamilyRecommendEntity). */
+    static Row familyItem(Store store, Row rec) {
+        Row x = projects(store).get(rec.str("tuanId"));
+        return new Row().with("applyId", num(rec.str("applyId"), 0)).with("tuanId", num(rec.str("tuanId"), 0))
+                .with("customerId", num(rec.str("customerId"), 0)).with("status", rec.num("status"))
+                .with("statusText", rec.str("statusName")).with("userName", rec.str("userName"))
+                .with("userPhone", rec.str("userPhone")).with("projectName", rec.str("projectName"))
+                .with("tuanName", rec.str("projectName")).with("areaName", rec.str("areaName"))
+                .with("cityName", x == null ? "" : x.str("cityName")).with("createTime", rec.str("createTime"));
+    }
+
+    /** The reports of the agent applyUser names (a member of the caller's family) at that stage or later. */
+    static Router.Endpoint familyList(final Store store, final int fromStatus, final int toStatus) {
+        return new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                if (store.agentByToken(req.token()) == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> out = new ArrayList<Row>();
+                for (Row rec : recommends(store).where("agentId", req.param("applyUser"))) {
+                    if (rec.num("status") >= fromStatus && rec.num("status") <= toStatus) {
+                        out.add(0, familyItem(store, rec));
+                    }
+                }
+                return Reply.ok(new Row().with("familyRecommendList", page(out, req)));
+            }
+        };
+    }
+
+    /** The agent's in-field projects: the projects whose tuanId the agent's projectStr names. */
+    static List<Row> innerProjects(Store store, Row agent) {
+        List<Row> out = new ArrayList<Row>();
+        if (agent.num("isInnerProjectSales") != 1) {
+            return out;
+        }
+        for (String tuanId : agent.str("projectStr").split(",")) {
+            Row x = projects(store).get(tuanId.trim());
+            if (x != null) {
+                out.add(x);
+            }
+        }
+        return out;
     }
 
     /** The new-house host's sign-up for a group buy: apply.json, posted tuanid, nickname, phone (and xfjid, the agent). */

@@ -25,6 +25,36 @@ public class ServiceP5Service extends Service {
 
     @Override
     protected void register(Router r) {
+        // a comment on the platform's agent who served a recommendation (part 03, CommentXFXMActivity): agentToken,
+        // targetAgentId, dressingPoint, servicePoint, professionalPoint (1-5), sourceType, relTable, relId,
+        // commentContent; kept in "agentComments" as AgentCommentService reads them
+        r.on(P + "/addOneCommentXfjVer", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                if (table("agents", "agentId").get(req.param("targetAgentId")) == null) {
+                    return Reply.error("没有这位经纪人");
+                }
+                if (req.param("commentContent").trim().isEmpty()) {
+                    return Reply.tip("请输入评价内容");
+                }
+                double avg = 0;
+                for (String k : new String[]{"dressingPoint", "servicePoint", "professionalPoint"}) {
+                    avg += Math.min(5, Math.max(1, NewHouses.num(req.param(k), 5))) / 3.0;
+                }
+                table("agentComments").add(new Row().with("targetAgentId", req.param("targetAgentId"))
+                        .with("sourceAgentId", a.str("agentId")).with("sourceUserName", a.str("agentName"))
+                        .with("level", avg >= 4 ? "good" : avg >= 3 ? "middle" : "bad")
+                        .with("commentContent", req.param("commentContent")).with("avgPoint", String.format("%.1f", avg))
+                        .with("dressingPoint", req.param("dressingPoint")).with("servicePoint", req.param("servicePoint"))
+                        .with("professionalPoint", req.param("professionalPoint")).with("sourceType", req.param("sourceType"))
+                        .with("relId", req.param("relId")).with("createTime", Store.now()));
+                return Reply.ok();
+            }
+        });
         // recommend a customer who wants to buy: agentName, agentTel (the customer's), totalPrice, houseSize, areas, cityId
         r.on(P + "/addMyPurchaseXfjVer", new Router.Endpoint() {
             @Override
@@ -35,14 +65,14 @@ public class ServiceP5Service extends Service {
                 }
                 Row seller = table("sellers", "sellerId").get(a.str("sellerId"));
                 if (seller != null && "a".equalsIgnoreCase(seller.str("sellerType"))) {
-                    return Reply.tip("贵公司已加入联盟，请通过联盟合作推荐客户");
+                    return tip("贵公司已加入联盟，请通过联盟合作推荐客户");
                 }
                 String tel = req.param("agentTel").trim();
                 if (req.param("agentName").trim().isEmpty() || !tel.matches("1\\d{10}")) {
-                    return Reply.tip("请填写客户姓名和正确的手机号");
+                    return tip("请填写客户姓名和正确的手机号");
                 }
                 if (entrusts().first("customerTel", tel) != null) {
-                    return Reply.tip("该客户已被推荐过");
+                    return tip("该客户已被推荐过");
                 }
                 Row e = entrusts().add(new Row().with("agentId", a.str("agentId"))
                         .with("customerName", req.param("agentName").trim()).with("customerTel", tel)
@@ -90,6 +120,11 @@ public class ServiceP5Service extends Service {
                         .with("ApplyTaskFollows", EsfHouses.json(e.get("follows"))).with("xfxmAgentId", ""));
             }
         });
+    }
+
+    /** A refusal of a recommendation: the words go in Content and in Extend, where the recommend screen shows them. */
+    private static Reply tip(String words) {
+        return Reply.envelope(2, words, words);
     }
 
     private Table entrusts() {

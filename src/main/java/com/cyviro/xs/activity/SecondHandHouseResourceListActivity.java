@@ -54,6 +54,7 @@ public class SecondHandHouseResourceListActivity extends BaseListActivity {
         currentCityId = GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId;
         currentToken = GlobalApplication.sharePreferenceUtil.getAgent().agentToken;
         instance = this;
+        addHeadView();
         onRefresh();
         setListAdapter(initAdapter());
     }
