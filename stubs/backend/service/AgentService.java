@@ -92,6 +92,25 @@ public class AgentService extends Service {
                         .with("sellerCityId", seller == null ? "" : seller.str("sellerCityId")));
             }
         });
+        // the card of the agent one chats with: ?token=&agentUid= (as the post bar's PublishResourceEntity holds it)
+        r.on(P + "/v5/getAgentInfoByUid", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                if (agent(req) == null) {
+                    return Reply.needLogin();
+                }
+                Row a = table("agents", "agentId").first("agentUid", req.param("agentUid"));
+                if (a == null) {
+                    return Reply.tip("没有这个经纪人");
+                }
+                Row seller = table("sellers", "sellerId").get(a.str("sellerId"));
+                return Reply.ok(new Row().with("agentUid", a.str("agentUid")).with("holdId", a.str("agentId"))
+                        .with("holdName", a.str("agentName")).with("holdTel", a.str("agentTel"))
+                        .with("holdAvatar", a.str("agentAvatar")).with("starLevel", String.valueOf(a.num("starLevel")))
+                        .with("holdSellerName", seller == null ? "" : seller.str("sellerShortName"))
+                        .with("corporateName", seller == null ? "" : seller.str("sellerName")));
+            }
+        });
         // "getTeamInfo/self/" + app version + ".json"
         r.on(P + "/getTeamInfo/self/*", new Router.Endpoint() {
             @Override

@@ -396,6 +396,63 @@ public class EsfCustomerForSaleService extends Service {
                 return Reply.ok(new Row().with("list", EsfHouses.page(EsfHouses.historyOf(store, "sale", req.param("salesId")), req)));
             }
         });
+        // part 06: the alliance's house posts (see Cooperations): the list of the city
+        // (?cityId=&keyWord=&price=&acreage=&areaName=&roomNum=), a house before it is posted (?saleId=), a post's house
+        r.on(P + "/getSellerRouceListV6", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> rows = new ArrayList<Row>();
+                for (Row c : Cooperations.posts(store, "forSale", true)) {
+                    Row h = Cooperations.house(store, c);
+                    if (h != null && listed(h, req) && EsfHouses.within(req.param("price"), h.str("totalPrice"))
+                            && EsfHouses.within(req.param("acreage"), h.str("acreage"))
+                            && EsfHouses.inAreas(store, req.param("areaName"), h.str("projectId"))) {
+                        rows.add(Cooperations.houseItem(store, c, h, a));
+                    }
+                }
+                return Reply.ok(new Row().with("total", rows.size()).with("list", EsfHouses.page(rows, req)));
+            }
+        });
+        r.on(P + "/toAddCooperation", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row h = houses().get(req.param("saleId"));
+                if (h == null || !visible(h, a)) {
+                    return Reply.tip("房源不存在");
+                }
+                Row out = listItem(h).with("mainTitle", title(h)).with("contents", EsfHouses.json(Cooperations.houseLines(h)))
+                        .with("xfjSourceTips", Cooperations.settings(store).str("xfjSourceTips"));
+                if (h.str("room").isEmpty()) {
+                    out.put("infoPerfectTips", "请补全房源的户型后再发布合作");
+                }
+                return Reply.ok(out);
+            }
+        });
+        r.on(P + "/getCooperationForSaleInfo", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
+                Row h = c == null ? null : Cooperations.house(store, c);
+                if (h == null) {
+                    return Reply.tip("合作已删除");
+                }
+                return Reply.ok(detail(h, a).with("isCooperation", Cooperations.applied(store, c, a) ? "1" : "0")
+                        .with("cooperationShow", c.str("content")).with("cooperationCreateTime", c.str("createTime"))
+                        .with("holdUserName", Cooperations.companyAndHolder(store, c)));
+            }
+        });
     }
 
     private Table houses() {

@@ -258,7 +258,7 @@ public class EstateResourceService extends Service {
                 .with("postContent", p.str("postContent")).with("postType", p.str("postType")).with("postStatus", "1")
                 .with("postQuote", p.str("quotePostId")).with("commentUserName", quotedBy == null ? "" : quotedBy.str("agentName"))
                 .with("isOwn", by.str("agentId").equals(viewer.str("agentId")) ? "1" : "0")
-                .with("starLevel", by.str("starLevel")).with("agentTel", by.str("agentTel"))
+                .with("starLevel", String.valueOf(by.num("starLevel"))).with("agentTel", by.str("agentTel"))
                 .with("corporateName", seller == null ? "" : seller.str("sellerName"))
                 .with("agentUid", by.str("agentUid")).with("agentUidV2", by.str("agentUid"));
     }
@@ -309,7 +309,7 @@ public class EstateResourceService extends Service {
                 .with("status", e.str("status")).with("isTop", e.str("isTop")).with("isLike", isLike)
                 .with("agentUid", holder.str("agentUid")).with("holdId", holder.str("agentId"))
                 .with("holdName", holder.str("agentName")).with("holdTel", holder.str("agentTel"))
-                .with("holdAvatar", holder.str("agentAvatar")).with("starLevel", holder.str("starLevel"))
+                .with("holdAvatar", holder.str("agentAvatar")).with("starLevel", String.valueOf(holder.num("starLevel")))
                 .with("holdSellerName", seller == null ? "" : seller.str("sellerShortName"))
                 .with("isMe", holder.str("agentId").equals(viewer.str("agentId")) ? 1 : 0)
                 .with("attachmentEntities", pictures.isEmpty() ? "[]" : backend.Store.GSON.toJson(pictures))
