@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Houses for sale: publish, list, detail, edit, follow-ups, log out. */
@@ -96,7 +97,10 @@ public class SaleHouseTest {
         publish.submit(null);
         Backend.awaitAnswer("saveEsfCustomerForSaleV2");
 
-        List<Row> houses = Backend.server().store().table("housesForSale").all();
+        List<Row> houses = new ArrayList<Row>();
+        for (Row r : Backend.server().store().table("housesForSale").all()) {
+            if ("13911112222".equals(r.str("customerTel"))) houses.add(r);
+        }
         assertEquals(1, houses.size());
         Row h = houses.get(0);
         assertEquals("501", h.str("projectId"));
@@ -287,10 +291,11 @@ public class SaleHouseTest {
         // an estate is required: nothing is posted without one
         ((EditText) publish.findViewById(R.id.acreage)).setText("89");
         ((EditText) publish.findViewById(R.id.price)).setText("150");
+        int before = Backend.server().store().table("housesForSale").size();
         publish.submit(null);
         Backend.settle();
         assertEquals(publish.getString(R.string.edit_info_tips2), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Backend.server().store().table("housesForSale").size());
+        assertEquals(before, Backend.server().store().table("housesForSale").size());
     }
 
     @Test
