@@ -42,6 +42,41 @@ public class AgentCommentService extends Service {
                 return Reply.ok(new Row().with("count", rows.size()).with("agentCommentByUsers", out));
             }
         });
+        r.on("/api/mobile/agentCommentService/getAgentListByNameV2", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                return peerAgents(req);
+            }
+        });
+    }
+
+    /** getAgentListByNameV2?token=&keyWord=: the other agents whose name or phone holds the word, to comment on. */
+    private Reply peerAgents(Req req) {
+        Row a = agent(req);
+        if (a == null) {
+            return Reply.needLogin();
+        }
+        String word = req.param("keyWord").trim();
+        List<Row> out = new ArrayList<Row>();
+        for (Row x : table("agents", "agentId").all()) {
+            if (word.isEmpty() || x.str("agentId").equals(a.str("agentId"))
+                    || !(x.str("agentName").contains(word) || x.str("agentTel").contains(word))) {
+                continue;
+            }
+            Row seller = table("sellers", "sellerId").get(x.str("sellerId"));
+            List<Row> comments = table("agentComments").where("targetAgentId", x.str("agentId"));
+            int points = 0;
+            for (Row c : comments) {
+                points += c.num("avgPoint");
+            }
+            out.add(new Row().with("agentId", x.str("agentId")).with("agentName", x.str("agentName"))
+                    .with("agentTel", x.str("agentTel")).with("agentAvatar", x.str("agentAvatar"))
+                    .with("sellerId", x.str("sellerId")).with("sellerName", seller == null ? "" : seller.str("sellerName"))
+                    .with("starLevel", x.num("starLevel")).with("introduce", x.str("agentDesc"))
+                    .with("avgPoints", comments.isEmpty() ? 0 : points / comments.size())
+                    .with("createTime", x.str("createTime")));
+        }
+        return Reply.ok(new Row().with("agents", out));
     }
 
     private Row comment(Row c) {

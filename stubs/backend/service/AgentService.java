@@ -22,6 +22,10 @@ public class AgentService extends Service {
         Customers.registerAgentService(r, store);
         // the agent's own profile, WeChat binding and closing the account (parts 02 and 11): see AgentProfile
         AgentProfile.registerAgentService(r, store);
+        // the agent's company or team, joining one, and the agents one invited (part 07): see Teams
+        Teams.registerAgentService(r, store);
+        // the agent's company or team: finding one, joining, leaving, the leader's answers (part 06): see Unions
+        Unions.registerAgentService(r, store);
         r.on(P + "/v4/getRegisterLoginInterface", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -140,7 +144,7 @@ public class AgentService extends Service {
                     self.with("inviteAgentName", inviter.str("agentName")).with("inviteAgentAvatar", inviter.str("agentAvatar"))
                             .with("inviteAgentTel", inviter.str("agentTel"));
                 }
-                return Reply.ok(new Row().with("self", self));
+                return Reply.ok(new Row().with("self", self).with("inviter", Teams.inviter(store, a)));
             }
         });
     }

@@ -2,7 +2,9 @@
 // cooperation posts share (the posts, their applications and comments, and how the screens read them).
 package backend.service;
 
+import backend.Reply;
 import backend.Req;
+import backend.Router;
 import backend.Row;
 import backend.Store;
 import backend.Table;
@@ -314,5 +316,39 @@ final class Cooperations {
         List<String> tags = new ArrayList<String>(req.params("tags"));
         tags.add(req.param("keyWord"));
         return tags;
+    }
+
+    /**
+     * The estate resource service's endpoints of the posts (/api/mobile/estateResourceService/...): the posts the
+     * agent applied for, and the protocol of a post.
+     */
+    static void registerEstateResourceService(Router r, final Store store) {
+        String p = "/api/mobile/estateResourceService";
+        // ?token=&pageNum=&rowsDisplayed=&tags=...: houses and customers alike
+        r.on(p + "/getEsfIndividualApplyEstateResource", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> rows = new ArrayList<Row>();
+                for (Row c : cooperations(store).all()) {
+                    if (applied(store, c, a) && tagged(store, c, tags(req))) {
+                        rows.add(0, mine(store, c, a));
+                    }
+                }
+                return Reply.ok(new Row().with("total", rows.size()).with("list", EsfHouses.page(rows, req)));
+            }
+        });
+        r.on(p + "/getEsfEstateResourceProtocol", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                if (store.agentByToken(req.token()) == null) {
+                    return Reply.needLogin();
+                }
+                return Reply.ok(new Row().with("add_esf_estate_resource_protocol", settings(store).str("resourceProtocol")));
+            }
+        });
     }
 }

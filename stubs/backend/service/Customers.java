@@ -23,7 +23,8 @@ import java.util.Map;
  * remark, isAbolish). Edits are kept in "customerHistory" (kind buy/rent, customerId, agentId, time, changes),
  * follow-ups in "customerFollows" (customerId, agentId, followType, followTypeStr, followContent, saleId, rentId,
  * images, followAddress, report true for a report of the agent's day, time). The option lists are the one row of
- * the seed table customerOptions.
+ * the seed table customerOptions. The houses a follow-up names are those the house services keep (housesForSale,
+ * housesForRent).
  */
 final class Customers {
 
@@ -310,7 +311,7 @@ final class Customers {
     static void registerAgentService(Router r, final Store store) {
         final String p = "/api/mobile/agentService";
         // the agent's customers changed after ?updateTime= (all of them for 0): list, updateTime, agentAvailableCustomerCount
-        r.on(p + "/v5/getUpdateCustomerListV2", new Router.Endpoint() {
+        Router.Endpoint changes = new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
                 Row a = store.agentByToken(req.token());
@@ -337,7 +338,9 @@ final class Customers {
                 return Reply.ok(new Row().with("list", list).with("agentAvailableCustomerCount", count)
                         .with("updateTime", String.valueOf(stamp())));
             }
-        });
+        };
+        r.on(p + "/v5/getUpdateCustomerListV2", changes);
+        r.on(p + "/v5/getUpdateCustomerList", changes);
         // the customers the agent added today: ".../list/" + token + "/" + version + ".json"
         r.on(p + "/v5/getNewDateCustomerV2/list/*", new Router.Endpoint() {
             @Override
@@ -548,6 +551,49 @@ final class Customers {
                 }
                 List<Row> all = EsfCustomerToRentService.companyRows(store, req, a);
                 return Reply.ok(new Row().with("customerList", page(all, req)).with("total", all.size()));
+            }
+        });
+        // the agent's own houses for sale / for rent ("housesForSale", "housesForRent", kept by the house services)
+        // to name in a follow-up of a customer: ?keyWord=
+        r.on(p + "/getChoiceForSaleFollowList", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> all = new ArrayList<Row>();
+                for (Row h : store.table("housesForSale", "salesId").where("agentId", a.str("agentId"))) {
+                    String title = (h.str("projectName") + " " + h.str("buildName") + " " + h.str("roomName")).trim();
+                    if ("1".equals(h.str("salesStatus")) && title.contains(req.param("keyWord").trim())) {
+                        List<String> photos = EsfHouses.photoUrls(store, "sale", h.str("salesId"));
+                        all.add(0, new Row().with("salesId", h.str("salesId")).with("projectName", title)
+                                .with("mainTitle", title).with("toatlPriceStr", h.str("totalPrice") + "万")
+                                .with("image", photos.isEmpty() ? "" : photos.get(0)).with("lables", "[]")
+                                .with("type", "sale"));
+                    }
+                }
+                return Reply.ok(new Row().with("total", all.size()).with("list", page(all, req)));
+            }
+        });
+        r.on(p + "/getChoiceForRentFollowList", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> all = new ArrayList<Row>();
+                for (Row h : store.table("housesForRent", "rentId").where("agentId", a.str("agentId"))) {
+                    String title = (h.str("projectName") + " " + h.str("rentTitle")).trim();
+                    if ("1".equals(h.str("status")) && title.contains(req.param("keyWord").trim())) {
+                        List<String> photos = EsfHouses.photoUrls(store, "rent", h.str("rentId"));
+                        all.add(0, new Row().with("rentId", h.str("rentId")).with("projectName", title)
+                                .with("priceStr", h.str("price") + "元/月").with("image", photos.isEmpty() ? "" : photos.get(0))
+                                .with("contents", "[]").with("esfDemandLables", "[]").with("esfSourceDemandLables", "[]"));
+                    }
+                }
+                return Reply.ok(new Row().with("total", all.size()).with("list", page(all, req)));
             }
         });
         // the types of a report of the agent's day

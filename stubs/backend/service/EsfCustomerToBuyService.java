@@ -246,6 +246,76 @@ public class EsfCustomerToBuyService extends Service {
                         .with("customerHouseResourcesList", new ArrayList<Row>()));
             }
         });
+        // part 06: the alliance's customer posts (see Cooperations): the list (?level=&keyWord=&houseType=&area=
+        // &category=), a post's customer (?cooperationId=), a customer before it is posted (?buyId=)
+        r.on(P + "/getSellerCustomerList", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> rows = new ArrayList<Row>();
+                for (Row c : Cooperations.posts(store, "toBuy", true)) {
+                    Row buy = Cooperations.buy(store, c);
+                    Row customer = Cooperations.customerOf(store, buy);
+                    if (customer != null && Customers.matches(req, customer, buy, "houseType")) {
+                        rows.add(Cooperations.customerItem(store, c, buy, a));
+                    }
+                }
+                return Reply.ok(new Row().with("total", rows.size()).with("cooperationList", EsfHouses.page(rows, req)));
+            }
+        });
+        r.on(P + "/getSellerCustomerInfo", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
+                Row buy = c == null ? null : Cooperations.buy(store, c);
+                Row customer = Cooperations.customerOf(store, buy);
+                if (customer == null) {
+                    return Reply.tip("合作已删除");
+                }
+                String[] holder = Customers.holder(store, customer);
+                return Reply.ok(new Row().with("customerName", customer.str("customerName"))
+                        .with("sellerName", Customers.sellerName(store, customer)).with("holdName", holder[0])
+                        .with("holdTel", holder[1]).with("agentTel", holder[1]).with("createTimeStr", c.str("createTime"))
+                        .with("cooperationStr", Cooperations.settings(store).str("moneyScale"))
+                        .with("isApplyCooperation", Cooperations.applied(store, c, a) ? "1" : "0")
+                        .with("priceStr", buy.str("total")).with("areaStr", buy.str("areas")).with("areas", buy.str("areas"))
+                        .with("roomStr", Customers.nameOf(Customers.list(store, "houseTypes"), buy.str("houseType")))
+                        .with("category", Customers.nameOf(Customers.list(store, "categorys"), buy.str("category")))
+                        .with("decorating", buy.str("decorating")).with("hallOrientations", buy.str("hallOrientations"))
+                        .with("floorStr", Customers.nameOf(Customers.list(store, "floors"), buy.str("floor"))));
+            }
+        });
+        r.on(P + "/getBuyInfoByaddCooperation", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row buy = Customers.buys(store).get(req.param("buyId"));
+                Row customer = Cooperations.customerOf(store, buy);
+                if (!Customers.visible(customer, a)) {
+                    return Reply.tip("客户不存在");
+                }
+                List<String> title = new ArrayList<String>();
+                title.add(customer.str("customerName") + " 求购");
+                title.addAll(Cooperations.buyLines(store, buy));
+                Row out = new Row().with("title", Store.GSON.toJson(title)).with("customerId", customer.str("customerId"))
+                        .with("sellerName", Customers.sellerName(store, customer))
+                        .with("xfjSourceTips", Cooperations.settings(store).str("xfjSourceTips"));
+                if (buy.str("total").isEmpty() || buy.str("houseType").isEmpty() || buy.str("areas").replace(",", "").isEmpty()) {
+                    out.put("infoPerfectTips", "请补全客户的意向价格、户型和区域后再发布合作");
+                }
+                return Reply.ok(out);
+            }
+        });
     }
 
     private Reply abolish(Req req, Row wish) {

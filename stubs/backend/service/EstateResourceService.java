@@ -26,6 +26,8 @@ public class EstateResourceService extends Service {
 
     @Override
     protected void register(Router r) {
+        // the cooperation posts the agent applied for, and the protocol of a post (part 06): see Cooperations
+        Cooperations.registerEstateResourceService(r, store);
         // the post bar of a city: ?token=&pageNum=&rowsDisplayed=&cityId=
         r.on(P + "/getEstateResourceByCityId", new Router.Endpoint() {
             @Override

@@ -20,10 +20,10 @@ import java.util.Map;
  * lists it in its city, whole also on the nationwide tab, overseas on the overseas tab; projectTag 1 on sale / 3
  * ended; the texts, house types, photos, parameters, awards, report rules and sales contacts the detail shows), from
  * the seed. Its posters are rows of "posters" (posterId, projectId, shareCount ...), its soft texts rows of
- * "softPapers" (newsId, tuanId, title, content, time, shareCount ...; NewsService answers their detail). A recommendation is a row of "recommendCustomers"
- * (see AgentCustomerService) with the agent's customer (see Customers); a group-buy sign-up a row of
- * "groupBuyApplies" (tuanId, agentId, nickname, phone, time). joinCount of a project is the number of customers
- * reported to it.
+ * "softPapers" (newsId, tuanId, title, content, time, shareCount ...; NewsService answers their detail). A
+ * recommendation is a row of "recommendCustomers" (see AgentCustomerService) with the agent's customer (see
+ * Customers); a group-buy sign-up a row of "groupBuyApplies" (tuanId, agentId, nickname, phone, time). joinCount of
+ * a project is the number of customers reported to it.
  */
 final class NewHouses {
 

@@ -7,9 +7,12 @@ import backend.Req;
 import backend.Router;
 import backend.Row;
 import backend.Service;
+import backend.Store;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** Cities are the rows of "cities" (cityId, cityName, sortLetters), from the seed. */
 public class ProjectService extends Service {
@@ -27,6 +30,25 @@ public class ProjectService extends Service {
                             .with("sortLetters", c.str("sortLetters")));
                 }
                 return Reply.ok(cities);
+            }
+        });
+        // the cities grouped by their first letter, in letter order; each group holds its cities as a JSON text
+        r.on("/api/mobile/projectService/getCityListV3.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Map<String, List<Row>> groups = new TreeMap<String, List<Row>>();
+                for (Row c : table("cities", "cityId").all()) {
+                    if (!groups.containsKey(c.str("sortLetters"))) {
+                        groups.put(c.str("sortLetters"), new ArrayList<Row>());
+                    }
+                    groups.get(c.str("sortLetters")).add(new Row().with("cityId", c.str("cityId"))
+                            .with("cityName", c.str("cityName")).with("sortLetters", c.str("sortLetters")));
+                }
+                List<Row> out = new ArrayList<Row>();
+                for (Map.Entry<String, List<Row>> g : groups.entrySet()) {
+                    out.add(new Row().with("cityTypeName", g.getKey()).with("cityList", Store.GSON.toJson(g.getValue())));
+                }
+                return Reply.ok(out);
             }
         });
     }

@@ -9,12 +9,12 @@ import backend.Row;
 import backend.Service;
 import backend.Store;
 
-/** A share is a row of "projectShares" (agentId, shareTitle, shareDesc, shareImg, shareUrl, time). */
+/** A share is a row of "projectShares" (agentId, shareFrom e.g. t_project, shareId, shareTitle, shareDesc, shareImg, shareUrl, time). */
 public class ShareAppService extends Service {
 
     @Override
     protected void register(Router r) {
-        // insertShare, posted: shareTitle, shareDesc, shareImg, shareUrl (and the token)
+        // insertShare, posted: shareFrom, shareId, shareChannel, shareTitle, shareDesc, shareImg, shareUrl (and the token)
         r.on("/api/mobile/shareAppService/insertShare", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -22,7 +22,8 @@ public class ShareAppService extends Service {
                 if (a == null) {
                     return Reply.needLogin();
                 }
-                table("projectShares", "shareId").add(new Row().with("agentId", a.str("agentId"))
+                table("projectShares", "projectShareId").add(new Row().with("agentId", a.str("agentId"))
+                        .with("shareFrom", req.param("shareFrom")).with("shareId", req.param("shareId"))
                         .with("shareTitle", req.param("shareTitle")).with("shareDesc", req.param("shareDesc"))
                         .with("shareImg", req.param("shareImg")).with("shareUrl", req.param("shareUrl"))
                         .with("time", Store.now()));

@@ -276,7 +276,7 @@ public class AllCustomerActivity extends BaseQueryActivityGroup implements
         if (SellerTypeUtil.isSellerTypeA() || SellerTypeUtil.isSellerTypeAPlus()) {
             AlliedCooperationCustomersActivity alliedCooperationCustomersActivity = (AlliedCooperationCustomersActivity) getLocalActivityManager().getActivity("Tabs05");
             if (alliedCooperationCustomersActivity != null) {
-                allcompanycustomeractivity.onResume();
+                alliedCooperationCustomersActivity.onResume();
             }
         } else {
             AllMySecondHandRecommendActivity allmysecondhandrecommendactivity = (AllMySecondHandRecommendActivity) getLocalActivityManager().getActivity("Tabs04");

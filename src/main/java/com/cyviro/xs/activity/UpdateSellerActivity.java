@@ -155,6 +155,7 @@ public class UpdateSellerActivity extends BaseQueryActivity{
 					 updateSellerSubmit();
 				 }
 			 });
+			 loginButton.setEnabled(true);
 			 loginButton.setClickable(true);
 		 }
 	 }

@@ -94,9 +94,10 @@ public class GlobalApplication extends MobApplication {
     public static Gson gson = new Gson();
 
     /**
-     * Every activity still alive, oldest first; kept by the lifecycle callbacks set in onCreate.
+     * Every activity still alive, oldest first: made in onCreate and kept by the lifecycle callbacks
+     * set there.
      */
-    public static List<Activity> mActivitys = new ArrayList<>();
+    public static List<Activity> mActivitys;
 
     public static final String APP_ID = "YOUR_MIPUSH_APP_ID";
     public static final String APP_KEY = "YOUR_MIPUSH_APP_KEY";
@@ -153,6 +154,7 @@ public class GlobalApplication extends MobApplication {
         super.onCreate();
         MultiDex.install(this);
         CONTEXT = this;
+        mActivitys = new ArrayList<>();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

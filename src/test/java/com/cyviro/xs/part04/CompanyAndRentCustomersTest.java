@@ -1,0 +1,136 @@
+package com.cyviro.xs.part04;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Row;
+
+import com.cyviro.xs.R;
+import com.cyviro.xs.activity.AddCustomerSuccessTipActivity;
+import com.cyviro.xs.activity.AllCompanyCustomerActivity;
+import com.cyviro.xs.activity.AllCustomerActivity;
+import com.cyviro.xs.activity.CompanyCustomerBuyActivity;
+import com.cyviro.xs.activity.CompanyCustomerRentActivity;
+import com.cyviro.xs.activity.CompanyCustomersDetailsActivity;
+import com.cyviro.xs.activity.EditCustomerToRentActivity;
+import com.cyviro.xs.activity.IntelligentMatchCustomersActivity;
+import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
+import com.cyviro.xs.entity.CompanyCustomerEntity;
+import com.cyviro.xs.entity.MatchCustomerEntity;
+import com.cyviro.xs.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The company's customers to buy and to rent, one of them in detail, adding a customer to rent, matching a house. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyAndRentCustomersTest {
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        Backend.login();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    static List<String> titles(android.widget.ListAdapter adapter) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(((CompanyCustomerEntity) adapter.getItem(i)).mainTitle);
+        }
+        return out;
+    }
+
+    @Test
+    public void theCompanyPageListsTheCompanysCustomersToBuyAndToRent() {
+        AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
+        manager.findViewById(R.id.tab_ly2).performClick();
+        Backend.settle();
+        AllCompanyCustomerActivity company = (AllCompanyCustomerActivity) manager.getLocalActivityManager().getActivity("Tabs02");
+        CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
+        List<String> toBuy = titles(buy.getListAdapter());
+        assertTrue(toBuy.toString(), toBuy.contains("赵敏 求购") && toBuy.contains("王芳 求购"));
+
+        manager.findViewById(R.id.rent_radio_btn).performClick();
+        Backend.settle();
+        CompanyCustomerRentActivity rent = (CompanyCustomerRentActivity) company.getLocalActivityManager().getActivity("tab02");
+        assertEquals("[陈刚 求租]", titles(rent.getListAdapter()).toString());
+
+        // a colleague's customer in detail, opened as the row does
+        CompanyCustomerEntity row = null;
+        for (int i = 0; i < buy.getListAdapter().getCount(); i++) {
+            if ("赵敏 求购".equals(((CompanyCustomerEntity) buy.getListAdapter().getItem(i)).mainTitle)) {
+                row = (CompanyCustomerEntity) buy.getListAdapter().getItem(i);
+            }
+        }
+        Intent open = new Intent(buy, CompanyCustomersDetailsActivity.class).putExtra("buyId", row.buyId);
+        CompanyCustomersDetailsActivity detail = Robolectric.buildActivity(CompanyCustomersDetailsActivity.class, open).setup().get();
+        Backend.settle();
+        assertEquals("赵敏", ((TextView) detail.findViewById(R.id.customer_name)).getText().toString());
+        assertEquals("Zhou Jie 13800138001", ((TextView) detail.findViewById(R.id.holder_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aCustomerToRentIsAddedFromTheManager() {
+        AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
+        Ui.press(manager, "Add something");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.sel_rent_item).performClick();
+        choose.findViewById(R.id.ok).performClick();
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(EditCustomerToRentActivity.class.getName(), next.getComponent().getClassName());
+        EditCustomerToRentActivity form = Robolectric.buildActivity(EditCustomerToRentActivity.class, next).setup().get();
+        Backend.awaitAnswer("toAddEsfCustomerToRent");
+
+        ((EditText) form.findViewById(R.id.name)).setText("何静");
+        ((EditText) form.findViewById(R.id.phone)).setText("13977778888");
+        form.findViewById(R.id.submit).performClick();
+        Backend.awaitAnswer("addEsfCustomerToRent");
+
+        Row customer = Backend.server().store().table("customers").first("customerTel", "13977778888");
+        assertNotNull(customer);
+        assertNotNull(Backend.server().store().table("customerRents").first("customerId", customer.str("customerId")));
+        Intent tip = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddCustomerSuccessTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertTrue(tip.hasExtra("to_rent"));
+    }
+
+    @Test
+    public void theCustomersAHouseForSaleFitsAreMatched() {
+        // a three-room house of 150万, 100㎡, in Harbour View Garden (香洲), as the house screens keep it
+        Backend.server().store().table("housesForSale", "salesId").add(new Row().with("salesId", "900")
+                .with("agentId", "1").with("sellerId", "1").with("salesStatus", "1").with("room", "3")
+                .with("totalPrice", "150").with("acreage", "100").with("projectId", "501"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), IntelligentMatchCustomersActivity.class).putExtra("saleId", "900");
+        IntelligentMatchCustomersActivity match = Robolectric.buildActivity(IntelligentMatchCustomersActivity.class, open).setup().get();
+        Backend.settle();
+        assertEquals(1, match.getListAdapter().getCount());
+        MatchCustomerEntity fits = (MatchCustomerEntity) match.getListAdapter().getItem(0);
+        assertEquals("王芳", fits.mainTitle);
+
+        Ui.row(match.getListAdapter(), 0, match.getListView()).findViewById(R.id.customers_detail).performClick();
+        Backend.awaitAnswer("getCustomer/listV2");
+        Intent detail = shadowOf(match).getNextStartedActivity();
+        assertEquals(MyCustomersDetailsActivity_v6.class.getName(), detail.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,179 @@
+package com.cyviro.xs.part04;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import backend.Row;
+
+import com.cyviro.xs.R;
+import com.cyviro.xs.activity.AddCustomerSuccessTipActivity;
+import com.cyviro.xs.activity.AddMyCumstomerActivity_v6;
+import com.cyviro.xs.activity.AllCustomerActivity;
+import com.cyviro.xs.activity.EditCustomerToBuyActivity;
+import com.cyviro.xs.activity.MyCustomersActivity_v6;
+import com.cyviro.xs.entity.MyCustomersEntity;
+import com.cyviro.xs.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** My customers: the list (and its local cache), adding a customer to buy from the customer manager and the work table. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCustomersTest {
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        Backend.login();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** The customer manager as WorkTableActivity opens it. */
+    static AllCustomerActivity openCustomerManager() {
+        AllCustomerActivity a = Robolectric.buildActivity(AllCustomerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllCustomerActivity.class)).setup().get();
+        Backend.settle();
+        return a;
+    }
+
+    static List<String> names(MyCustomersActivity_v6 list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < list.getListAdapter().getCount(); i++) {
+            out.add(((MyCustomersEntity) list.getListAdapter().getItem(i)).customerName);
+        }
+        return out;
+    }
+
+    @Test
+    public void theListShowsTheAgentsCustomersAndKeepsThemLocally() {
+        AllCustomerActivity manager = openCustomerManager();
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) manager.getLocalActivityManager().getActivity("Tabs01");
+
+        List<String> shown = names(mine);
+        assertTrue(shown.toString(), shown.contains("王芳") && shown.contains("陈刚"));
+        assertTrue("a colleague's customer is not mine", !shown.contains("赵敏"));
+        assertEquals(2, DataSupport.findAll(MyCustomersEntity.class).size());
+    }
+
+    @Test
+    public void aCustomerTheServerNoLongerGivesLeavesTheLocalList() {
+        AllCustomerActivity manager = openCustomerManager();
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) manager.getLocalActivityManager().getActivity("Tabs01");
+        // the customer handed to a colleague on the server
+        Row gone = Backend.server().store().table("customers").get("2");
+        gone.put("agentId", "0");
+        gone.put("updateTime", System.currentTimeMillis() + 1000);
+
+        mine.onRefresh();
+        Backend.settle();
+        assertEquals("[王芳]", names(mine).toString());
+        assertEquals(1, DataSupport.findAll(MyCustomersEntity.class).size());
+    }
+
+    /** Opens the buy form from the manager's add button and its buy/rent dialog. */
+    static EditCustomerToBuyActivity openAddToBuy() {
+        AllCustomerActivity manager = openCustomerManager();
+        Ui.press(manager, "Add something");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.sel_buy_item).performClick();
+        choose.findViewById(R.id.ok).performClick();
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(EditCustomerToBuyActivity.class.getName(), next.getComponent().getClassName());
+        EditCustomerToBuyActivity form = Robolectric.buildActivity(EditCustomerToBuyActivity.class, next).setup().get();
+        Backend.awaitAnswer("toSaveEsfCustomerToBuy");
+        return form;
+    }
+
+    @Test
+    public void aCustomerToBuyIsAddedFromTheManager() {
+        EditCustomerToBuyActivity form = openAddToBuy();
+        ((EditText) form.findViewById(R.id.name)).setText("林涛");
+        ((EditText) form.findViewById(R.id.phone)).setText("139 5555 6666");
+        ((ViewGroup) form.findViewById(R.id.level_multi_group)).getChildAt(1).performClick();
+        Ui.press(form, "Submit");
+        Backend.awaitAnswer("addEsfCustomerToBuy");
+
+        Row customer = Backend.server().store().table("customers").first("customerTel", "13955556666");
+        assertNotNull(customer);
+        assertEquals("林涛", customer.str("customerName"));
+        assertEquals("2", customer.str("customerLevel"));
+        assertNotNull(Backend.server().store().table("customerBuys").first("customerId", customer.str("customerId")));
+        Intent tip = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddCustomerSuccessTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("林涛", ((MyCustomersEntity) tip.getSerializableExtra("detail")).customerName);
+    }
+
+    @Test
+    public void aCustomerIsAddedFromTheWorkTable() {
+        AddMyCumstomerActivity_v6 form = Robolectric.buildActivity(AddMyCumstomerActivity_v6.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddMyCumstomerActivity_v6.class)).setup().get();
+        Backend.awaitAnswer("toSaveEsfCustomerToBuy");
+        ((EditText) form.findViewById(R.id.name)).setText("吴磊");
+        ((EditText) form.findViewById(R.id.phone)).setText("13966667777");
+        ((ViewGroup) form.findViewById(R.id.level_multi_group)).getChildAt(2).performClick();
+        Ui.press(form, "Submit");
+        Backend.awaitAnswer("addEsfCustomerToBuy");
+
+        Row customer = Backend.server().store().table("customers").first("customerTel", "13966667777");
+        assertEquals("吴磊", customer.str("customerName"));
+        assertEquals("3", customer.str("customerLevel"));
+        assertEquals(AddCustomerSuccessTipActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNameAndPhoneComeFromAContactPicked() {
+        EditCustomerToBuyActivity form = openAddToBuy();
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Ui.press(form, "Add cumstomers from contacts");
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PhoneContacts.CONTACT));
+        assertEquals("刘洋", ((EditText) form.findViewById(R.id.name)).getText().toString());
+        assertEquals("13911112222", ((EditText) form.findViewById(R.id.phone)).getText().toString().replace(" ", ""));
+    }
+
+    @Test
+    public void theFormAsksForTheLevelAndTheServerRefusesAKnownPhone() {
+        EditCustomerToBuyActivity form = openAddToBuy();
+        ((EditText) form.findViewById(R.id.name)).setText("王芳");
+        ((EditText) form.findViewById(R.id.phone)).setText("13912340001");
+        Ui.press(form, "Submit");
+        assertEquals(form.getString(R.string.add_customer_tips4), ShadowToast.getTextOfLatestToast());
+
+        ((ViewGroup) form.findViewById(R.id.level_multi_group)).getChildAt(0).performClick();
+        Ui.press(form, "Submit");
+        Backend.awaitAnswer("addEsfCustomerToBuy");
+        assertEquals("该客户已存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}
