@@ -7,6 +7,7 @@ import backend.Req;
 import backend.Router;
 import backend.Row;
 import backend.Service;
+import backend.Store;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,25 @@ public class EstateResourceService extends Service {
     protected void register(Router r) {
         // the cooperation posts the agent applied for, and the protocol of a post (part 06): see Cooperations
         Cooperations.registerEstateResourceService(r, store);
+        // saveImagesGetUrl/android: the small copies of the pictures a web page picked (token, imageCount, file0..);
+        // each is kept in "pageImages" and its address (under the image host) goes back, in the order sent
+        r.on(P + "/saveImagesGetUrl/android", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<String> urls = new ArrayList<String>();
+                for (Row part : req.fileParts()) {
+                    Row image = table("pageImages", "imageId").add(new Row().with("agentId", a.str("agentId"))
+                            .with("fileName", part.str("fileName")).with("size", part.num("size")));
+                    image.put("imgUrl", "page/small/" + image.str("imageId") + "-" + part.str("fileName"));
+                    urls.add(image.str("imgUrl"));
+                }
+                return Reply.ok(Store.GSON.toJson(urls));
+            }
+        });
         // the post bar of a city: ?token=&pageNum=&rowsDisplayed=&cityId=
         r.on(P + "/getEstateResourceByCityId", new Router.Endpoint() {
             @Override

@@ -75,6 +75,25 @@ public class GoldService extends Service {
                         .with("agentPointsActivities", Store.GSON.toJson(table("pointsActivities", "activityId").all())));
             }
         });
+        // getAlipayOrderInfo/<token>, posted by a web page's pay button: type (what is bought), value (the amount);
+        // the order is kept unpaid in "alipayOrders", and the Alipay order text goes back
+        r.on(P + "/getAlipayOrderInfo/*", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.rest());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                if (!req.param("value").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(req.param("value")) <= 0) {
+                    return Reply.tip("金额不正确");
+                }
+                Row o = table("alipayOrders", "outTradeNo").add(new Row().with("agentId", a.str("agentId"))
+                        .with("type", req.param("type")).with("value", req.param("value")).with("tradeState", "NOTPAY")
+                        .with("time", Store.now()));
+                return Reply.ok("out_trade_no=" + o.str("outTradeNo") + "&total_amount=" + o.str("value")
+                        + "&subject=" + o.str("type"));
+            }
+        });
         // the wallet's entries: every change of gold is a row of "goldLog"; detailType "0" takes gold away
         r.on(P + "/getMyAvailableGoldList", new Router.Endpoint() {
             @Override

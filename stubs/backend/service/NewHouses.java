@@ -11,6 +11,7 @@ import backend.Store;
 import backend.Table;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,6 +198,15 @@ final class NewHouses {
                 return Reply.ok(out);
             }
         });
+        // getProjectProtectedPeriod?tuanId=: how long a report and a visit keep the customer the agent's
+        r.on(p + "/getProjectProtectedPeriod", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row x = projects(store).get(req.param("tuanId"));
+                return x == null ? Reply.error("没有这个项目")
+                        : Reply.ok(new Row().with("projectProtectedPeriod", listOf(x, "projectProtectedPeriod")));
+            }
+        });
         r.on(p + "/getProjectCommissioners", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -335,7 +345,9 @@ final class NewHouses {
                         .with("userName", name).with("userPhone", phone).with("projectName", x.str("projectName"))
                         .with("areaName", x.str("areaName")).with("tuanId", x.str("tuanId")).with("address", "")
                         .with("recommendPolicy", x.str("recommendPolicy")).with("remarkContent", req.param("remarkContent"))
-                        .with("createTime", Store.now()));
+                        .with("createTime", Store.now()).with("statusFollows", Arrays.asList(new Row().with("statusName", "报备成功")
+                                .with("createTime", Store.now()).with("iconType", "success")
+                                .with("attachmentUrlList", new ArrayList<String>()))));
                 return Reply.ok(c.str("customerId"));
             }
         });
@@ -414,6 +426,61 @@ final class NewHouses {
                 c.put("lastFollow", req.param("content"));
                 Customers.touch(c);
                 return Reply.ok();
+            }
+        });
+    }
+
+    private static final String[] STAGES = new String[]{"", "报备", "上门", "预定", "成交"};
+
+    /** The steps of a report so far, as its detail lists them; the report's own when it keeps them. */
+    static List<?> stepsOf(Row rec) {
+        Object kept = rec.get("statusFollows");
+        if (kept instanceof List) {
+            return (List<?>) kept;
+        }
+        List<Row> out = new ArrayList<Row>();
+        for (int i = 1; i <= Math.min(rec.num("status"), 4); i++) {
+            out.add(0, new Row().with("statusName", STAGES[i]).with("createTime", rec.str("createTime"))
+                    .with("iconType", i == 4 ? "money" : "success").with("attachmentUrlList", new ArrayList<String>()));
+        }
+        return out;
+    }
+
+    static void registerAgentCustomerService(Router r, final Store store) {
+        // getRecommendCustomerDetail.json?vip=<agentTel>&applyId=: one report of the agent, its stages and commission
+        r.on("/api/mobile/agentCustomerService/getRecommendCustomerDetail.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row rec = recommends(store).get(req.param("applyId"));
+                if (rec == null || !rec.str("agentId").equals(a.str("agentId"))) {
+                    return Reply.tip("没有这条推荐");
+                }
+                Row x = projects(store).get(rec.str("tuanId"));
+                int stage = Math.max(1, Math.min(4, rec.num("status")));
+                boolean failed = "fail".equals(rec.str("iconType"));
+                List<Row> stages = new ArrayList<Row>();
+                for (int i = 1; i < STAGES.length; i++) {
+                    String state = i < stage || (i == 4 && stage == 4) ? "1" : i == stage ? (failed ? "4" : "2") : "3";
+                    stages.add(new Row().with("name", STAGES[i]).with("status", state));
+                }
+                boolean dealt = stage == 4 && !failed;
+                Row commission = new Row().with("isHasCommission", dealt)
+                        .with("totalCommission", dealt ? rec.str("recommendPolicy") : "")
+                        .with("totalCommissionContent", x == null ? "" : x.str("brokerageDesc"))
+                        .with("payCommission", dealt && "money".equals(rec.str("iconType")) ? rec.str("recommendPolicy") : "0")
+                        .with("unPayCommission", dealt && "money".equals(rec.str("iconType")) ? "0" : rec.str("recommendPolicy"))
+                        .with("overCommissionContent", dealt ? "" : "成交后可查看佣金结算");
+                return Reply.ok(new Row().with("customer", new Row().with("userName", rec.str("userName"))
+                        .with("userPhone", rec.str("userPhone")).with("tuanId", num(rec.str("tuanId"), 0))
+                        .with("projectName", rec.str("projectName")).with("isOverStatus", failed)
+                        .with("overContent", failed ? rec.str("statusName") : ""))
+                        .with("statusList", stages).with("statusFollowList", stepsOf(rec))
+                        .with("protectedPeriods", x == null ? new ArrayList<Object>() : listOf(x, "projectProtectedPeriod"))
+                        .with("commissionDetail", commission));
             }
         });
     }

@@ -1,6 +1,7 @@
 // Stands in for RongCloud IM's io.rong.imkit.RongIM (not served). Connects to nothing: a connect or a send
 // reports an error through its callback, the status stays DISCONNECTED, no message ever arrives.
-// The listeners set here are kept; whoever set them may invoke them.
+// The listeners set here are kept; an IM host hands them a received message or a status change (deliverMessage,
+// deliverConnectionStatus).
 package io.rong.imkit;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Context;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
@@ -50,6 +52,18 @@ public class RongIM {
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         connectionStatusListener = listener;
+    }
+
+    /** The IM host's side: a message arrives, handed to the listener the app set. */
+    public static boolean deliverMessage(Message message, int left) {
+        return receiveMessageListener != null && receiveMessageListener.onReceived(message, left);
+    }
+
+    /** The IM host's side: the connection status changes, reported to the listener the app set. */
+    public static void deliverConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
+        if (connectionStatusListener != null) {
+            connectionStatusListener.onChanged(status);
+        }
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
