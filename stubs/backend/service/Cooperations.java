@@ -341,6 +341,45 @@ final class Cooperations {
                 return Reply.ok(new Row().with("total", rows.size()).with("list", EsfHouses.page(rows, req)));
             }
         });
+        // the wish of the agent's customer (?customerId=) and the house (?salesId=) a resource starts from
+        r.on(p + "/getCustomerWill", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row c = Customers.customers(store).get(req.param("customerId"));
+                Row buy = Customers.buyOf(store, req.param("customerId"));
+                if (!Customers.visible(c, a) || buy == null) {
+                    return Reply.ok(new Row());
+                }
+                return Reply.ok(new Row().with("area", buy.str("areas").replace(",", "#")).with("price", buy.str("total"))
+                        .with("acreage", buy.str("acreage")).with("room", buy.str("houseType"))
+                        .with("orientation", buy.str("hallOrientations")).with("renovation", buy.str("decorating")));
+            }
+        });
+        r.on(p + "/getEsfCustomerForSaleInfo", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row h = store.table("housesForSale", "salesId").get(req.param("salesId"));
+                if (h == null || !h.str("sellerId").equals(a.str("sellerId"))) {
+                    return Reply.tip("房源不存在");
+                }
+                return Reply.ok(new Row().with("projectName", h.str("projectName")).with("price", h.str("totalPrice"))
+                        .with("acreage", h.str("acreage")).with("room", h.str("room")).with("hall", EsfHouses.num(h.str("hall"), 0))
+                        .with("wc", EsfHouses.num(h.str("wc"), 0)).with("orientation", h.str("orientation"))
+                        .with("renovation", h.str("renovation")).with("floor", h.str("inFloor")));
+            }
+        });
+        // a resource of the post form: "has a house, finds customers" and "has a customer, finds a house"; every
+        // field of the form is kept on a row of "esfEstateResources" (resourceId, kind, agentId, the fields, photos)
+        r.on(p + "/addEsfEstateResourceToBuy", addResource(store, "houseFindsCustomer"));
+        r.on(p + "/addEsfEstateResourceBegBuy", addResource(store, "customerFindsHouse"));
         r.on(p + "/getEsfEstateResourceProtocol", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -350,5 +389,26 @@ final class Cooperations {
                 return Reply.ok(new Row().with("add_esf_estate_resource_protocol", settings(store).str("resourceProtocol")));
             }
         });
+    }
+
+    private static Router.Endpoint addResource(final Store store, final String kind) {
+        return new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = store.agentByToken(req.token());
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                if (req.param("resourceContent").trim().isEmpty()) {
+                    return Reply.tip("请填写资源描述");
+                }
+                Row e = new Row(req.paramMap());
+                e.remove("token");
+                e.with("kind", kind).with("agentId", a.str("agentId")).with("photoCount", req.fileParts().size())
+                        .with("createTime", Store.now());
+                store.table("esfEstateResources", "resourceId").add(e);
+                return Reply.ok(new Row().with("resourceId", e.str("resourceId")));
+            }
+        };
     }
 }

@@ -3,13 +3,11 @@ package com.cyviro.xs.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +18,6 @@ import java.util.List;
  * 3-4-4 and the screens send it without the spaces.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputFieldsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

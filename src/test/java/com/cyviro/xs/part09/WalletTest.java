@@ -1,0 +1,74 @@
+package com.cyviro.xs.part09;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.cyviro.xs.activity.MySelfActivity;
+import com.cyviro.xs.activity.R;
+import com.cyviro.xs.activity.WealthIncomeXFBActivity;
+import com.cyviro.xs.activity.WealthIndexActivity_v6;
+import com.cyviro.xs.activity.WealthIndexResultsActivity;
+import com.cyviro.xs.testing.Backend;
+
+import backend.Row;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+
+/** The wallet (the wealth index), as the "me" tab opens it: the gold held, all gold earned, its entries. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private WealthIndexActivity_v6 wallet;
+
+    @Before
+    public void up() throws IOException {
+        Backend.start();
+        Backend.login();
+        MySelfActivity me = Robolectric.buildActivity(MySelfActivity.class).setup().get();
+        Backend.settle();
+        Screens.press(me, "Go to my walet");
+        wallet = Screens.next(me, WealthIndexActivity_v6.class);
+        Backend.settle();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    @Test
+    public void theWalletShowsTheGoldAndAllGoldEarned() {
+        assertEquals("30", Screens.text(wallet, R.id.availableGold));
+        // gold spent since (a withdrawal) still counts as earned
+        Backend.server().store().table("agents", "agentId").get("1").put("gold", 10);
+        Backend.server().store().table("goldLog", "goldLogId").add(new Row().with("agentId", "1").with("detailType", "0")
+                .with("detailTitle", "提现").with("gold", "20").with("createTime", "2024-01-08 10:00:00"));
+
+        Screens.press(wallet, "Show results");
+        WealthIndexResultsActivity results = Screens.next(wallet, WealthIndexResultsActivity.class);
+        Backend.settle();
+        assertEquals("30", Screens.text(results, R.id.totalGold));
+        List<String> earned = Screens.rows((ListView) results.findViewById(R.id.view_List));
+        assertEquals(4, earned.size());
+        assertTrue(earned.get(3), earned.get(3).contains("注册成功，送您小金币") && earned.get(3).contains("+ 10"));
+    }
+
+    @Test
+    public void theCoinsPageListsEveryEntry() {
+        Screens.press(wallet, "Show my xfb");
+        WealthIncomeXFBActivity coins = Screens.next(wallet, WealthIncomeXFBActivity.class);
+        Backend.settle();
+        assertEquals("30", Screens.text(coins, R.id.availableGold));
+        assertEquals(4, Screens.rows((ListView) coins.findViewById(R.id.view_List)).size());
+    }
+}
