@@ -94,6 +94,35 @@ public class EsfProjectService extends Service {
                 return Reply.ok(new Row().with("esfProjects", list));
             }
         });
+        // part 06: the agent's own houses on sale to pick one to post from:
+        // ?pageNum=&rowsDisplayed=&cityId=&keyWord=&price=&acreage=&areaName=
+        r.on(P + "/getEsfHousingResourcesInformation", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                List<Row> rows = new ArrayList<Row>();
+                for (Row h : table("housesForSale", "salesId").where("agentId", a.str("agentId"))) {
+                    if ("1".equals(h.str("salesStatus")) && (req.param("cityId").isEmpty() || req.param("cityId").equals(h.str("cityId")))
+                            && EsfHouses.matches(req.param("keyWord"), h.str("projectName"))
+                            && EsfHouses.within(req.param("price"), h.str("totalPrice")) && EsfHouses.within(req.param("acreage"), h.str("acreage"))
+                            && EsfHouses.inAreas(store, req.param("areaName"), h.str("projectId"))) {
+                        List<Row> photos = new ArrayList<Row>();
+                        for (String url : EsfHouses.photoUrls(store, "sale", h.str("salesId"))) {
+                            photos.add(new Row().with("photoFile", url));
+                        }
+                        rows.add(0, new Row().with("salesId", h.str("salesId")).with("projectName", Cooperations.houseTitle(h))
+                                .with("toatlPriceStr", h.str("totalPrice") + "万").with("image", photos.isEmpty() ? "" : photos.get(0).str("photoFile"))
+                                .with("contents", EsfHouses.json(Cooperations.houseLines(h)))
+                                .with("esfDemandLables", EsfHouses.json(EsfHouses.labels(h.str("label"))))
+                                .with("esfDemandPhotoRelateds", photos));
+                    }
+                }
+                return Reply.ok(new Row().with("total", rows.size()).with("list", EsfHouses.page(rows, req)));
+            }
+        });
     }
 
     /** The estates of the city whose name contains the words (case-insensitive); every estate of it for no words. */

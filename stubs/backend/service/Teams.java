@@ -19,7 +19,8 @@ import java.util.List;
  * isDefaultSeller: the independent agents' seller, teamLeader: an agentId); an agent belongs to one by its sellerId
  * and names who invited it by inviteAgentId. A pending leave application is a row of "sellerLeaveApplies" (applyId,
  * agentId, sellerId, state audit, time), a pending application to join a company a row of "sellerJoinApplies"
- * (applyId, agentId, sellerId, inviteAgentId, state audit, time); the company approves them outside the app. An
+ * (applyId, agentId, sellerId, inviteAgentId, state audit, time); the company's leader answers them (see Unions), or,
+ * where the leader's setting checks no such step, it is done at once. An
  * agent's family are the agents it invited; their reports are the rows of "recommendCustomers" (status 2 and up:
  * visited, 4: dealt).
  */
@@ -65,12 +66,17 @@ final class Teams {
                 if (leaveApplies(store).first("agentId", a.str("agentId")) != null) {
                     return Reply.tip("您已申请离职，请等待公司审核");
                 }
+                if ("0".equals(Unions.config(store, seller, "2").str("isCheck"))) {
+                    a.put("sellerId", store.table("sellers", "sellerId").first("isDefaultSeller", true).str("sellerId"));
+                    return Reply.ok();
+                }
                 leaveApplies(store).add(new Row().with("agentId", a.str("agentId")).with("sellerId", seller.str("sellerId"))
                         .with("state", "audit").with("time", Store.now()));
                 return Reply.ok();
             }
         });
         // getTeamInfo/<version>.json?token=&phone=: the team of the agent with that phone, who would invite the caller
+        // (or &sellerNo=: the team of that code, its leader inviting)
         r.on(p + "/getTeamInfo/*", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -78,7 +84,12 @@ final class Teams {
                 if (a == null) {
                     return Reply.needLogin();
                 }
-                Object found = inviterByPhone(store, a, req.param("phone"));
+                Row coded = store.table("sellers", "sellerId").first("sellerNo", req.param("sellerNo"));
+                Row codedLeader = coded == null ? null : agents(store).get(coded.str("teamLeader"));
+                if (!req.param("sellerNo").isEmpty() && codedLeader == null) {
+                    return Reply.tip("没有找到该编码的团队");
+                }
+                Object found = inviterByPhone(store, a, codedLeader == null ? req.param("phone") : codedLeader.str("agentTel"));
                 if (found instanceof String) {
                     return Reply.tip((String) found);
                 }
@@ -120,6 +131,11 @@ final class Teams {
                     return Reply.tip((String) found);
                 }
                 Row inviter = (Row) found;
+                if ("0".equals(Unions.config(store, seller(store, inviter.str("sellerId")), "1").str("isCheck"))) {
+                    a.put("sellerId", inviter.str("sellerId"));
+                    a.put("inviteAgentId", inviter.str("agentId"));
+                    return Reply.ok();
+                }
                 joinApplies(store).add(new Row().with("agentId", a.str("agentId")).with("sellerId", inviter.str("sellerId"))
                         .with("inviteAgentId", inviter.str("agentId")).with("state", "audit").with("time", Store.now()));
                 return Reply.ok();
