@@ -24,7 +24,9 @@ import java.util.Map;
  * "softPapers" (newsId, tuanId, title, content, time, shareCount ...; NewsService answers their detail). A
  * recommendation is a row of "recommendCustomers" (see AgentCustomerService) with the agent's customer (see
  * Customers); a group-buy sign-up a row of "groupBuyApplies" (tuanId, agentId, nickname, phone, time). joinCount of
- * a project is the number of customers reported to it.
+ * a project is the number of customers reported to it. Also here: a report's detail (stages 1 reported, 2 visited,
+ * 3 reserved, 4 dealt), the reports of a family member, an in-field sales agent's projects (its projectStr), a
+ * follow-up of a customer, and the partnership agreement (the seed's one row of "partnershipAgreement").
  */
 final class NewHouses {
 
@@ -56,7 +58,7 @@ final class NewHouses {
         return out;
     }
 
-    /** The projects whose name holds the words, of the city (or of every city with isAll=1 and no city). */
+    /** The projects whose name holds the words, of the city the request names (of every city when it names none). */
     static List<Row> search(Store store, Req req) {
         String words = req.param("projectName").isEmpty() ? req.param("keyWords") : req.param("projectName");
         List<Row> out = new ArrayList<Row>();
