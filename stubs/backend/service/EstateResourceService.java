@@ -27,7 +27,7 @@ public class EstateResourceService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the cooperation posts the agent applied for, and the protocol of a post (part 06): see Cooperations
+        // the cooperation posts the agent applied for, the protocol and the resource post form (part 06): see Cooperations
         Cooperations.registerEstateResourceService(r, store);
         // saveImagesGetUrl/android: the small copies of the pictures a web page picked (token, imageCount, file0..);
         // each is kept in "pageImages" and its address (under the image host) goes back, in the order sent

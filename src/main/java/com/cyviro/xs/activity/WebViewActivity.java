@@ -1284,6 +1284,7 @@ public class WebViewActivity extends BaseQueryActivity{
 				return true;
 			}else if(url.startsWith("http://localhost/signup")){
 				ajax(Define.URL_GET_SIGN_IN_DETAIL + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken, null, false);
+				return true;
 			}else if(url.startsWith("http://localhost/agentAuthentic")){
 				Intent intent = new Intent(WebViewActivity.this, PersonalCertificateActivity_v4.class);
 				startActivityForResult(intent, refreshCode);
