@@ -62,6 +62,7 @@ public class PicturesTest {
 
     @After
     public void down() {
+        Bimp.removeAllData();
         Backend.stop();
     }
 
