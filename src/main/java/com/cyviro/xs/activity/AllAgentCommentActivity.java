@@ -2,7 +2,6 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -12,6 +11,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.entity.MySelfCountEntity;
 import com.cyviro.xs.util.JSONHelper;
+import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class AllAgentCommentActivity extends BaseQueryActivityGroup implements V
 			Window window = getLocalActivityManager().startActivity("Tabs0" + type, intent);
 			mViews.add(window.getDecorView());
 		}
-		mViewPager.setAdapter(new MyPagerAdapter());
+		mViewPager.setAdapter(new ViewPagerAdaper(this, mViews));
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -86,32 +86,5 @@ public class AllAgentCommentActivity extends BaseQueryActivityGroup implements V
 		receiveTab.setTextColor(getResources().getColor(index == 0 ? R.color.button_normal_orange : R.color.c6));
 		sendTab.setTextColor(getResources().getColor(index == 1 ? R.color.button_normal_orange : R.color.c6));
 		mViewPager.setCurrentItem(index);
-	}
-
-	/**
-	 * Pages are the child decor views, and the view itself serves as the page key.
-	 */
-	class MyPagerAdapter extends PagerAdapter {
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(mViews.get(position));
-		}
-
-		@Override
-		public int getCount() {
-			return mViews.size();
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(mViews.get(position));
-			return mViews.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }

@@ -3,7 +3,6 @@ package com.cyviro.xs.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.util.ArrayList;
+import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 /**
  * 我的资源: two AllResourceCollaborateActivity pages, the resources the agent published
@@ -67,7 +67,7 @@ public class AllMyResourceActivity extends BaseQueryActivityGroup implements Vie
 		window = getLocalActivityManager().startActivity("AllResourceCollaborateActivity02", intent);
 		mViews.add(window.getDecorView());
 
-		mViewPager.setAdapter(new MyPagerAdapter());
+		mViewPager.setAdapter(new ViewPagerAdaper(this, mViews));
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -117,32 +117,5 @@ public class AllMyResourceActivity extends BaseQueryActivityGroup implements Vie
 			instat = null;
 		}
 		super.onDestroy();
-	}
-
-	/**
-	 * Pages are the child decor views, and the view itself serves as the page key.
-	 */
-	class MyPagerAdapter extends PagerAdapter {
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(mViews.get(position));
-		}
-
-		@Override
-		public int getCount() {
-			return mViews.size();
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(mViews.get(position));
-			return mViews.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 /**
  * 资讯: three embedded pages, the city's topics (TopicListActivity, isLocal true), the whole
@@ -65,7 +65,7 @@ public class AllNewsActivity extends BaseQueryActivityGroup implements View.OnCl
 		Window w3 = getLocalActivityManager().startActivity("Tabs03", intent3);
 		mViews.add(w3.getDecorView());
 
-		mViewPager.setAdapter(new MyPagerAdapter());
+		mViewPager.setAdapter(new ViewPagerAdaper(this, mViews));
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -160,32 +160,5 @@ public class AllNewsActivity extends BaseQueryActivityGroup implements View.OnCl
 		mTextView3.setTextColor(getResources().getColor(index == 2 ? R.color.black : R.color.c6));
 		preIndex = index;
 		mViewPager.setCurrentItem(index);
-	}
-
-	/**
-	 * Pages are the child decor views, and the view itself serves as the page key.
-	 */
-	class MyPagerAdapter extends PagerAdapter {
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(mViews.get(position));
-		}
-
-		@Override
-		public int getCount() {
-			return mViews.size();
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(mViews.get(position));
-			return mViews.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -10,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 /**
  * Publishes a resource: two PublishMyResourceActivity_v5 pages, "有房找客" (type 0) and "有客找房"
@@ -42,7 +42,7 @@ public class AllPublishResourceActivity extends BaseQueryActivityGroup implement
 
 		mViews.add(startTab("tab0", 0));
 		mViews.add(startTab("tab1", 1));
-		mViewPager.setAdapter(new MyPagerAdapter());
+		mViewPager.setAdapter(new ViewPagerAdaper(this, mViews));
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -102,32 +102,5 @@ public class AllPublishResourceActivity extends BaseQueryActivityGroup implement
 			instat = null;
 		}
 		super.onDestroy();
-	}
-
-	/**
-	 * Pages are the child decor views, and the view itself serves as the page key.
-	 */
-	class MyPagerAdapter extends PagerAdapter {
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(mViews.get(position));
-		}
-
-		@Override
-		public int getCount() {
-			return mViews.size();
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(mViews.get(position));
-			return mViews.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cyviro.xs.app.GlobalApplication;
+import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class AllResourceCollaborateActivity extends BaseQueryActivityGroup imple
 		View view2 = startTab("tab1", 1);
 		mViews.add(view1);
 		mViews.add(view2);
-		viewPager.setAdapter(new MyPagerAdapter());
+		viewPager.setAdapter(new ViewPagerAdaper(this, mViews));
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -229,32 +229,5 @@ public class AllResourceCollaborateActivity extends BaseQueryActivityGroup imple
 			instat = null;
 		}
 		super.onDestroy();
-	}
-
-	/**
-	 * Pages are the child decor views, and the view itself serves as the page key.
-	 */
-	class MyPagerAdapter extends PagerAdapter {
-
-		@Override
-		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(mViews.get(position));
-		}
-
-		@Override
-		public int getCount() {
-			return mViews.size();
-		}
-
-		@Override
-		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView(mViews.get(position));
-			return mViews.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
 	}
 }
