@@ -120,7 +120,7 @@ public class EsfCustomerForRentService extends Service {
                 return Reply.ok(new Row().with("rentId", h.str("rentId")));
             }
         });
-        // the agent's own houses: ?pageNum=&rowsDisplayed=&cityId=&keyWord=&forRentStatus=&bedUnits=
+        // the agent's own houses: ?pageNum=&rowsDisplayed=&cityId=&keyWord=&forRentStatus=&bedUnits=&priceInterval=&buildAreaInterval=&area=
         r.on(P + "/getMyEsfCustomerForRentList", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -370,15 +370,19 @@ public class EsfCustomerForRentService extends Service {
         return EsfHouses.inAreas(store, wish.str("areas"), h.str("projectId"));
     }
 
-    private static boolean listed(Row h, Req req) {
+    /**
+     * The filters of the lists: keyWord (estate, title), cityId, bedUnits ("2房", "5房以上"), the ranges
+     * priceInterval (yuan a month, "500-800元") and buildAreaInterval ("50㎡以下"), area (the estate's district).
+     */
+    private boolean listed(Row h, Req req) {
         if (!req.param("cityId").isEmpty() && !req.param("cityId").equals(h.str("cityId"))) {
             return false;
         }
-        String rooms = req.param("bedUnits").replaceAll("[^0-9]", "");
-        if (!rooms.isEmpty() && !rooms.equals(h.str("room"))) {
-            return false;
-        }
-        return EsfHouses.matches(req.param("keyWord"), h.str("projectName"), h.str("rentTitle"));
+        return EsfHouses.roomsFit(req.param("bedUnits"), h.str("room"))
+                && EsfHouses.within(req.param("priceInterval"), h.str("price"))
+                && EsfHouses.within(req.param("buildAreaInterval"), h.str("houseArea"))
+                && EsfHouses.inAreas(store, req.param("area"), h.str("projectId"))
+                && EsfHouses.matches(req.param("keyWord"), h.str("projectName"), h.str("rentTitle"));
     }
 
     private static String layout(Row h) {

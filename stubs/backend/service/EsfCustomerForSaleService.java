@@ -408,9 +408,7 @@ public class EsfCustomerForSaleService extends Service {
                 List<Row> rows = new ArrayList<Row>();
                 for (Row c : Cooperations.posts(store, "forSale", true)) {
                     Row h = Cooperations.house(store, c);
-                    if (h != null && listed(h, req) && EsfHouses.within(req.param("price"), h.str("totalPrice"))
-                            && EsfHouses.within(req.param("acreage"), h.str("acreage"))
-                            && EsfHouses.inAreas(store, req.param("areaName"), h.str("projectId"))) {
+                    if (h != null && listed(h, req)) {
                         rows.add(Cooperations.houseItem(store, c, h, a));
                     }
                 }
@@ -507,16 +505,18 @@ public class EsfCustomerForSaleService extends Service {
                 && EsfHouses.inAreas(store, wish.str("areas"), h.str("projectId"));
     }
 
-    /** The filters of the lists: keyWord (estate, building, room), cityId, roomNum. */
-    private static boolean listed(Row h, Req req) {
+    /**
+     * The filters of the lists: keyWord (estate, building, room), cityId, roomNum ("3房", "5房以上"), the ranges
+     * price (10 000 yuan, "80-120万") and acreage ("80㎡以下"), areaName (the estate's district).
+     */
+    private boolean listed(Row h, Req req) {
         if (!req.param("cityId").isEmpty() && !req.param("cityId").equals(h.str("cityId"))) {
             return false;
         }
-        String rooms = req.param("roomNum").replaceAll("[^0-9]", "");
-        if (!rooms.isEmpty() && !rooms.equals(h.str("room"))) {
-            return false;
-        }
-        return EsfHouses.matches(req.param("keyWord"), h.str("projectName"), h.str("buildName") + h.str("roomName"));
+        return EsfHouses.roomsFit(req.param("roomNum"), h.str("room"))
+                && EsfHouses.within(req.param("price"), h.str("totalPrice")) && EsfHouses.within(req.param("acreage"), h.str("acreage"))
+                && EsfHouses.inAreas(store, req.param("areaName"), h.str("projectId"))
+                && EsfHouses.matches(req.param("keyWord"), h.str("projectName"), h.str("buildName") + h.str("roomName"));
     }
 
     private static String title(Row h) {

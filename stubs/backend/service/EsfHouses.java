@@ -309,6 +309,12 @@ final class EsfHouses {
         return r == null || v >= r[0] && v <= r[1];
     }
 
+    /** Whether the house's rooms fit a list's filter: "3房" three, "5房以上" five or more, "" any. */
+    static boolean roomsFit(String wish, String room) {
+        String n = wish.replaceAll("[^0-9]", "");
+        return n.isEmpty() || (wish.contains("以上") ? num(room, 0) >= num(n, 0) : n.equals(room));
+    }
+
     /** Whether the estate lies in one of the districts the customer wants (any, when none are named). */
     static boolean inAreas(Store store, String areas, String projectId) {
         if (areas.trim().isEmpty()) {
