@@ -49,6 +49,8 @@ public class RecommendSecondHandTest {
         ((EditText) recommend.findViewById(R.id.phone)).setText(phone);
         recommend.SelectHouseType(recommend.findViewById(R.id.name));
         Houses.choose(2);
+        recommend.SelectPrice(recommend.findViewById(R.id.name));
+        Houses.choose(2);
         recommend.submit(null);
         Backend.awaitAnswer("addMyPurchaseXfjVer");
         return recommend;
@@ -60,6 +62,7 @@ public class RecommendSecondHandTest {
         Row kept = Backend.server().store().table("entrusts").all().get(0);
         assertEquals("13522223333", kept.str("customerTel"));
         assertEquals("3", kept.str("houseSize"));
+        assertEquals("120-150万", kept.str("totalPrice"));
         assertTrue(recommend.isFinishing());
 
         TipsShowingsActivity tips = Houses.openNext(recommend, TipsShowingsActivity.class);
@@ -74,7 +77,7 @@ public class RecommendSecondHandTest {
         MySecondHandRecommendDetailActivity detail = Houses.openNext(all, MySecondHandRecommendDetailActivity.class);
         Backend.awaitAnswer("getEntrustInfoXfjVer");
         assertEquals("13522223333", Houses.text(detail, R.id.phone));
-        assertEquals("3房", Houses.text(detail, R.id.intention_tv));
+        assertEquals("120-150万\n3房", Houses.text(detail, R.id.intention_tv));
     }
 
     @Test

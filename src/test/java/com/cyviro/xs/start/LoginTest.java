@@ -2,9 +2,12 @@ package com.cyviro.xs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyviro.xs.activity.AgentLoginActivity_v4;
 import com.cyviro.xs.activity.AgentLoginAndRegisterTipsActivity;
@@ -92,5 +95,22 @@ public class LoginTest {
 
         assertEquals(MainActivity.class.getName(), Phone.nextStarted(login).getComponent().getClassName());
         assertEquals(Backend.SEEDED_TEL, GlobalApplication.sharePreferenceUtil.getAgent().agentTel);
+    }
+
+    @Test
+    public void aHongKongNumberLogsInWithTheHongKongPrefix() {
+        Backend.server().store().table("agents", "agentId").first("agentTel", Backend.SEEDED_TEL).put("agentTel", "85291234567");
+        AgentLoginActivity_v4 login = loginScreen();
+        login.changeCountry(login.findViewById(R.id.county));
+        ListView countries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        countries.getAdapter().getView(1, null, countries).findViewById(R.id.text_item).performClick();
+        assertEquals("+852", ((TextView) login.findViewById(R.id.country_num_code)).getText().toString());
+        type(login, R.id.editPhone, "91234567");
+        type(login, R.id.editPassword, Backend.SEEDED_PASSWORD);
+        login.findViewById(R.id.login_button).performClick();
+        Backend.awaitAnswer("command=checkLogin");
+
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(login).getComponent().getClassName());
+        assertEquals("85291234567", GlobalApplication.sharePreferenceUtil.getAgent().agentTel);
     }
 }
