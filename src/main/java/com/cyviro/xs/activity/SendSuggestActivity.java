@@ -11,6 +11,10 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.common.XFJActivity;
 import com.cyviro.xs.util.BindView;
+import com.cyviro.xs.util.StringUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 意见反馈
@@ -83,6 +87,15 @@ public class SendSuggestActivity extends XFJActivity{
 	
 	public void sendUserSuggest(View v){
 		String receiverId = Define.RECEIVER_USERID;
+		String content = userSuggestEt.getText().toString();
+		if (StringUtil.empty(content.trim())) {
+			GlobalApplication.showToast(getString(R.string.customer_feedback_empty));
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
+		params.put("content", content);
+		ajax(Define.URL_CUSTOMER_FEEBACK, params, true);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.cyviro.xs.part11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.cyviro.xs.activity.CustomerFeedbackActivity;
 import com.cyviro.xs.activity.FeedBackDetailActivity;
 import com.cyviro.xs.activity.PushSettingActivity;
 import com.cyviro.xs.activity.R;
+import com.cyviro.xs.activity.SendSuggestActivity;
 import com.cyviro.xs.part02.Screens;
 import com.cyviro.xs.testing.Backend;
 
@@ -74,6 +76,23 @@ public class FeedbackTest {
         assertEquals("The map page is slow", Screens.text(detail, R.id.title_tv));
         assertEquals("Thanks\nFixed in the next version", Screens.text(detail, R.id.new_reply));
         assertEquals("已采纳", Screens.text(detail, R.id.point_tv));
+    }
+
+    @Test
+    public void aSuggestionFromMoreIsSentButNotAnEmptyOne() {
+        android.app.Activity more = SettingsTest.more();
+        Screens.press(more, "Send user suggest");
+        SendSuggestActivity suggest = Screens.next(more, SendSuggestActivity.class);
+        Screens.type(suggest, R.id.userSuggest, "  ");
+        Screens.press(suggest, "Send user suggest");
+        assertEquals(suggest.getString(R.string.customer_feedback_empty), Screens.toast());
+        assertEquals(0, Backend.server().store().table("feedbacks").size());
+
+        Screens.type(suggest, R.id.userSuggest, "Please add a map filter");
+        Screens.press(suggest, "Send user suggest");
+        assertEquals("Please add a map filter", Backend.server().store().table("feedbacks").first("agentId", "1").str("title"));
+        assertEquals("意见反馈发送成功", Screens.toast());
+        assertTrue(suggest.isFinishing());
     }
 
     @Test
