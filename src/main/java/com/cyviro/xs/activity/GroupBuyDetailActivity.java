@@ -463,6 +463,7 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
     public void showVR(View v) {
         Intent intent = new Intent(this, PlayVRActivity.class);
         intent.putExtra("proId", detail.vrModelId);
+        startActivity(intent);
     }
 
     /**

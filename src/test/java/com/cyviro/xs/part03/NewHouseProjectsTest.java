@@ -161,6 +161,15 @@ public class NewHouseProjectsTest {
     }
 
     @Test
+    public void theProjectsVrButtonOpensItsTour() {
+        GroupBuyDetailActivity detail = harbourView();
+        press(detail, "Show vr");
+        Intent vr = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayVRActivity.class.getName(), vr.getComponent().getClassName());
+        assertEquals("vr-101", vr.getStringExtra("proId"));
+    }
+
+    @Test
     public void postersOfTheProjectAreListedAndTheirSharesCounted() {
         GroupBuyDetailActivity detail = harbourView();
         assertEquals("2", text(detail, R.id.poster_count_tv));
