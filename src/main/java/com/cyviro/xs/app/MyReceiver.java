@@ -140,6 +140,7 @@ public class MyReceiver extends BroadcastReceiver {
 			        context.startActivity(intent2);
 			    }else if(param_0.equals("8")){
 			    	Intent intent2 = new Intent(context, ClassesDetailActivity.class);
+			    	intent2.putExtra("id", param_1);
 			    	intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    	context.startActivity(intent2);
 			    }else if(param_0.equals("9")){

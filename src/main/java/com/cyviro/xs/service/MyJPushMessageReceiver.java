@@ -77,7 +77,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
 			if (StringUtil.notEmpty(type)) {
 				// Codes "0" to "10" pick a screen, and any other code opens MainActivity. Only
-				// codes 0, 1, 3, 4 and 5 pass the id on.
+				// codes 0, 1, 3, 4, 5 and 8 pass the id on.
 				if (type.equals("0")) {
 					// 跳转拼团动态详情
 					Intent group_buy_intent = new Intent(context, GroupBuyDetailActivity.class);
@@ -131,6 +131,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 				} else if (type.equals("8")) {
 					// 课程详情
 					Intent classesIntent = new Intent(context,ClassesDetailActivity.class);
+					classesIntent.putExtra("id", id);
 					classesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(classesIntent);
 				} else if (type.equals("9")) {

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.Row;
 
@@ -23,6 +24,7 @@ import com.cyviro.xs.activity.HomePageActivity;
 import com.cyviro.xs.activity.ITNewsDetailActivity;
 import com.cyviro.xs.activity.MainActivity;
 import com.cyviro.xs.activity.MyMissionListActivity;
+import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.ShareActiviesDetailActivity;
 import com.cyviro.xs.activity.StartActivity;
 import com.cyviro.xs.activity.TopicDetailsActivity;
@@ -77,7 +79,7 @@ public class JPushTest {
                 {"2", MainActivity.class, null}, {"3", ShareActiviesDetailActivity.class, "Id"},
                 {"4", TopicListActivity.class, "forumId"}, {"5", TopicDetailsActivity.class, "Id"},
                 {"6", MainActivity.class, null}, {"7", WebViewActivity.class, null},
-                {"8", ClassesDetailActivity.class, null}, {"9", XfjSuggestion.class, null},
+                {"8", ClassesDetailActivity.class, "id"}, {"9", XfjSuggestion.class, null},
                 {"10", MyMissionListActivity.class, null}, {"11", MainActivity.class, null}};
         for (Object[] route : routes) {
             Intent opened = deliver(tapped(code((String) route[0])));
@@ -118,6 +120,20 @@ public class JPushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ITNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("Id"));
+    }
+
+    @Test
+    public void aClassPushOpensThatClass() throws Exception {
+        Backend.start();
+        try {
+            Backend.login();
+            Intent opened = deliver(broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"param_0\":\"8\",\"param_1\":\"1\"}"));
+            ClassesDetailActivity detail = Robolectric.buildActivity(ClassesDetailActivity.class, opened).setup().get();
+            Backend.awaitAnswer("getTrainTopic");
+            assertEquals("Closing second-hand deals", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        } finally {
+            Backend.stop();
+        }
     }
 
     @Test
