@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * A forum is a row of "forums" (forumId, forumName, forumLevel "1" the whole network's forum, parent of the cities'
+ * forums of level "2", cityId the city of a level-2 forum, forumLogo, forumTips).
  * A topic is a row of "forumThreads" (threadId, forumId, threadSubject, threadContent, attachments: picture paths,
  * createTime, viewCount, isTop), put up by the operators; a reply a row of "forumPosts" (postId, threadId, agentId,
  * postContent, quotePostId: the reply answered, createTime); a like a row of "forumLikes" (likeId, threadId,
@@ -24,6 +26,25 @@ public class ForumService extends Service {
 
     @Override
     protected void register(Router r) {
+        // getCityForums/{cityId}?token=: the whole network's forum and the city's own, each with its counts
+        r.on(P + "/getCityForums/*", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                List<Row> forums = new ArrayList<Row>();
+                for (Row f : table("forums", "forumId").all()) {
+                    if ("1".equals(f.str("forumLevel")) || f.str("cityId").equals(req.rest())) {
+                        List<Row> threads = table("forumThreads", "threadId").where("forumId", f.str("forumId"));
+                        int posts = 0;
+                        for (Row t : threads) {
+                            posts += posts().count("threadId", t.str("threadId"));
+                        }
+                        forums.add(new Row(f).with("threadsCount", String.valueOf(threads.size()))
+                                .with("postsCount", String.valueOf(posts)));
+                    }
+                }
+                return Reply.ok(forums);
+            }
+        });
         // ?forumId=&pageNum=&rowsDisplayed=&token= (token may be empty)
         r.on(P + "/getForumThreads.json", new Router.Endpoint() {
             @Override

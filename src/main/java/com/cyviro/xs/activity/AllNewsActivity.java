@@ -9,13 +9,20 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import com.cyviro.xs.app.GlobalApplication;
+import com.cyviro.xs.common.Define;
+import com.cyviro.xs.entity.TopicEnity;
+import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.view.adapter.ViewPagerAdaper;
 
 /**
  * 资讯: three embedded pages, the city's topics (TopicListActivity, isLocal true), the whole
  * network's topics (isLocal false) and the stories (ITNewsActivity). "story" picks the page shown
  * first (2 is the stories). isChanged, raised when the agent logs out, reloads the pages on resume.
+ * The two topic pages read their forums from the city's forums (URL_TOPIC_LIST): the parent forum
+ * (forumLevel 1) is the whole network's, the city's own forum is under it.
  */
 public class AllNewsActivity extends BaseQueryActivityGroup implements View.OnClickListener {
 
@@ -48,6 +55,27 @@ public class AllNewsActivity extends BaseQueryActivityGroup implements View.OnCl
 
 		initTabs();
 		onPageChanged(getIntent().getIntExtra("story", 0));
+		ajax(Define.URL_TOPIC_LIST + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId, null, false);
+	}
+
+	/**
+	 * Stores the forums' ids where the topic pages read them, then reloads those pages.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	protected void callbackSuccess(String requestUrl, String extend) {
+		if (requestUrl.startsWith(Define.URL_TOPIC_LIST)) {
+			for (TopicEnity forum : (List<TopicEnity>) JSONHelper.parseCollection(extend, ArrayList.class, TopicEnity.class)) {
+				if ("1".equals(forum.forumLevel)) {
+					GlobalApplication.sharePreferenceUtil.setNewsHappyId(forum.forumId);
+				} else {
+					GlobalApplication.sharePreferenceUtil.setNewsCityId(forum.forumId);
+				}
+			}
+			for (String id : new String[]{"Tabs01", "Tabs02"}) {
+				((BaseListActivity) getLocalActivityManager().getActivity(id)).onRefresh();
+			}
+		}
 	}
 
 	private void initTabs() {

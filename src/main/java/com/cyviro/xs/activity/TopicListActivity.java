@@ -148,7 +148,9 @@ public class TopicListActivity extends BaseListActivity {
 		if (checkIfLogined()) {
 			agentToken = GlobalApplication.CURRENT_USER.agentToken;
 		}
-		if (isLocal) {
+		if (getIntent().hasExtra("forumId")) {
+			forumId = getIntent().getStringExtra("forumId");
+		} else if (isLocal) {
 			forumId = GlobalApplication.sharePreferenceUtil.getNewsCityId();
 		} else {
 			forumId = GlobalApplication.sharePreferenceUtil.getNewsHappyId();

@@ -8,8 +8,11 @@ import android.widget.EditText;
 
 import backend.Row;
 
+import com.cyviro.xs.activity.AllNewsActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.TopicDetailsActivity;
+import com.cyviro.xs.activity.TopicListActivity;
+import com.cyviro.xs.entity.TopicListItemEntity;
 import com.cyviro.xs.entity.TopicPostEntity;
 import com.cyviro.xs.testing.Backend;
 
@@ -20,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.service.JPushMessageReceiver;
+
 import java.util.List;
 
-/** A forum topic as a push opens it: its replies, a new reply and a like. */
+/** The forums' topics as the news screen and a push open them; a topic's replies, a new reply and a like. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
@@ -35,6 +41,32 @@ public class TopicTest {
     @After
     public void down() {
         Backend.stop();
+    }
+
+    private static String firstTopic(TopicListActivity list) {
+        return ((TopicListItemEntity) list.getListAdapter().getItem(0)).threadSubject;
+    }
+
+    @Test
+    public void theNewsTopicPagesShowTheCityForumAndTheWholeNetworks() {
+        AllNewsActivity news = Screens.open(AllNewsActivity.class, new Intent());
+        Backend.awaitAnswer("getCityForums");
+        assertEquals("Which district sells fastest this spring?",
+                firstTopic((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs01")));
+        assertEquals("How do you follow up after a viewing?",
+                firstTopic((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs02")));
+    }
+
+    @Test
+    public void aForumPushOpensThatForum() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).addCategory(app.getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_KIND, JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"param_0\":\"4\",\"param_1\":\"city-756\"}"));
+        Backend.settle();
+        TopicListActivity forum = Screens.open(TopicListActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.awaitAnswer("getForumThreads.json");
+        assertEquals("Which district sells fastest this spring?", firstTopic(forum));
     }
 
     @Test
