@@ -794,6 +794,9 @@ public class CompanyHouseForRentDetailActivity extends BaseQueryActivity {
 
     // 自动匹配客户
     public void matchCustomer(View v) {
+        Intent intent = new Intent(this, IntelligentMatchCustomersToRentActivity.class);
+        intent.putExtra("rentId", rentId);
+        startActivity(intent);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.cyviro.xs.activity.EditHouseForRentTitleActivity;
 import com.cyviro.xs.activity.HouseForRentDetailActivity;
 import com.cyviro.xs.activity.HouseForRentFollowListActivity;
 import com.cyviro.xs.activity.HouseForRentListActivity;
+import com.cyviro.xs.activity.IntelligentMatchCustomersToRentActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.SelectRentHouseLabelActivity;
 import com.cyviro.xs.testing.Backend;
@@ -180,10 +181,8 @@ public class RentHouseTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.unvalid_tips).getVisibility());
     }
 
-    @Test
-    public void companyRentListShowsCompanyHouses() throws Exception {
-        String rentId = Houses.rentHouse("4100", "1");
-        Houses.rentHouse("2900", "0");
+    /** The first house of the company's rent list, opened from its row. */
+    private static CompanyHouseForRentDetailActivity firstCompanyHouse() {
         AllHouseForRentActivity all = Houses.open(AllHouseForRentActivity.class, new Intent().putExtra("page", 1));
         CompanyHouseForRentListActivity company = (CompanyHouseForRentListActivity) all.getLocalActivityManager().getActivity("Tabs02");
         Backend.awaitAnswer("getSellerEsfCustomerForRentList");
@@ -192,6 +191,23 @@ public class RentHouseTest {
         row.findViewById(R.id.item_ly).performClick();
         CompanyHouseForRentDetailActivity detail = Houses.openNext(company, CompanyHouseForRentDetailActivity.class);
         Backend.awaitAnswer("getSellerEsfCustomerForRentInfo");
-        assertEquals("4100元/月", Houses.text(detail, R.id.total_price_tv));
+        return detail;
+    }
+
+    @Test
+    public void companyRentListShowsCompanyHouses() throws Exception {
+        Houses.rentHouse("4100", "1");
+        Houses.rentHouse("2900", "0");
+        assertEquals("4100元/月", Houses.text(firstCompanyHouse(), R.id.total_price_tv));
+    }
+
+    @Test
+    public void aCompanyHouseMatchesCustomersToRent() throws Exception {
+        String rentId = Houses.rentHouse("4100", "1");
+        CompanyHouseForRentDetailActivity detail = firstCompanyHouse();
+        detail.matchCustomer(null);
+        IntelligentMatchCustomersToRentActivity match = Houses.openNext(detail, IntelligentMatchCustomersToRentActivity.class);
+        assertEquals(rentId, match.getIntent().getStringExtra("rentId"));
+        Backend.awaitAnswer("intelligentMatchingToRent");
     }
 }
