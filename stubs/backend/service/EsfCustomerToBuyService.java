@@ -209,7 +209,8 @@ public class EsfCustomerToBuyService extends Service {
         r.on(P + "/customerCancel", status("0"));
         r.on(P + "/customerEffective", status("1"));
         // the customers whose wish to buy fits a house for sale ("housesForSale", kept by the house services):
-        // ?saleId=; type 3 the agent's own customer, 1 a colleague's
+        // ?saleId=; type 3 the agent's own customer, 1 a colleague's; isOpenCooperation 1 while the house is not
+        // up for cooperation (the screens then offer to publish it there)
         r.on(P + "/intelligentMatchingToBuy", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -232,7 +233,8 @@ public class EsfCustomerToBuyService extends Service {
                         rows.add(0, Customers.match(store, c, a, Customers.buyText(store, buy)).with("buyId", buy.str("buyId")));
                     }
                 }
-                return Reply.ok(new Row().with("count", rows.size()).with("esfCustomerToBuys", Customers.page(rows, req)));
+                return Reply.ok(new Row().with("count", rows.size()).with("esfCustomerToBuys", Customers.page(rows, req))
+                        .with("isOpenCooperation", Cooperations.upFor(store, "forSale", h.str("salesId")) == null ? 1 : 0));
             }
         });
         // the new-house secretary's task and the houses of the customer's phone: none the stand-in assigns

@@ -261,9 +261,9 @@ public class PublishHouseResourceSuccessTipActivity extends BaseQueryActivity {
                     TextView tipsTextView = (TextView) findViewById(R.id.tips_text_view);
                     tipsTextView.setText(getResources().getString(R.string.no_match_house));
 
-                    // Adds the cooperation prompt only when the customer entity has
+                    // Adds the cooperation prompt only when the reply has
                     // isOpenCooperation set to 1.
-                    if(myCustomersEntity.isOpenCooperation == 1){
+                    if(!jsonObject.isNull("isOpenCooperation")&&jsonObject.getInt("isOpenCooperation")==1){
                         tipsTextView.append(getResources().getString(R.string.try_to_publish_cooperation));
                         String text = getResources().getString(R.string.to_cooperation_text);
                         SpannableString spannableString =  new SpannableString(text);

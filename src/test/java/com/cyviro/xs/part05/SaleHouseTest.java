@@ -279,6 +279,15 @@ public class SaleHouseTest {
     }
 
     @Test
+    public void aPublishedHouseNoCustomerWantsIsOfferedForCooperation() throws Exception {
+        String salesId = Houses.saleHouse("502", "Tower A", "801", "990", "0");
+        PublishHouseResourceSuccessTipActivity tip = Houses.open(PublishHouseResourceSuccessTipActivity.class,
+                new Intent().putExtra("salesId", salesId));
+        Backend.awaitAnswer("intelligentMatchingToBuy");
+        assertTrue(Houses.text(tip, R.id.tips_text_view).endsWith(tip.getString(R.string.to_cooperation_text)));
+    }
+
+    @Test
     public void publishRules() throws Exception {
         PublishHouseResourceActivity publish = Houses.open(PublishHouseResourceActivity.class, new Intent());
         Backend.awaitAnswer("toLoadSaveEsfRouce");
