@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MiPushClient {
+    public static final String COMMAND_REGISTER = "register";
+
     public static void registerPush(Context context, String appId, String appKey) {
     }
 
