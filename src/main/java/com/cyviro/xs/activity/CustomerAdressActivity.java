@@ -217,7 +217,7 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 		Intent intent = new Intent(CustomerAdressActivity.this, CutomerAdressUpdateActivity.class);
 		intent.putExtra("agentAdress", agentAdress);
 		// onActivityResult ignores the request code and reloads only when the result code is 1.
-		startActivityForResult(intent, 909090);
+		startActivityForResult(intent, 9090);
 	}
 
 	public void addAdress(View view) {

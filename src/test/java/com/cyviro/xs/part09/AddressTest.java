@@ -117,6 +117,14 @@ public class AddressTest {
     }
 
     @Test
+    public void theDefaultAddressOpensForChange() {
+        Screens.returnTo(list, add("Li Ming", "13800138000"));
+        Screens.press(list, "Do update");
+        CutomerAdressUpdateActivity update = Screens.next(list, CutomerAdressUpdateActivity.class);
+        assertEquals("Li Ming", Screens.text(update, R.id.up_name));
+    }
+
+    @Test
     public void aMissingFieldOrAWrongPhoneNumberIsNotSaved() {
         Screens.press(list, "Add adress");
         CutomerAdressAddActivity add = Screens.next(list, CutomerAdressAddActivity.class);
