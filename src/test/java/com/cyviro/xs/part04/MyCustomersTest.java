@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Row;
 
@@ -23,6 +24,7 @@ import com.cyviro.xs.activity.AddMyCumstomerActivity_v6;
 import com.cyviro.xs.activity.AllCustomerActivity;
 import com.cyviro.xs.activity.EditCustomerToBuyActivity;
 import com.cyviro.xs.activity.MyCustomersActivity_v6;
+import com.cyviro.xs.activity.WorkTableActivity;
 import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.testing.Backend;
 
@@ -128,6 +130,20 @@ public class MyCustomersTest {
         Intent tip = shadowOf(form).getNextStartedActivity();
         assertEquals(AddCustomerSuccessTipActivity.class.getName(), tip.getComponent().getClassName());
         assertEquals("林涛", ((MyCustomersEntity) tip.getSerializableExtra("detail")).customerName);
+    }
+
+    @Test
+    public void theWorkTablesFormStarsTheFieldsTheServerRequires() {
+        WorkTableActivity work = Robolectric.buildActivity(WorkTableActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkTableActivity.class)).setup().get();
+        Backend.settle();
+        Ui.press(work, "Add my customer");
+        AddMyCumstomerActivity_v6 form = Robolectric.buildActivity(AddMyCumstomerActivity_v6.class,
+                shadowOf(work).getNextStartedActivity()).setup().get();
+        Backend.awaitAnswer("toSaveEsfCustomerToBuy");
+        assertEquals("*", ((TextView) form.findViewById(R.id.name_head_tv)).getText().toString());
+        assertEquals("*", ((TextView) form.findViewById(R.id.phone_head_tv)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.price_head_tv)).getText().toString());
     }
 
     @Test
