@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ViewAnimator;
 
 import backend.Row;
 
@@ -69,6 +70,14 @@ public class MyResourcesTest {
         List<ResourceEntity> customers = Screens.rows(published(mine, 1).getListView(), ResourceEntity.class);
         assertEquals(1, customers.size());
         assertEquals("求购 三室 150-250万 香洲", customers.get(0).name);
+    }
+
+    @Test
+    public void anAgentWhoPostedNothingSeesTheEmptyTip() {
+        Backend.login(Screens.LEADER, Backend.SEEDED_PASSWORD);
+        ResourceCollaborateActivity_v5 houses = published(myResources(), 0);
+        assertEquals(houses.getString(R.string.resource_cooperation_empty_tip2), Screens.text(houses, R.id.tips_text_view));
+        assertEquals(1, ((ViewAnimator) houses.findViewById(R.id.showSwitcher)).getDisplayedChild());
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,12 +25,14 @@ import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The agent's company from the mine tab: joining one, leaving one, and the leader's page of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +144,45 @@ public class UnionTest {
         ListView list = (ListView) reports.findViewById(R.id.report_list_view);
         assertEquals("Li Ming", Screens.text(Screens.row(list, 0), R.id.report_item_name));
         assertEquals("1 Harbour Road", Screens.text(Screens.row(list, 0), R.id.report_item_address));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // tall enough that the list gets room above the page's many header rows
+    public void theLeadersRequestListRefreshesAndPagesWhenPulled() {
+        for (int i = 0; i < 12; i++) {
+            store().table("sellerJoinApplies", "applyId").add(new Row().with("agentId", "63").with("sellerId", "1")
+                    .with("inviteAgentId", "1").with("state", "audit").with("time", "2024-01-09 10:" + (10 + i) + ":00"));
+        }
+        Backend.login();
+        MyLeaderUnionActivity leader = myUnion(MyLeaderUnionActivity.class);
+        Backend.awaitAnswer("getSellerAgentApplyList");
+        RecyclerView list = (RecyclerView) leader.findViewById(R.id.my_leader_recyclerview);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        drag(leader, list, 600);
+        Backend.awaitAnswer("getSellerAgentApplyList");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(9);
+        Backend.settle();
+        drag(leader, list, -600);
+        Backend.awaitAnswer("getSellerAgentApplyList");
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /** A finger pulling down (dy > 0) or up across the middle of the view. */
+    private static void drag(android.app.Activity screen, View on, float dy) {
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() / 2f;
+        float y = at[1] + on.getHeight() / 2f;
+        View root = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
