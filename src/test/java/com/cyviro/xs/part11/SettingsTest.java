@@ -1,12 +1,16 @@
 package com.cyviro.xs.part11;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Row;
 
@@ -98,10 +102,30 @@ public class SettingsTest {
     }
 
     @Test
-    public void serverChoiceRebuildsTheAddresses() {
+    public void moreHidesTheServerChoice() {
         MoreActivity more = more();
-        Screens.press(more, "Change ip");
-        ServerSelectActivity servers = Screens.next(more, ServerSelectActivity.class);
+        assertFalse(shows(more.getWindow().getDecorView(), "Change ip"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The server choice, which More and the login screen keep hidden. */
+    @Test
+    public void serverChoiceRebuildsTheAddresses() {
+        ServerSelectActivity servers = Screens.open(ServerSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServerSelectActivity.class));
         tapRow(servers, R.id.condition_radio_list, 2);
         assertEquals(2, GlobalApplication.sharePreferenceUtil.getDebugIP());
         assertEquals(2, Define.IP);
