@@ -215,6 +215,15 @@ public class ProfileTest {
         Screens.started(profile, AgentLoginAndRegisterTipsActivity.class);
     }
 
+    @Test
+    public void theSignInButtonSignsTheAgentInAndShowsTheDays() {
+        MySelfActivity me = Screens.open(MySelfActivity.class, new Intent(app, MySelfActivity.class));
+        Screens.press(me, R.id.sign_btn);
+        assertEquals(1, Backend.server().store().table("signs").all().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(me.getString(R.string.allready_sign_in) + "1" + me.getString(R.string.day), Screens.text(me, R.id.sign_btn));
+    }
+
     /** A picture in the album, as the gallery hands it over. */
     private Uri picture() throws IOException {
         File file = new File(app.getCacheDir(), "card.png");

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -29,6 +30,7 @@ import com.cyviro.xs.activity.AllTypeRecommendBuyActivity;
 import com.cyviro.xs.activity.AwardDetailActivity;
 import com.cyviro.xs.activity.BaseListActivity;
 import com.cyviro.xs.activity.GroupBuyDetailActivity;
+import com.cyviro.xs.activity.GroupPagerMainActivity;
 import com.cyviro.xs.activity.NewHouseActivity;
 import com.cyviro.xs.activity.PlayVRActivity;
 import com.cyviro.xs.activity.R;
@@ -44,8 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The new-house projects: the tabs of projects, a project's detail, its house types and VR tour, posters, soft texts
@@ -211,5 +216,38 @@ public class NewHouseProjectsTest {
         Activity rules = openNext(detail);
         assertTrue(text(rules, R.id.recommend_rule_detail).startsWith("Report the customer before the first visit."));
         assertFalse(rules.isFinishing());
+    }
+
+    @Test
+    public void theCarouselCounterOpensTheAlbumAndIsNoTargetWithoutAPhoto() {
+        // Harbour View's one photo is no carousel photo: the counter, the only view that opens the album, is empty
+        GroupBuyDetailActivity bare = harbourView();
+        List<View> openers = opening(bare.getWindow().getDecorView(), "showImageList", new ArrayList<View>());
+        assertEquals(1, openers.size());
+        assertEquals(R.id.imgsum, openers.get(0).getId());
+        assertEquals(0, openers.get(0).getWidth());
+
+        List<Object> photos = new ArrayList<Object>((List<?>) Backend.server().store().table("projects", "tuanId").get("101").get("photoList"));
+        photos.add(new Row().with("photoId", "2").with("fullPath", "project/harbour-sea.jpg").with("title", "Sea").with("photoType", "3"));
+        Backend.server().store().table("projects", "tuanId").get("101").put("photoList", photos);
+        GroupBuyDetailActivity detail = harbourView();
+        assertEquals("1/1", text(detail, R.id.imgsum));
+        press(detail, R.id.imgsum);
+        assertEquals(GroupPagerMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shown views whose android:onClick is the handler. */
+    private static List<View> opening(View v, String handler, List<View> out) {
+        View.OnClickListener click = shadowOf(v).getOnClickListener();
+        if (v.isShown() && click != null && click.getClass().getName().endsWith("DeclaredOnClickListener")
+                && handler.equals(ReflectionHelpers.getField(click, "mMethodName"))) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                opening(((ViewGroup) v).getChildAt(i), handler, out);
+            }
+        }
+        return out;
     }
 }
