@@ -51,6 +51,14 @@ public class ClassesTest {
         return detail;
     }
 
+    /** A finger on the view: the tap goes to the nearest clickable view that holds it. */
+    static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -105,7 +113,7 @@ public class ClassesTest {
     public void watchTheFreeLesson() {
         ClassesDetailActivity detail = openClass();
         View free = ((android.widget.ListView) detail.findViewById(R.id.no_scroll_list_view)).getAdapter().getView(0, null, null);
-        free.findViewById(R.id.item_ly).performClick();
+        tap(free.findViewById(R.id.title_tv));
         MediaPlayerActivity player = Screens.openNext(detail, MediaPlayerActivity.class);
         Backend.awaitAnswer("getTrainCourse/seed-token");
         assertEquals("Lesson 1: the first call", text(player, R.id.title_tv));
