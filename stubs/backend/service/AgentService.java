@@ -92,7 +92,7 @@ public class AgentService extends Service {
                 Row seller = table("sellers", "sellerId").get(a.str("sellerId"));
                 return Reply.ok(new Row().with("agentUid", a.str("agentUid")).with("agentName", a.str("agentName"))
                         .with("agentAvatar", a.str("agentAvatar")).with("agentTel", a.str("agentTel"))
-                        .with("isOpenOldApi", "0")
+                        .with("isOpenOldApi", a.str("isOpenOldApi"))
                         .with("sellerCityId", seller == null ? "" : seller.str("sellerCityId")));
             }
         });
