@@ -37,6 +37,14 @@ public class Platform {
             this.text = text;
         }
 
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
         public void setTitle(String title) {
             this.title = title;
         }

@@ -1,5 +1,5 @@
 // Stands in for ShareSDK's onekeyshare cn.sharesdk.onekeyshare.OnekeyShare (not in the repo): the share dialog.
-// It shares nothing: show() reports the share as cancelled through the callback.
+// It shares nothing: show() keeps the share as the last one shown and reports it cancelled through the callback.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -12,6 +12,9 @@ public class OnekeyShare {
 
     /** ShareSDK's action code of a share. */
     private static final int ACTION_SHARE = 9;
+
+    /** The share shown last (null before the first), as the dialog would have offered it. */
+    public static OnekeyShare lastShown;
 
     private final cn.sharesdk.framework.Platform.ShareParams params = new cn.sharesdk.framework.Platform.ShareParams();
     private String platform;
@@ -81,7 +84,16 @@ public class OnekeyShare {
         this.customizeCallback = callback;
     }
 
+    public String getPlatform() {
+        return platform;
+    }
+
+    public cn.sharesdk.framework.Platform.ShareParams getShareParams() {
+        return params;
+    }
+
     public void show(Context context) {
+        lastShown = this;
         if (callback != null) {
             callback.onCancel(ShareSDK.getPlatform(platform), ACTION_SHARE);
         }

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.widget.PopupWindow;
 
 import backend.Row;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.cyviro.xs.activity.AllCooperationActivity;
 import com.cyviro.xs.activity.ClassesDetailActivity;
@@ -62,6 +63,7 @@ public class WebPageTest {
 
     @After
     public void down() {
+        OnekeyShare.lastShown = null;
         Backend.stop();
     }
 
@@ -196,7 +198,11 @@ public class WebPageTest {
         PopupWindow platforms = shadowOf(app).getLatestPopupWindow();
         platforms.getContentView().findViewById(R.id.wechat_ly).performClick();
         Backend.settle();
-        // the share SDK's stand-in reports it cancelled: no success, no points for sharing
+        // the page's title and address reach the share SDK (its stand-in), which reports it cancelled: no
+        // success, no points for sharing
+        assertEquals("Wechat", OnekeyShare.lastShown.getPlatform());
+        assertEquals("My shop", OnekeyShare.lastShown.getShareParams().getTitle());
+        assertEquals("http://www2.realty.example/esfwap/myShop?id=1", OnekeyShare.lastShown.getShareParams().getUrl());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(120, Backend.server().store().table("agents").get("1").num("points"));
     }
