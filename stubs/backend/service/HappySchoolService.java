@@ -166,6 +166,9 @@ public class HappySchoolService extends Service {
                 Row out = topic(t, a);
                 out.putAll(course(c));
                 out.put("courseContent", c.str("courseContent"));
+                // what the player shares: the course under its class, with the class's cover
+                out.put("shareInfo", new Row().with("mainTitle", c.str("courseTitle")).with("subTitle", t.str("topicTitle"))
+                        .with("image", t.str("topicCoverImg")).with("url", c.str("shareUrl")));
                 return Reply.ok(out);
             }
         };

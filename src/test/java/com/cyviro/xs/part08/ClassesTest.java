@@ -2,6 +2,7 @@ package com.cyviro.xs.part08;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Row;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.cyviro.xs.activity.ClassesDetailActivity;
 import com.cyviro.xs.activity.ClassesInputInviteCodeActivity;
@@ -40,6 +42,7 @@ public class ClassesTest {
 
     @After
     public void down() {
+        OnekeyShare.lastShown = null;
         Backend.stop();
     }
 
@@ -110,6 +113,21 @@ public class ClassesTest {
         Backend.awaitAnswer("getTrainCourse/seed-token");
         assertEquals("Lesson 1: the first call", text(player, R.id.title_tv));
         assertEquals(31, Backend.server().store().table("trainCourses").get("1").num("browseTimes"));
+    }
+
+    @Test
+    public void shareALessonFromItsPlayer() {
+        ClassesDetailActivity detail = openClass();
+        View free = ((android.widget.ListView) detail.findViewById(R.id.no_scroll_list_view)).getAdapter().getView(0, null, null);
+        free.findViewById(R.id.item_ly).performClick();
+        MediaPlayerActivity player = Screens.openNext(detail, MediaPlayerActivity.class);
+        Backend.awaitAnswer("getTrainCourse/seed-token");
+        player.findViewById(R.id.shareBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wechat_ly).performClick();
+        // the lesson reaches the share SDK (its stand-in), which reports it cancelled
+        assertEquals("Wechat", OnekeyShare.lastShown.getPlatform());
+        assertEquals("Lesson 1: the first call", OnekeyShare.lastShown.getShareParams().getTitle());
+        assertEquals("http://share.homes.example/class/1/course/1", OnekeyShare.lastShown.getShareParams().getUrl());
     }
 
     @Test
