@@ -1,3 +1,5 @@
+// Stands in for the camera QR scanner (a scanner library's capture screen, not in the repo): the text a scan would
+// read is typed in and handed back as the scanner hands it.
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
