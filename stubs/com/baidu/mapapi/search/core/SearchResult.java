@@ -1,5 +1,5 @@
 // Stands in for Baidu Map SDK's com.baidu.mapapi.search.core.SearchResult (not served): what every search
-// answers, with its error. The searches of this stand-in reach no server and answer RESULT_NOT_FOUND.
+// answers, with its error: RESULT_NOT_FOUND until a search of the stand-ins finds something.
 package com.baidu.mapapi.search.core;
 
 public class SearchResult {

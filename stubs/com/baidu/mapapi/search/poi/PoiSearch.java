@@ -1,9 +1,16 @@
 // Stands in for Baidu Map SDK's com.baidu.mapapi.search.poi.PoiSearch (not served). There is no search server:
-// each request is answered, on the main thread, with a RESULT_NOT_FOUND result.
+// each request is answered, on the main thread, from the places the stand-in holds (com.baidu.mapapi.search.Places):
+// those matching the keyword within the radius or the box, nearest first, ten a page; RESULT_NOT_FOUND when none.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.search.Places;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
 
 public class PoiSearch {
     private OnGetPoiSearchResultListener listener;
@@ -20,19 +27,27 @@ public class PoiSearch {
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        return answerPoiResult();
+        List<PoiInfo> found = Places.near(option.location, option.radius, option.keyword);
+        return answerPoiResult(found.subList(Math.min(found.size(), option.pageNum * 10),
+                Math.min(found.size(), option.pageNum * 10 + 10)));
     }
 
     public boolean searchInBound(PoiBoundSearchOption option) {
-        return answerPoiResult();
+        return answerPoiResult(Places.inBound(option.bound, option.keyword));
     }
 
     public boolean searchPoiDetail(PoiDetailSearchOption option) {
+        final PoiDetailResult result = new PoiDetailResult();
+        PoiInfo place = Places.byUid(option.poiUid);
+        if (place != null) {
+            result.error = SearchResult.ERRORNO.NO_ERROR;
+            result.location = place.location;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetPoiDetailResult(new PoiDetailResult());
+                    listener.onGetPoiDetailResult(result);
                 }
             }
         });
@@ -43,12 +58,17 @@ public class PoiSearch {
         listener = null;
     }
 
-    private boolean answerPoiResult() {
+    private boolean answerPoiResult(List<PoiInfo> found) {
+        final PoiResult result = new PoiResult();
+        if (!found.isEmpty()) {
+            result.error = SearchResult.ERRORNO.NO_ERROR;
+            result.getAllPoi().addAll(found);
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetPoiResult(new PoiResult());
+                    listener.onGetPoiResult(result);
                 }
             }
         });

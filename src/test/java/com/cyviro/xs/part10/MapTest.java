@@ -6,18 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Row;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.cyviro.xs.activity.AddNewEstateActivity;
 import com.cyviro.xs.activity.BaiduMapActivity;
 import com.cyviro.xs.activity.BaiduMapPanoramaActivity;
 import com.cyviro.xs.activity.CitiesActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.SelectAddressActivity;
 import com.cyviro.xs.activity.SelectNearbyAddressActivity;
+import com.cyviro.xs.activity.SubmittedToThePostActivity;
 import com.cyviro.xs.part07.Ui;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
@@ -26,6 +35,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The map screens over the map stand-ins: a plain map that keeps its camera and markers, searches that find
- * nothing, and the phone's position (in Zhuhai, see Phone) where one is set.
+ * The map screens over the map stand-ins: a plain map that keeps its camera and markers, searches that answer
+ * from the places the stand-in holds (stubs/com/baidu/mapapi/search/places.json), no route service, and the
+ * phone's position (in Zhuhai, see Phone) where one is set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -87,14 +100,29 @@ public class MapTest {
         assertEquals(camera.target.latitude, street.getIntent().getDoubleExtra("latitude", 0), 0);
     }
 
-    @Test
-    public void searchesAroundTheProjectTellThatNothingWasFound() {
-        BaiduMapActivity screen = projectMap();
-        Ui.tap(screen, R.id.school_btn);
-        assertEquals("未找到结果", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, map(screen).getOverlays().size());
+    /** The titles of the places marked on the map (the target's marker has none). */
+    private static List<String> marked(BaiduMap map) {
+        List<String> titles = new ArrayList<String>();
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getTitle() != null) {
+                titles.add(((Marker) o).getTitle());
+            }
+        }
+        return titles;
+    }
 
-        // a walk from the phone's position to the project
+    @Test
+    public void searchesAroundTheProjectMarkThePlacesNearIt() {
+        BaiduMapActivity screen = projectMap();
+        // within 5 km of the project, nearest first: the school in Doumen is too far
+        Ui.tap(screen, R.id.school_btn);
+        assertEquals(Arrays.asList("Gongbei Primary School", "Harbour Middle School"), marked(map(screen)));
+        Ui.tap(screen, R.id.bank_btn);
+        assertEquals(Arrays.asList("Bank of China Gongbei Branch", "ICBC Lianhua Road Branch"), marked(map(screen)));
+        Ui.tap(screen, R.id.subway_btn);
+        assertEquals(Arrays.asList("Line 2 Gongbei Station"), marked(map(screen)));
+
+        // a walk from the phone's position to the project: no route service
         Ui.tap(screen, R.id.search_way);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.way_foot_btn).performClick();
         Backend.settle();
@@ -109,13 +137,63 @@ public class MapTest {
         assertEquals(113.5767, map(estate).getMapStatus().target.longitude, 1e-9);
         Ui.tap(estate, "Show my position");
         assertEquals(18f, map(estate).getMapStatus().zoom, 0f);
-        // no address service: the list of nearby places stays empty
-        assertEquals(0, ((ListView) estate.findViewById(R.id.addr_list_view)).getAdapter().getCount());
 
         Intent post = new Intent(app, SelectNearbyAddressActivity.class);
         post.putExtra("addrName", "Lovers' Road");
         SelectNearbyAddressActivity nearby = Ui.open(SelectNearbyAddressActivity.class, post);
         assertEquals(22.2707, map(nearby).getMapStatus().target.latitude, 1e-9);
+    }
+
+    /** The row of the picker's list of places, as the list shows it. */
+    private static View place(Activity picker, int position) {
+        ListView list = (ListView) picker.findViewById(R.id.addr_list_view);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void anOutingIsReportedFromAPlacePickedNearby() {
+        // Me → the work table → 报岗, an outing: the report names the place nearest the phone
+        SubmittedToThePostActivity report = Ui.open(SubmittedToThePostActivity.class, new Intent(app, SubmittedToThePostActivity.class));
+        ((ViewGroup) report.findViewById(R.id.multi_group)).getChildAt(0).performClick();
+        assertEquals("Lovers' Road Seaside Plaza", Ui.text(report, R.id.address_title_tv));
+
+        Ui.tap(report, "Select nearby addr");
+        SelectNearbyAddressActivity nearby = Ui.next(report, SelectNearbyAddressActivity.class);
+        assertEquals(4, ((ListView) nearby.findViewById(R.id.addr_list_view)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, place(nearby, 0).findViewById(R.id.selected_img).getVisibility()); // the one shown
+        assertEquals("Haibin Park", ((TextView) place(nearby, 1).findViewById(R.id.building_name_tv)).getText().toString());
+        place(nearby, 1).findViewById(R.id.item_ly).performClick();
+        Ui.giveBack(report, nearby);
+        assertEquals("Haibin Park", Ui.text(report, R.id.address_title_tv));
+
+        ((EditText) report.findViewById(R.id.resource_content)).setText("Flyers at the park");
+        Ui.tap(report, "Submit");
+        Backend.awaitAnswer("addCutomerAndHouseFollow");
+        assertEquals("Haibin Park   Lovers' Road Middle, Xiangzhou, Zhuhai",
+                Backend.server().store().table("customerFollows").all().get(0).str("followAddress"));
+    }
+
+    @Test
+    public void aNewEstatesAddressIsPickedOnTheMap() {
+        // as the estate chooser opens it for a name it does not know
+        AddNewEstateActivity estate = Ui.open(AddNewEstateActivity.class,
+                new Intent(app, AddNewEstateActivity.class).putExtra("name", "Sunrise Villas"));
+        Ui.tap(estate, "Select area");
+        ListView areas = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        areas.getAdapter().getView(0, null, areas).findViewById(R.id.text_item).performClick();
+
+        Ui.tap(estate, "Select addr");
+        SelectAddressActivity picker = Ui.next(estate, SelectAddressActivity.class);
+        assertEquals("Seaview Apartments", ((TextView) place(picker, 2).findViewById(R.id.building_name_tv)).getText().toString());
+        place(picker, 2).findViewById(R.id.item_ly).performClick();
+        Ui.giveBack(estate, picker);
+        assertEquals("Jida Road 12, Xiangzhou, Zhuhai", Ui.text(estate, R.id.addr_name));
+
+        Ui.tap(estate, "Submit");
+        Backend.awaitAnswer("addSellerProject");
+        Row project = Backend.server().store().table("esfProjects").first("projectName", "Sunrise Villas");
+        assertEquals("Jida Road 12, Xiangzhou, Zhuhai", project.str("address"));
+        assertEquals("22.2731 113.5739", project.str("latitude") + " " + project.str("longitude"));
     }
 
     @Test
