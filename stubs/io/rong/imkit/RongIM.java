@@ -1,10 +1,15 @@
-// Stands in for RongCloud IM's io.rong.imkit.RongIM (not served). Connects to nothing: a connect or a send
-// reports an error through its callback, the status stays DISCONNECTED, no message ever arrives.
-// The listeners set here are kept; an IM host hands them a received message or a status change (deliverMessage,
-// deliverConnectionStatus).
+// Stands in for RongCloud IM's io.rong.imkit.RongIM (not served). Reaches no IM server: connect takes a non-empty
+// token (the one the app's server issued) as good, the status becomes CONNECTED and the callback hears onSuccess
+// (with an empty user id: there is no server to tell whose token it is); an empty token is refused as incorrect
+// (onTokenIncorrect). Callbacks run on the main thread. A send reports an error, no message ever arrives.
+// The listeners set here are kept; an IM host hands them a received message, a status change or the count of unread
+// messages (deliverMessage, deliverConnectionStatus, deliverUnreadCount). init, as in a new process, starts
+// disconnected with no unread-count listener.
 package io.rong.imkit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
@@ -24,19 +29,35 @@ public class RongIM {
     private UserInfo currentUserInfo;
     private boolean messageAttachedUserInfo;
     private OnReceiveUnreadCountChangedListener unreadCountChangedListener;
+    private RongIMClient.ConnectionStatusListener.ConnectionStatus status =
+            RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
 
     public static void init(Context appContext) {
         context = appContext;
+        instance.status = RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        instance.unreadCountChangedListener = null;
     }
 
     public static RongIM getInstance() {
         return instance;
     }
 
-    public static void connect(String token, RongIMClient.ConnectCallback callback) {
-        if (callback != null) {
-            callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
-        }
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (token == null || token.isEmpty()) {
+                    if (callback != null) {
+                        callback.onTokenIncorrect();
+                    }
+                    return;
+                }
+                deliverConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+                if (callback != null) {
+                    callback.onSuccess("");
+                }
+            }
+        });
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<? extends MessageContent> provider) {
@@ -61,13 +82,21 @@ public class RongIM {
 
     /** The IM host's side: the connection status changes, reported to the listener the app set. */
     public static void deliverConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
+        instance.status = status;
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(status);
         }
     }
 
+    /** The IM host's side: the count of unread messages changes, reported to the listener the app set, if any. */
+    public static void deliverUnreadCount(int count) {
+        if (instance.unreadCountChangedListener != null) {
+            instance.unreadCountChangedListener.onMessageIncreased(count);
+        }
+    }
+
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        return status;
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,

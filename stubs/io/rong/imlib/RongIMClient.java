@@ -1,5 +1,5 @@
 // Stands in for RongCloud IM's io.rong.imlib.RongIMClient (not served): only its callback and listener types and
-// codes; the client itself connects to nothing (see io.rong.imkit.RongIM).
+// codes; the connection is the kit's (see io.rong.imkit.RongIM).
 package io.rong.imlib;
 
 import io.rong.imlib.model.Message;

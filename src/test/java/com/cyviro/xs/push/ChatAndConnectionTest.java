@@ -20,10 +20,13 @@ import android.widget.TextView;
 import backend.Row;
 
 import com.cyviro.xs.activity.ConversationActivity;
+import com.cyviro.xs.activity.MainActivity;
 import com.cyviro.xs.activity.MySecondHandHouseResourceActivity;
 import com.cyviro.xs.activity.MySelfActivity;
 import com.cyviro.xs.activity.R;
+import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtension;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The IM handlers the Application registers (invoked as the IM host would, through the stand-in), the chat input
@@ -58,6 +62,7 @@ public class ChatAndConnectionTest {
     @Before
     public void up() throws Exception {
         Backend.start();
+        Phone.setUp();
         Backend.login();
     }
 
@@ -120,6 +125,21 @@ public class ChatAndConnectionTest {
         assertTrue(dialog.isShowing());
         assertEquals("该账号已经在其他设备登录，是否重新登录？",
                 ((TextView) dialog.findViewById(com.app.baselibrary.R.id.content)).getText().toString());
+        // logging in again without an IM token (none fetched yet): the IM refuses it
+        dialog.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("连接融云Token失效", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOpenedChatConnectsWithTheAgentsImTokenAndHearsTheUnreadCount() {
+        // the main screen fetches the IM token the app's server issued for the agent
+        Phone.open(new Intent(app, MainActivity.class));
+        Backend.awaitAnswer("getAgentRongCloudToken");
+        chatWithWang();
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIM.getInstance().getCurrentConnectionStatus());
+        RongIM.deliverUnreadCount(2);
+        assertEquals(2, GlobalApplication.sharePreferenceUtil.getRongCloudUnReadCount());
     }
 
     @Test
