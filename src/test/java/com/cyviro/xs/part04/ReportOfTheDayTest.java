@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Row;
@@ -17,9 +19,11 @@ import com.cyviro.xs.activity.AllCompanyCustomerActivity;
 import com.cyviro.xs.activity.AllMySubmittedToThePostActivity;
 import com.cyviro.xs.activity.CompanyCustomerBuyActivity;
 import com.cyviro.xs.activity.CompanyCustomersDetailsActivity;
+import com.cyviro.xs.activity.SelectNearbyAddressActivity;
 import com.cyviro.xs.activity.SubmittedToThePostActivity;
 import com.cyviro.xs.entity.SubmittedToPostItemEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,7 @@ public class ReportOfTheDayTest {
     @Before
     public void up() throws Exception {
         Backend.start();
+        Phone.setUp();
         Backend.login();
     }
 
@@ -89,6 +94,33 @@ public class ReportOfTheDayTest {
         Backend.settle();
         SubmittedToPostItemEntity day = (SubmittedToPostItemEntity) reports.getListAdapter().getItem(0);
         assertEquals("拜访", day.submittedToPostItemChildEntities.get(0).followTypeStr);
+    }
+
+    @Test
+    public void anOutingIsReportedFromAPlacePickedNearby() {
+        // an outing: the report names the place nearest the phone (in Zhuhai, see Phone)
+        SubmittedToThePostActivity report = openReport();
+        ((ViewGroup) report.findViewById(R.id.multi_group)).getChildAt(0).performClick(); // 外出: words and where
+        assertEquals("Lovers' Road Seaside Plaza", ((TextView) report.findViewById(R.id.address_title_tv)).getText().toString());
+
+        Ui.press(report, "Select nearby addr");
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        SelectNearbyAddressActivity nearby = Robolectric.buildActivity(SelectNearbyAddressActivity.class, pick.intent).setup().get();
+        Backend.settle();
+        ListView places = (ListView) nearby.findViewById(R.id.addr_list_view);
+        assertEquals(4, places.getAdapter().getCount());
+        assertEquals(View.VISIBLE, Ui.row(places.getAdapter(), 0, places).findViewById(R.id.selected_img).getVisibility()); // the one shown
+        View park = Ui.row(places.getAdapter(), 1, places);
+        assertEquals("Haibin Park", ((TextView) park.findViewById(R.id.building_name_tv)).getText().toString());
+        park.findViewById(R.id.item_ly).performClick();
+        shadowOf(report).receiveResult(pick.intent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
+        assertEquals("Haibin Park", ((TextView) report.findViewById(R.id.address_title_tv)).getText().toString());
+
+        ((EditText) report.findViewById(R.id.resource_content)).setText("Flyers at the park");
+        Ui.press(report, "Submit");
+        Backend.awaitAnswer("addCutomerAndHouseFollow");
+        assertEquals("Haibin Park   Lovers' Road Middle, Xiangzhou, Zhuhai",
+                Backend.server().store().table("customerFollows").all().get(0).str("followAddress"));
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import com.cyviro.xs.activity.CitiesActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.SelectAddressActivity;
 import com.cyviro.xs.activity.SelectNearbyAddressActivity;
-import com.cyviro.xs.activity.SubmittedToThePostActivity;
 import com.cyviro.xs.part07.Ui;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
@@ -148,29 +145,6 @@ public class MapTest {
     private static View place(Activity picker, int position) {
         ListView list = (ListView) picker.findViewById(R.id.addr_list_view);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    @Test
-    public void anOutingIsReportedFromAPlacePickedNearby() {
-        // Me → the work table → 报岗, an outing: the report names the place nearest the phone
-        SubmittedToThePostActivity report = Ui.open(SubmittedToThePostActivity.class, new Intent(app, SubmittedToThePostActivity.class));
-        ((ViewGroup) report.findViewById(R.id.multi_group)).getChildAt(0).performClick();
-        assertEquals("Lovers' Road Seaside Plaza", Ui.text(report, R.id.address_title_tv));
-
-        Ui.tap(report, "Select nearby addr");
-        SelectNearbyAddressActivity nearby = Ui.next(report, SelectNearbyAddressActivity.class);
-        assertEquals(4, ((ListView) nearby.findViewById(R.id.addr_list_view)).getAdapter().getCount());
-        assertEquals(View.VISIBLE, place(nearby, 0).findViewById(R.id.selected_img).getVisibility()); // the one shown
-        assertEquals("Haibin Park", ((TextView) place(nearby, 1).findViewById(R.id.building_name_tv)).getText().toString());
-        place(nearby, 1).findViewById(R.id.item_ly).performClick();
-        Ui.giveBack(report, nearby);
-        assertEquals("Haibin Park", Ui.text(report, R.id.address_title_tv));
-
-        ((EditText) report.findViewById(R.id.resource_content)).setText("Flyers at the park");
-        Ui.tap(report, "Submit");
-        Backend.awaitAnswer("addCutomerAndHouseFollow");
-        assertEquals("Haibin Park   Lovers' Road Middle, Xiangzhou, Zhuhai",
-                Backend.server().store().table("customerFollows").all().get(0).str("followAddress"));
     }
 
     @Test
