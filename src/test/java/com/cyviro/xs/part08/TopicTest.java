@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.Row;
@@ -28,7 +29,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.util.List;
 
-/** The forums' topics as the news screen and a push open them; a topic's replies, a new reply and a like. */
+/** The forums' topics as the news screen and a push open them, a row opening its topic; a topic's replies, a new reply and a like. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
@@ -53,8 +54,13 @@ public class TopicTest {
         Backend.awaitAnswer("getCityForums");
         assertEquals("Which district sells fastest this spring?",
                 firstTopic((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs01")));
-        assertEquals("How do you follow up after a viewing?",
-                firstTopic((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs02")));
+        TopicListActivity network = (TopicListActivity) news.getLocalActivityManager().getActivity("Tabs02");
+        View row = Screens.row(network, 0);
+        assertEquals("How do you follow up after a viewing?", Screens.text(row, R.id.item_name));
+        ClassesTest.tap(row.findViewById(R.id.item_content));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", ((TopicListItemEntity) started.getSerializableExtra("topicEntity")).threadId);
     }
 
     @Test
