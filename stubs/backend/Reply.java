@@ -72,6 +72,11 @@ public class Reply {
         return new Reply(200, "application/json;charset=utf-8", Store.GSON.toJson(body), -1, "");
     }
 
+    /** A file (an installer ...): its bytes as they are, of that type. */
+    public static Reply file(String contentType, String body) {
+        return new Reply(200, contentType, body, -1, "");
+    }
+
     public static Reply text(int status, String text) {
         return new Reply(status, "text/plain;charset=utf-8", text, -1, "");
     }

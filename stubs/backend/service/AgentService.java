@@ -26,6 +26,8 @@ public class AgentService extends Service {
         Teams.registerAgentService(r, store);
         // the agent's company or team: finding one, joining, leaving, the leader's answers (part 06): see Unions
         Unions.registerAgentService(r, store);
+        // what a newer version of the app brings: see AppDownloadService
+        AppDownloadService.registerAgentService(r, store);
         r.on(P + "/v4/getRegisterLoginInterface", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -46,11 +48,11 @@ public class AgentService extends Service {
                 return Reply.ok();
             }
         });
-        // the stand-in has no newer app to offer
+        // the app's version against the versions the stand-in holds (see AppDownloadService)
         r.on(P + "/v4/checkAppUpdateForAndroid", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                return Reply.ok("no_update");
+                return AppDownloadService.check(store, req);
             }
         });
         // the IM service is not ours: the token is one the stand-in makes and keeps per agent

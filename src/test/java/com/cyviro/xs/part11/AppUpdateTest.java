@@ -1,0 +1,87 @@
+package com.cyviro.xs.part11;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.Row;
+
+import com.cyviro.xs.activity.MainActivity;
+import com.cyviro.xs.activity.MoreActivity;
+import com.cyviro.xs.activity.R;
+import com.cyviro.xs.part02.Screens;
+import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** The update check: a version newer than the app's, once the download host holds one, is offered. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+
+    @Before
+    public void up() throws IOException {
+        Backend.start();
+        Phone.setUp();
+        Backend.login();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    private static void holdVersion2(boolean must) {
+        Backend.server().store().table("appVersions").add(new Row().with("verCode", "2").with("verName", "2.0")
+                .with("apkname", "agent-2.0.apk").with("updateContent", "<p>Faster lists.</p>").with("mustUpdate", must));
+    }
+
+    /** Waits for the update dialog and gives the version it offers. */
+    private static String offered() {
+        Backend.idleUntil(new Backend.Condition() {
+            @Override
+            public boolean holds() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.new_vercode) != null;
+            }
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.new_vercode)).getText().toString();
+    }
+
+    @Test
+    public void checkingInMoreOffersOnlyAVersionNewerThanTheApps() {
+        MoreActivity more = SettingsTest.more();
+        Screens.press(more, "Check new version");
+        Backend.idleUntil(new Backend.Condition() {
+            @Override
+            public boolean holds() {
+                return more.getString(R.string.update_app_text3).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        holdVersion2(false);
+        Screens.press(more, "Check new version");
+        assertEquals(more.getString(R.string.update_app_text7) + "2.0", offered());
+        assertEquals("Faster lists.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content))
+                .getText().toString().trim());
+    }
+
+    @Test
+    public void theMainScreenOffersAVersionTheAppMustUpdateTo() {
+        holdVersion2(true);
+        Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.awaitAnswer("checkAppUpdateForAndroid");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app_text7) + "2.0", offered());
+    }
+}
