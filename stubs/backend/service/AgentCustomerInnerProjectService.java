@@ -30,6 +30,8 @@ public class AgentCustomerInnerProjectService extends Service {
 
     @Override
     protected void register(Router r) {
+        // getApply: the customer's reports and registrations with their progress (for its detail): see CustomerProjects
+        CustomerProjects.registerAgentCustomerInnerProjectService(r, store);
         // addCustomer, posted projectId, userPhone, userName: registers the customer at the project
         r.on(P + "/addCustomer", new Router.Endpoint() {
             @Override

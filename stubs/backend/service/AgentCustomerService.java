@@ -24,6 +24,8 @@ public class AgentCustomerService extends Service {
     protected void register(Router r) {
         // the detail of one report: its stages, steps and commission (part 03): see NewHouses
         NewHouses.registerAgentCustomerService(r, store);
+        // saving the agent's own customer as the company's: see CustomerProjects
+        CustomerProjects.registerAgentCustomerService(r, store);
         // ?vip=<agentTel>&pageNum=&rowsDisplayed=&status=
         r.on("/api/mobile/agentCustomerService/getRecommendCustomerList.json", new Router.Endpoint() {
             @Override

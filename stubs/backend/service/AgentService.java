@@ -28,6 +28,8 @@ public class AgentService extends Service {
         Unions.registerAgentService(r, store);
         // what a newer version of the app brings: see AppDownloadService
         AppDownloadService.registerAgentService(r, store);
+        // the customers' projects, the filter groups and a customer of the picker, a report's phone: see CustomerProjects
+        CustomerProjects.registerAgentService(r, store);
         r.on(P + "/v4/getRegisterLoginInterface", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
