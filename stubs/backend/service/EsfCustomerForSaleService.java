@@ -49,6 +49,8 @@ public class EsfCustomerForSaleService extends Service {
 
     @Override
     protected void register(Router r) {
+        // the work desk's newest houses, rentals and customers of the company: see WorkDesk
+        WorkDesk.registerEsfCustomerForSaleService(r, store);
         // the options of the publish form
         r.on(P + "/toLoadSaveEsfRouce", new Router.Endpoint() {
             @Override

@@ -23,6 +23,8 @@ public class IndexService extends Service {
     protected void register(Router r) {
         // the project search (part 03): see NewHouses
         NewHouses.registerIndexService(r, store);
+        // the work desk's picks of the alliance: see WorkDesk
+        WorkDesk.registerIndexService(r, store);
         r.on("/api/mobile/indexV6/getIndexInfoV6_1", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
