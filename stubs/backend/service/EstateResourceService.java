@@ -29,6 +29,8 @@ public class EstateResourceService extends Service {
     protected void register(Router r) {
         // the cooperation posts the agent applied for, the protocol and the resource post form (part 06): see Cooperations
         Cooperations.registerEstateResourceService(r, store);
+        // applying for a post from the resource lists, and the resource form: see ResourceCooperation
+        ResourceCooperation.registerEstateResourceService(r, store);
         // saveImagesGetUrl/android: the small copies of the pictures a web page picked (token, imageCount, file0..);
         // each is kept in "pageImages" and its address (under the image host) goes back, in the order sent
         r.on(P + "/saveImagesGetUrl/android", new Router.Endpoint() {

@@ -18,6 +18,8 @@ public class SellerResourceCooperationService extends Service {
 
     @Override
     protected void register(Router r) {
+        // the messages on the agent's posts: see ResourceCooperation
+        ResourceCooperation.registerSellerResourceCooperationService(r, store);
         // a post of a house of the company: resourceId (salesId), cooperationContent
         r.on(P + "/addForSaleSellerResourceCooperation", new Router.Endpoint() {
             @Override

@@ -1,0 +1,115 @@
+package com.cyviro.xs.part06;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import backend.Row;
+import backend.Store;
+
+import com.cyviro.xs.activity.AllMyResourceActivity;
+import com.cyviro.xs.activity.AllResourceCollaborateActivity;
+import com.cyviro.xs.activity.AlliedCooperationResourceDetailActivity;
+import com.cyviro.xs.activity.MoreActivity;
+import com.cyviro.xs.activity.MySelfActivity;
+import com.cyviro.xs.activity.OldFunctionActivity;
+import com.cyviro.xs.activity.PublishMyResourceActivity;
+import com.cyviro.xs.activity.R;
+import com.cyviro.xs.activity.ResourceCollaborateActivity_v5;
+import com.cyviro.xs.activity.UnReadCooperationMessageListActivity;
+import com.cyviro.xs.activity.WorkTableActivity;
+import com.cyviro.xs.entity.CompanyCustomerEntity;
+import com.cyviro.xs.entity.HandPickResourceEntity;
+import com.cyviro.xs.entity.SecondHandHouseResourceEntity;
+import com.cyviro.xs.entity.UnReadResourceMsgEntity;
+import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The alliance member's work desk, the resource form, and the messages on its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkDeskAndMessagesTest {
+
+    @Before
+    public void up() throws IOException {
+        Backend.start();
+        Phone.setUp();
+        Backend.login(Screens.MEMBER, Backend.SEEDED_PASSWORD);
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    private static Store store() {
+        return Backend.server().store();
+    }
+
+    private static Object item(View work, int id, int position) {
+        return ((AdapterView<?>) work.findViewById(id)).getAdapter().getItem(position);
+    }
+
+    @Test
+    public void theWorkDeskShowsTheCompanysNewestHousesAndCustomersAndThePicks() {
+        WorkTableActivity work = Screens.open(WorkTableActivity.class);
+        View desk = work.getWindow().getDecorView();
+        assertEquals("Harbour Alliance", Screens.text(work, R.id.campany_name));
+        assertEquals("Harbour View Garden Block 1 1203",
+                ((SecondHandHouseResourceEntity) item(desk, R.id.new_house_list, 0)).projectName);
+        assertEquals(View.VISIBLE, work.findViewById(R.id.house_for_rent_empty_ly).getVisibility());
+        assertEquals("Lin Yu 求购", ((CompanyCustomerEntity) item(desk, R.id.new_customer_list, 0)).mainTitle);
+        assertEquals("Harbour View Garden Block 1 1203", ((HandPickResourceEntity) item(desk, R.id.grid_view, 0)).mainTitle);
+        assertEquals("求购 三室 150-250万 香洲", ((HandPickResourceEntity) item(desk, R.id.grid_view2, 0)).mainTitle);
+    }
+
+    @Test
+    public void aResourceIsPublishedWithTheResourceForm() {
+        MySelfActivity me = Screens.open(MySelfActivity.class);
+        Screens.press(me, "Show my resource");
+        AllMyResourceActivity mine = Screens.next(me, AllMyResourceActivity.class);
+        ResourceCollaborateActivity_v5 houses = (ResourceCollaborateActivity_v5) ((AllResourceCollaborateActivity) mine
+                .getLocalActivityManager().getActivity("AllResourceCollaborateActivity01")).getLocalActivityManager().getActivity("tab0");
+        Screens.press(houses, "Add my publish");
+        PublishMyResourceActivity form = Screens.next(houses, PublishMyResourceActivity.class);
+        Screens.type(form, R.id.resource_content, "Three rooms by the sea, owner selling soon.");
+        Screens.press(form, "Submit");
+        Backend.awaitAnswer("addEsfEstateResource");
+
+        Row kept = store().table("esfEstateResources").all().get(0);
+        assertEquals("有房找客", kept.str("kind"));
+        assertEquals("Three rooms by the sea, owner selling soon.", kept.str("resourceContent"));
+        assertEquals("62", kept.str("agentId"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anApplicationToThePostIsListedAmongTheCooperationMessages() {
+        store().table("cooperationReplies", "replyId").add(new Row().with("cooperationId", "1").with("agentId", "61")
+                .with("replyType", "2").with("content", "I have a buyer.").with("createTime", "2024-01-08 09:00:00"));
+        MySelfActivity me = Screens.open(MySelfActivity.class);
+        Screens.press(me, "Show more");
+        MoreActivity more = Screens.next(me, MoreActivity.class);
+        Screens.press(more, "Show old function activity");
+        OldFunctionActivity old = Screens.next(more, OldFunctionActivity.class);
+        Screens.press(old, "Go un read resource msg");
+        UnReadCooperationMessageListActivity messages = Screens.next(old, UnReadCooperationMessageListActivity.class);
+
+        List<UnReadResourceMsgEntity> rows = Screens.rows(messages.getListView(), UnReadResourceMsgEntity.class);
+        assertEquals(1, rows.size());
+        assertEquals("Chen Jie", rows.get(0).createUser);
+        assertEquals("I have a buyer.", rows.get(0).postContent);
+        Screens.press(Screens.row(messages.getListView(), 0).findViewById(R.id.item_ly));
+        Screens.next(messages, AlliedCooperationResourceDetailActivity.class);
+    }
+}
