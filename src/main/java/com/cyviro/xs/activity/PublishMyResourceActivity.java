@@ -403,8 +403,8 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
             public void onCheckedChanged(final RadioGroup group, final int checkedId) {
                 checkbox1.setTextColor(getResources().getColor(R.color.c9));
                 checkbox2.setTextColor(getResources().getColor(R.color.c9));
-                ((CheckBox) findViewById(checkedId)).setTextColor(getResources().getColor(R.color.white));
-                lableString = "" + ((CheckBox) findViewById(checkedId)).getText();
+                ((RadioButton) findViewById(checkedId)).setTextColor(getResources().getColor(R.color.white));
+                lableString = "" + ((RadioButton) findViewById(checkedId)).getText();
                 // Only kinds 1 and 2 are chosen from this listener.
                 switch (checkedId) {
                     case R.id.checkbox1:
