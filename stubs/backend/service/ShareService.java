@@ -11,7 +11,9 @@ import backend.Service;
 
 /**
  * The texts are the seeded one-row table "shareInfo"; the activity pages the seeded "appActivities" (slot, title,
- * url, image).
+ * url, image). The activities agents share are the seeded "shareActivities" (shareId, shareTitle, shareUrl, the
+ * texts and images of each platform, isShare "1" shareable, viewCount, shareCount); each share an agent reports is
+ * a row of "shareLogs" (logUid, shareId, agentId, sharePlatform 1 to 4, createTime).
  */
 public class ShareService extends Service {
 
@@ -22,6 +24,42 @@ public class ShareService extends Service {
             public Reply answer(Req req) {
                 Row share = table("shareInfo").all().isEmpty() ? new Row() : table("shareInfo").all().get(0);
                 return Reply.ok(share);
+            }
+        });
+        // getShareDetail.json?shareId=: the activity, counted as seen once more
+        r.on("/api/mobile/shareService/getShareDetail.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row s = table("shareActivities", "shareId").get(req.param("shareId"));
+                if (s == null) {
+                    return Reply.tip("活动不存在");
+                }
+                s.put("viewCount", String.valueOf(s.num("viewCount") + 1));
+                return Reply.ok(s);
+            }
+        });
+        // addShareLog.json, posted logUid, shareId, sharePlatform: a share the agent made (counted once per logUid)
+        r.on("/api/mobile/shareService/addShareLog.json", new Router.Endpoint() {
+            @Override
+            public Reply answer(Req req) {
+                Row a = agent(req);
+                if (a == null) {
+                    return Reply.needLogin();
+                }
+                Row s = table("shareActivities", "shareId").get(req.param("shareId"));
+                if (s == null) {
+                    return Reply.tip("活动不存在");
+                }
+                if (!req.param("sharePlatform").matches("[1-4]") || req.param("logUid").isEmpty()) {
+                    return Reply.error("sharePlatform");
+                }
+                if (table("shareLogs", "logUid").get(req.param("logUid")) == null) {
+                    table("shareLogs", "logUid").add(new Row().with("logUid", req.param("logUid")).with("shareId", s.str("shareId"))
+                            .with("agentId", a.str("agentId")).with("sharePlatform", req.param("sharePlatform"))
+                            .with("createTime", backend.Store.now()));
+                    s.put("shareCount", String.valueOf(s.num("shareCount") + 1));
+                }
+                return Reply.ok();
             }
         });
         // getActivityV6?token=: the activity pages by slot (activityTitleV6_<slot>, activityUrlV6_<slot>,
