@@ -2,24 +2,34 @@ package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import backend.Row;
 
+import com.cyviro.xs.activity.MyCustomersActivity_v5;
+import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
 import com.cyviro.xs.activity.PublishMyResourceActivity_v5;
 import com.cyviro.xs.activity.R;
+import com.cyviro.xs.entity.CommonSelEntity;
 import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A customer's wish is posted as a resource ("has a customer, finds a house") from the customer's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +65,42 @@ public class PublishResourceTest {
         assertEquals("香洲", posted.str("areas"));
         assertEquals("Near a school, any floor.", posted.str("resourceContent"));
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void aCustomerIsPickedFromTheFilteredPicker() {
+        PublishMyResourceActivity_v5 publish = Screens.open(PublishMyResourceActivity_v5.class, new Intent().putExtra("type", 1));
+        Screens.press(publish, R.id.add_customer);
+        Intent pick = Screens.started(publish, MyCustomersActivity_v5.class);
+        MyCustomersActivity_v5 picker = Screens.open(MyCustomersActivity_v5.class, pick);
+        assertEquals(2, Screens.rows(picker.getListView(), MyCustomersEntity.class).size());
+
+        // the wish's groups the server sends land under the titles the picker matches, 全部 first
+        Screens.press(picker, R.id.filter_cus_cl);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> titles = new ArrayList<String>();
+        for (CommonSelEntity group : Screens.rows((ListView) pop.findViewById(R.id.listView), CommonSelEntity.class)) {
+            titles.add(group.title);
+        }
+        assertEquals(Arrays.asList(picker.getString(R.string.filter_title4), picker.getString(R.string.filter_title5),
+                picker.getString(R.string.filter_title6), picker.getString(R.string.filter_title7),
+                picker.getString(R.string.filter_title8)), titles.subList(3, 8));
+        Screens.row((ListView) pop.findViewById(R.id.listView), 4).findViewById(R.id.item_tv).performClick();
+        ListView options = (ListView) pop.findViewById(R.id.listView2);
+        assertEquals("[全部, 一室, 二室, 三室, 四室, 五室以上]", Screens.rows(options, String.class).toString());
+        Screens.row(options, 3).findViewById(R.id.item_tv).performClick();
+        Screens.press(pop.findViewById(R.id.ok));
+
+        // the server's list of the customers wishing 三室: 王芳 (to buy) but not 陈刚 (to rent 二室)
+        List<MyCustomersEntity> shown = Screens.rows(picker.getListView(), MyCustomersEntity.class);
+        assertEquals(1, shown.size());
+        assertEquals("王芳", shown.get(0).customerName);
+        Screens.press(Screens.row(picker.getListView(), 0).findViewById(R.id.customers_detail));
+        Intent detailIntent = Screens.started(picker, MyCustomersDetailsActivity_v6.class);
+        MyCustomersDetailsActivity_v6 detail = Screens.open(MyCustomersDetailsActivity_v6.class, detailIntent);
+        Screens.press(detail, R.id.submit_btn);
+        Screens.giveBack(picker, detailIntent, detail);
+        Screens.giveBack(publish, pick, picker);
+        assertEquals("王芳", Screens.text(publish, R.id.cus_name));
     }
 }
