@@ -94,13 +94,17 @@ public class GoldService extends Service {
                         + "&subject=" + o.str("type"));
             }
         });
-        // the wallet's entries: every change of gold is a row of "goldLog"; detailType "0" takes gold away
+        // the wallet's entries: every change of gold is a row of "goldLog"; detailType "0" takes gold away. With
+        // ?version= (the income screen) {list, content}; without (the wallet's income tab) the bare list
         r.on(P + "/getMyAvailableGoldList", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
                 Row a = agent(req);
                 if (a == null) {
                     return Reply.needLogin();
+                }
+                if (req.param("version").isEmpty()) {
+                    return Reply.ok(goldLog(a, false));
                 }
                 return Reply.ok(new Row().with("list", goldLog(a, false)).with("content", "暂无收益明细"));
             }
@@ -159,7 +163,7 @@ public class GoldService extends Service {
                 }
                 // the fee: 0.5% of the amount, at least 1 and at most 25
                 double fee = Math.min(25, Math.max(1, Math.round(cash * 0.5) / 100.0));
-                a.put("gold", gold(a) - cash);
+                a.put("gold", amount(gold(a) - cash));
                 logGold(a, "0", "提现", cash, "提现到支付宝");
                 // the account paid to is the one the withdrawal screen fills in next time
                 Row auth = table("authentications", "authenticationId").first("agentId", a.str("agentId"));

@@ -26,7 +26,7 @@ public class SignService extends Service {
             @Override
             public Reply answer(Req req) {
                 Row a = agent(req);
-                return a == null ? Reply.needLogin() : Reply.ok(state(a, false));
+                return a == null ? Reply.needLogin() : Reply.ok(state(a));
             }
         });
         r.on(P + "/sign", new Router.Endpoint() {
@@ -41,7 +41,7 @@ public class SignService extends Service {
                 }
                 addSign(a, LocalDate.now());
                 addPoints(a, Integer.parseInt(store.setting("signPoints")), "签到");
-                return Reply.ok(state(a, false));
+                return Reply.ok(state(a));
             }
         });
         r.on(P + "/signRetroactive", new Router.Endpoint() {
@@ -61,23 +61,25 @@ public class SignService extends Service {
                 }
                 addSign(a, missed);
                 addPoints(a, -cost, "补签");
-                return Reply.ok(state(a, true));
+                return Reply.ok(state(a));
             }
         });
     }
 
-    private Row state(Row a, boolean late) {
+    /** isSignRetroactive "1": a missed day may be signed late now (one is held and the points cover the cost). */
+    private Row state(Row a) {
         int missed = 0;
         for (int i = 1; i <= LATE_DAYS; i++) {
             if (canSignLate(a, LocalDate.now().minusDays(i))) {
                 missed++;
             }
         }
+        int cost = Integer.parseInt(store.setting("signRetroactiveCost"));
         return new Row().with("isSign", signed(a, LocalDate.now()) ? "1" : "0")
                 .with("point", store.setting("signPoints")).with("signCount", String.valueOf(streak(a, false)))
                 .with("signRetroactiveCount", String.valueOf(missed))
                 .with("signRetroactiveCost", store.setting("signRetroactiveCost"))
-                .with("isSignRetroactive", late ? "1" : "0")
+                .with("isSignRetroactive", missed > 0 && a.num("points") >= cost ? "1" : "0")
                 .with("signRetroactiveStr", String.valueOf(streak(a, true)))
                 .with("availablePoint", String.valueOf(a.num("points")));
     }
