@@ -15,12 +15,13 @@ import java.util.Map;
 
 /**
  * A customer is a row of "customers" (customerId, agentId who holds it, sellerId, customerName, customerTel,
- * customerSex, customerLevel, customerStatus 1 valid / 0 gone, isSellerSource, state 1 / 0 deleted, updateTime the
- * stamp of its last change, createTime, remindTime, isRemindTime, lastFollow; holdName and holdTel for a colleague
- * the stand-in has no agent row of). Its wish to buy is a row of "customerBuys" (buyId, customerId, total,
- * houseType, areas, acreage, decorating, hallOrientations, floor, category, remark, isAbolish), its wish to rent one
- * of "customerRents" (rentId, customerId, price, rentMode, bedUnits, areas, buildUnits, decorating, floor, category,
- * remark, isAbolish). Edits are kept in "customerHistory" (kind buy/rent, customerId, agentId, time, changes),
+ * customerSex, customerLevel, customerStatus 1 valid / 0 gone, isSellerSource "0" private / "1" the company's (the
+ * details' isPrivate), state 1 / 0 deleted, updateTime the stamp of its last change, createTime, remindTime,
+ * isRemindTime, lastFollow; holdName and holdTel for a colleague the stand-in has no agent row of). Its wish to buy
+ * is a row of "customerBuys" (buyId, customerId, total, houseType, areas, acreage, decorating, hallOrientations,
+ * floor, category, remark, isAbolish), its wish to rent one of "customerRents" (rentId, customerId, price, rentMode,
+ * bedUnits, areas, buildUnits, decorating, floor, category, remark, isAbolish). Edits are kept in "customerHistory"
+ * (kind buy/rent, customerId, agentId, time, changes: the texts the forms offered for coded fields),
  * follow-ups in "customerFollows" (customerId, agentId, followType, followTypeStr, followContent, saleId, rentId,
  * images, followAddress, report true for a report of the agent's day, time). The option lists are the one row of
  * the seed table customerOptions. The houses a follow-up names are those the house services keep (housesForSale,
@@ -244,7 +245,8 @@ final class Customers {
             String before = wish.str(f);
             String after = value(req, f);
             if (!before.equals(after)) {
-                changes.add(new Row().with("type", f).with("beforeContent", before).with("afterContent", after));
+                changes.add(new Row().with("type", f).with("beforeContent", text(store, kind, f, before))
+                        .with("afterContent", text(store, kind, f, after)));
                 wish.put(f, after);
             }
         }
@@ -253,6 +255,22 @@ final class Customers {
                     .with("customerId", wish.str("customerId")).with("agentId", agent.str("agentId"))
                     .with("time", Store.now()).with("changes", changes));
         }
+    }
+
+    /** The option list a form offers for a coded field of a wish to buy or to rent (kind, field, list). */
+    private static final String[][] OPTIONS = {{"buy", "houseType", "houseTypes"}, {"buy", "floor", "floors"},
+            {"buy", "category", "categorys"}, {"rent", "price", "rentPrices"}, {"rent", "rentMode", "rentModes"},
+            {"rent", "bedUnits", "houseTypes"}, {"rent", "buildUnits", "rentAcreages"},
+            {"rent", "decorating", "rentDecoratings"}, {"rent", "floor", "floors"}, {"rent", "category", "categorys"}};
+
+    /** A posted value as the form offered it: the option's name for a coded field, else the value itself. */
+    private static String text(Store store, String kind, String field, String value) {
+        for (String[] o : OPTIONS) {
+            if (o[0].equals(kind) && o[1].equals(field) && !nameOf(list(store, o[2]), value).isEmpty()) {
+                return nameOf(list(store, o[2]), value);
+            }
+        }
+        return value;
     }
 
     /** The edit history of the customer's wish to buy or to rent, newest first. */

@@ -360,7 +360,7 @@ public class EsfCustomerToBuyService extends Service {
         return new Row().with("customerName", c.str("customerName"))
                 .with("customerTel", own ? c.str("customerTel") : hide(c.str("customerTel")))
                 .with("lables", Customers.item(store, c).str("lables"))
-                .with("isPrivate", own ? "0" : "1").with("role", own ? "1" : "0")
+                .with("isPrivate", c.str("isSellerSource")).with("role", own ? "1" : "0")
                 .with("customerStatus", c.str("customerStatus")).with("isCooperation", "0")
                 .with("buyId", buy == null ? "" : buy.str("buyId")).with("rentId", rent == null ? "" : rent.str("rentId"))
                 .with("esfCustomerToBuy", buyDetail(store, buy)).with("esfCustomerToRent", EsfCustomerToRentService.rentDetail(store, rent))

@@ -116,6 +116,9 @@ public class EsfCustomerToRentService extends Service {
                         c.put(k, req.param(k));
                     }
                 }
+                if (!req.param("isSellerToRent").isEmpty()) {
+                    c.put("isSellerSource", req.param("isSellerToRent"));
+                }
                 Customers.update(store, "rent", rent, a, req, FIELDS);
                 Customers.touch(c);
                 return Reply.ok(Customers.item(store, c));

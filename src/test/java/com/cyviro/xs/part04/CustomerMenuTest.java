@@ -1,0 +1,102 @@
+package com.cyviro.xs.part04;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import backend.Row;
+
+import com.cyviro.xs.R;
+import com.cyviro.xs.activity.AllEditCustomerEditHistoryTabActivity;
+import com.cyviro.xs.activity.EditCustomerToRentActivity;
+import com.cyviro.xs.activity.EditCustomerToRentHistoryListActivity;
+import com.cyviro.xs.activity.MyCustomersActivity_v6;
+import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
+import com.cyviro.xs.entity.EditResourceHistoryEntity;
+import com.cyviro.xs.entity.EditResourceUpdateLogEntity;
+import com.cyviro.xs.entity.MyCustomersEntity;
+import com.cyviro.xs.testing.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The customer detail's menu: logging the agent's own customer out and putting it back, and the edit history. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMenuTest {
+
+    @Before
+    public void up() throws Exception {
+        Backend.start();
+        Backend.login();
+    }
+
+    @After
+    public void down() {
+        Backend.stop();
+    }
+
+    /** The details of the customer of that name, opened from its row of my customers. */
+    private static MyCustomersDetailsActivity_v6 openDetail(String name) {
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) MyCustomersTest.openCustomerManager()
+                .getLocalActivityManager().getActivity("Tabs01");
+        for (int i = 0; i < mine.getListAdapter().getCount(); i++) {
+            if (name.equals(((MyCustomersEntity) mine.getListAdapter().getItem(i)).customerName)) {
+                Ui.row(mine.getListAdapter(), i, mine.getListView()).findViewById(R.id.item_ly).performClick();
+            }
+        }
+        return CustomerDetailTest.follow(mine, MyCustomersDetailsActivity_v6.class);
+    }
+
+    /** Opens the detail's menu and presses its entry. */
+    private static void menu(MyCustomersDetailsActivity_v6 detail, int entry) {
+        Ui.press(detail, "Show menu");
+        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        item.performClick();
+    }
+
+    private static Row customer(String id) {
+        return Backend.server().store().table("customers").get(id);
+    }
+
+    @Test
+    public void theAgentsOwnCustomerIsLoggedOutAndPutBack() {
+        MyCustomersDetailsActivity_v6 detail = openDetail("王芳");
+        menu(detail, R.id.logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Backend.awaitAnswer("customerCancel");
+        assertEquals("0", customer("1").str("customerStatus"));
+
+        Backend.settle();
+        menu(detail, R.id.putaway_btn);
+        Backend.awaitAnswer("customerEffective");
+        assertEquals("1", customer("1").str("customerStatus"));
+    }
+
+    @Test
+    public void theEditHistoryShowsTheChoicesInWords() {
+        MyCustomersDetailsActivity_v6 detail = openDetail("陈刚");
+        Ui.press(detail, "Edit my customer rent intention");
+        EditCustomerToRentActivity form = CustomerDetailTest.follow(detail, EditCustomerToRentActivity.class);
+        Ui.press(form, "合租");
+        form.findViewById(R.id.submit).performClick();
+        Backend.awaitAnswer("updateEsfCustomerToRent");
+
+        menu(detail, R.id.show_edit_history);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        AllEditCustomerEditHistoryTabActivity tabs = Robolectric.buildActivity(AllEditCustomerEditHistoryTabActivity.class, next).setup().get();
+        Backend.settle();
+        EditCustomerToRentHistoryListActivity history = (EditCustomerToRentHistoryListActivity) tabs.getLocalActivityManager().getActivity("tab02");
+        EditResourceUpdateLogEntity change = ((EditResourceHistoryEntity) history.getListAdapter().getItem(0)).editResourceUpdateLogEntities.get(0);
+        assertEquals("整租", change.beforeContent);
+        assertEquals("合租", change.afterContent);
+    }
+}
