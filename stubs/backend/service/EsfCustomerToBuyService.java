@@ -11,6 +11,7 @@ import backend.Store;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The customers and wishes are kept as {@link Customers} says. */
 public class EsfCustomerToBuyService extends Service {
@@ -235,14 +236,37 @@ public class EsfCustomerToBuyService extends Service {
                 return Reply.ok(new Row().with("count", rows.size()).with("esfCustomerToBuys", Customers.page(rows, req)));
             }
         });
-        // the new-house secretary's task and the houses of the customer's phone: none the stand-in assigns
+        // ?customerTel=: the agent's recommendation of that phone to the platform ("entrusts", see ServiceP5Service)
+        // with the platform's agent assigned to it and the staff's steps, and the houses of the phone: none held
         r.on(P + "/getScreenInfo", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                if (agent(req) == null) {
+                Row a = agent(req);
+                if (a == null) {
                     return Reply.needLogin();
                 }
-                return Reply.ok(new Row().with("screenAgent", new Row().with("isHaveTask", 0))
+                Row task = null;
+                for (Row e : table("entrusts", "taskId").where("agentId", a.str("agentId"))) {
+                    if (e.str("customerTel").equals(req.param("customerTel"))) {
+                        task = e;
+                    }
+                }
+                Row screen = new Row().with("isHaveTask", task == null ? 0 : 1);
+                if (task != null) {
+                    Row x = table("agents", "agentId").get(task.str("xfxmAgentId"));
+                    List<String> follows = new ArrayList<String>();
+                    Object steps = task.get("follows");
+                    for (Object f : steps instanceof List ? (List<?>) steps : new ArrayList<Object>()) {
+                        follows.add(new Row((Map<String, ?>) f).str("content"));
+                    }
+                    screen.with("taskId", task.str("taskId")).with("topStr", task.str("statusName"))
+                            .with("taskFollowList", Store.GSON.toJson(follows)).with("isShowScrren", x == null ? 0 : 1);
+                    if (x != null) {
+                        screen.with("agentUid", x.str("agentUid")).with("agentName", x.str("agentName"))
+                                .with("agentTel", x.str("agentTel")).with("agentImg", x.str("agentAvatar"));
+                    }
+                }
+                return Reply.ok(new Row().with("screenAgent", screen)
                         .with("customerHouseResourcesList", new ArrayList<Row>()));
             }
         });

@@ -16,8 +16,9 @@ import java.util.List;
 /**
  * A recommendation is a row of "entrusts" (taskId, agentId, customerName, customerTel, totalPrice, houseSize,
  * areas, cityId, approveStatus "1" new / "5" / "4" as the platform's staff set it, statusName, createTime,
- * follows: the staff's steps). Agents of an "a" company refer through the alliance instead and are refused; a phone
- * already recommended is refused.
+ * follows: the staff's steps (state, content, followContents, agentRealName, createTimeStr), xfxmAgentId: the
+ * platform's agent the staff assigned, a row of "agents"). Agents of an "a" company refer through the alliance
+ * instead and are refused; a phone already recommended is refused.
  */
 public class ServiceP5Service extends Service {
 
@@ -115,9 +116,17 @@ public class ServiceP5Service extends Service {
                 if (e == null || !e.str("agentId").equals(a.str("agentId"))) {
                     return Reply.tip("推荐不存在");
                 }
-                return Reply.ok(new Row().with("taskId", e.str("taskId")).with("customerName", e.str("customerName"))
+                Row x = table("agents", "agentId").get(e.str("xfxmAgentId"));
+                Row out = new Row().with("taskId", e.str("taskId")).with("customerName", e.str("customerName"))
                         .with("customerTel", e.str("customerTel")).with("titles", EsfHouses.json(titles(e)))
-                        .with("ApplyTaskFollows", EsfHouses.json(e.get("follows"))).with("xfxmAgentId", ""));
+                        .with("ApplyTaskFollows", EsfHouses.json(e.get("follows")))
+                        .with("xfxmAgentId", x == null ? "" : x.str("agentId"));
+                if (x != null) {
+                    out.with("xfxmUid", x.str("agentUid")).with("xfxmName", x.str("agentName"))
+                            .with("xfxmTel", x.str("agentTel")).with("xfxmImage", x.str("agentAvatar"))
+                            .with("xfxmPoints", ServiceP1ExtService.point(store, x.str("agentId")));
+                }
+                return Reply.ok(out);
             }
         });
     }

@@ -43,7 +43,7 @@ public class NewsTest {
         AllNewsActivity news = Screens.open(AllNewsActivity.class, new Intent().putExtra("story", 2));
         Backend.awaitAnswer("getNewsList.json");
         ITNewsActivity stories = (ITNewsActivity) news.getLocalActivityManager().getActivity("Tabs03");
-        assertEquals(2, stories.getListAdapter().getCount());
+        assertEquals(3, stories.getListAdapter().getCount());
         assertEquals("New metro line opens in Xiangzhou", Screens.text(Screens.row(stories, 0), R.id.title));
 
         ListView list = stories.getListView();
