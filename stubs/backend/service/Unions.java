@@ -40,7 +40,7 @@ final class Unions {
                 return Reply.ok(new Row().with("configDetail", Store.GSON.toJson(config)));
             }
         });
-        // configKey: turns that setting over
+        // configKey: turns that setting over; answers the setting
         r.on(p + "/updateSellerJoinAndLeaveVerificationConfig", new Companies.Leader(store) {
             @Override
             Reply answer(Req req, Row agent, Row seller) {
@@ -50,7 +50,7 @@ final class Unions {
                 }
                 Row c = config(store, seller, key);
                 c.put("isCheck", "1".equals(c.str("isCheck")) ? "0" : "1");
-                return Reply.ok();
+                return Reply.ok(c);
             }
         });
         // processingStatus "1" waiting / "2" answered, pageNumber, pageSize: the requests of the leader's company
@@ -74,7 +74,7 @@ final class Unions {
                 return Reply.ok(new Row().with("total", rows.size()).with("list", Companies.page(rows, req)));
             }
         });
-        // applyId, joinOrLeave
+        // applyId, joinOrLeave; answers the answer kept
         r.on(p + "/agreeSellerAgentApply", answer(store, true));
         r.on(p + "/refuseSellerAgentApply", answer(store, false));
         r.on(p + "/getBindScheme.json", new Router.Endpoint() {
@@ -115,7 +115,7 @@ final class Unions {
                 .with("joinOrLeave", joinOrLeave).with("joinOrLeaveDesc", "1".equals(joinOrLeave) ? "申请加入团队" : "申请退出团队");
     }
 
-    /** The leader's answer to a request. */
+    /** The leader's answer to a request (the row of "teamApplyAnswers" it keeps). */
     static Router.Endpoint answer(final Store store, final boolean agree) {
         return new Companies.Leader(store) {
             @Override
@@ -126,8 +126,8 @@ final class Unions {
                     return Reply.tip("申请已处理");
                 }
                 requests(store, joinOrLeave).remove(x.str("applyId"));
-                answers(store).add(new Row().with("agentId", x.str("agentId")).with("sellerId", seller.str("sellerId"))
-                        .with("joinOrLeave", joinOrLeave).with("applyTime", x.str("time"))
+                Row answer = answers(store).add(new Row().with("agentId", x.str("agentId"))
+                        .with("sellerId", seller.str("sellerId")).with("joinOrLeave", joinOrLeave).with("applyTime", x.str("time"))
                         .with("finishDesc", agree ? "已确认" : "拒绝").with("answerTime", Store.now()));
                 Row who = store.table("agents", "agentId").get(x.str("agentId"));
                 if (agree && who != null && "1".equals(joinOrLeave)) {
@@ -137,7 +137,7 @@ final class Unions {
                     Row lone = store.table("sellers", "sellerId").first("isDefaultSeller", true);
                     who.put("sellerId", lone == null ? "" : lone.str("sellerId"));
                 }
-                return Reply.ok();
+                return Reply.ok(answer);
             }
         };
     }

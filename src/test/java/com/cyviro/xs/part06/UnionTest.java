@@ -1,6 +1,7 @@
 package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,9 @@ import com.cyviro.xs.activity.UpdateUnionActivity;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +91,28 @@ public class UnionTest {
 
         assertEquals("1", store().table("agents").get("63").str("sellerId"));
         assertEquals("已确认", store().table("teamApplyAnswers").first("agentId", "63").str("finishDesc"));
+    }
+
+    @Test
+    public void theLeaderRefusesARequestAndTurnsASettingAndTheScreenReadsBothAnswers() {
+        store().table("sellerJoinApplies", "applyId").add(new Row().with("agentId", "63").with("sellerId", "1")
+                .with("inviteAgentId", "1").with("state", "audit").with("time", "2024-01-09 10:00:00"));
+        Backend.login();
+        MyLeaderUnionActivity leader = myUnion(MyLeaderUnionActivity.class);
+        // the screen parses every answer as a JSON object and prints what it cannot read
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            Screens.press(request(leader, 0).findViewById(R.id.teammate_refuse));
+            Screens.answer(R.id.ok);
+            Screens.press(leader, R.id.teammate_switch_out);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("拒绝", store().table("teamApplyAnswers").first("agentId", "63").str("finishDesc"));
+        assertEquals("0", store().table("teamConfigs").first("configKey", "2").str("isCheck"));
+        assertFalse(printed.toString(), printed.toString().contains("JSONException"));
     }
 
     @Test
