@@ -97,7 +97,7 @@ public class EstateResourceService extends Service {
                         .with("status", "1").with("isTop", "0"));
                 List<String> pictures = new ArrayList<String>();
                 for (Row part : req.fileParts()) {
-                    pictures.add("/resource/" + e.str("resourceId") + "/" + part.str("fileName"));
+                    pictures.add("resource/" + e.str("resourceId") + "/" + part.str("fileName"));
                 }
                 e.put("attachments", pictures);
                 return Reply.ok(new Row().with("resourceId", e.str("resourceId")));

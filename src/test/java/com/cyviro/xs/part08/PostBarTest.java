@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import backend.Row;
@@ -14,6 +15,7 @@ import com.cyviro.xs.activity.PostDetailActivity_v4;
 import com.cyviro.xs.activity.PublishMyPostActivity_v4;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.UnReadPostBarMessageListActivity;
+import com.cyviro.xs.activity.ViewPagerNoLoopActivity;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.entity.PublishResourceEntity;
 import com.cyviro.xs.testing.Backend;
@@ -78,6 +80,12 @@ public class PostBarTest {
         assertEquals("Looking for a 3-room flat in Xiangzhou", first.resourceContent);
         assertEquals("Li Ming", Screens.text(Screens.row(bar, 0), R.id.item_name));
         assertEquals(1, first.imageAt.size());
+
+        // its picture is kept as the other pictures are ("resource/2/file1"); the viewer puts its own "/" after the host's
+        AdapterView<?> pictures = (AdapterView<?>) Screens.row(bar, 0).findViewById(R.id.item_griview);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        Intent viewer = Screens.started(bar, ViewPagerNoLoopActivity.class);
+        assertEquals("https://img.realty.example//resource/2/file1", viewer.getStringArrayListExtra("imageUrls").get(0));
     }
 
     @Test
