@@ -229,18 +229,25 @@ public class NewHouseProjectsTest {
 
     @Test
     public void theCarouselCounterOpensTheAlbumAndIsNoTargetWithoutAPhoto() {
-        // Harbour View's one photo is no carousel photo: the counter, the only view that opens the album, is empty
+        // without a carousel photo the counter, the only view that opens the album, is empty
+        Row project = Backend.server().store().table("projects", "tuanId").get("101");
+        List<?> seeded = (List<?>) project.get("photoList");
+        List<Object> photos = new ArrayList<Object>();
+        for (Object photo : seeded) {
+            if (!"3".equals(((java.util.Map<?, ?>) photo).get("photoType"))) {
+                photos.add(photo);
+            }
+        }
+        project.put("photoList", photos);
         GroupBuyDetailActivity bare = harbourView();
         List<View> openers = opening(bare.getWindow().getDecorView(), "showImageList", new ArrayList<View>());
         assertEquals(1, openers.size());
         assertEquals(R.id.imgsum, openers.get(0).getId());
         assertEquals(0, openers.get(0).getWidth());
 
-        List<Object> photos = new ArrayList<Object>((List<?>) Backend.server().store().table("projects", "tuanId").get("101").get("photoList"));
-        photos.add(new Row().with("photoId", "2").with("fullPath", "project/harbour-sea.jpg").with("title", "Sea").with("photoType", "3"));
-        Backend.server().store().table("projects", "tuanId").get("101").put("photoList", photos);
+        project.put("photoList", seeded);
         GroupBuyDetailActivity detail = harbourView();
-        assertEquals("1/1", text(detail, R.id.imgsum));
+        assertEquals("1/2", text(detail, R.id.imgsum));
         press(detail, R.id.imgsum);
         assertEquals(GroupPagerMainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

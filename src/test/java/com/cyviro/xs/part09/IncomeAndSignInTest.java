@@ -81,7 +81,8 @@ public class IncomeAndSignInTest {
     @Test
     public void aMissedDayIsOfferedForALateSignIn() {
         // the seeded agent registered long ago, has signed no day, and holds 120 points (a late day costs 20)
-        Screens.press(me, "Sign in days");
+        me.findViewById(R.id.sign_btn).performClick();
+        Backend.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button late = (Button) dialog.findViewById(R.id.seep_sign);
         assertEquals(me.getString(R.string.sign_in_text5), late.getText().toString());
