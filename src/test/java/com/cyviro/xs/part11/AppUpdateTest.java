@@ -73,8 +73,6 @@ public class AppUpdateTest {
         holdVersion2(false);
         Screens.press(more, "Check new version");
         assertEquals(more.getString(R.string.update_app_text7) + "2.0", offered());
-        assertEquals("Faster lists.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content))
-                .getText().toString().trim());
     }
 
     @Test
@@ -83,5 +81,7 @@ public class AppUpdateTest {
         Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Backend.awaitAnswer("checkAppUpdateForAndroid");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app_text7) + "2.0", offered());
+        assertEquals("Faster lists.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content))
+                .getText().toString().trim());
     }
 }
