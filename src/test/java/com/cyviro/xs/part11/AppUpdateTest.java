@@ -47,16 +47,25 @@ public class AppUpdateTest {
                 .with("apkname", "agent-2.0.apk").with("updateContent", "<p>Faster lists.</p>").with("mustUpdate", must));
     }
 
+    /** The update dialog once shown (the main screen's greeting may show after it), or null. */
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.new_vercode) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** Waits for the update dialog and gives the version it offers. */
     private static String offered() {
         Backend.idleUntil(new Backend.Condition() {
             @Override
             public boolean holds() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(R.id.new_vercode) != null;
+                return updateDialog() != null;
             }
         });
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.new_vercode)).getText().toString();
+        return ((TextView) updateDialog().findViewById(R.id.new_vercode)).getText().toString();
     }
 
     @Test
@@ -81,7 +90,7 @@ public class AppUpdateTest {
         Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Backend.awaitAnswer("checkAppUpdateForAndroid");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app_text7) + "2.0", offered());
-        assertEquals("Faster lists.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_content))
+        assertEquals("Faster lists.", ((TextView) updateDialog().findViewById(R.id.update_content))
                 .getText().toString().trim());
     }
 }
