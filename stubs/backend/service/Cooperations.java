@@ -135,6 +135,20 @@ final class Cooperations {
         return false;
     }
 
+    /** Why the agent may not apply for the post, as the app shows it; null when it may. */
+    static String applyRefusal(Store store, Row coop, Row agent) {
+        if (!"1".equals(coop.str("status"))) {
+            return "合作已取消";
+        }
+        if (coop.str("agentId").equals(agent.str("agentId"))) {
+            return "不能申请自己发布的合作";
+        }
+        if (!inAlliance(store, agent)) {
+            return "加入联盟后才能申请合作";
+        }
+        return null;
+    }
+
     static String date(String time) {
         return time.length() >= 10 ? time.substring(0, 10) : time;
     }

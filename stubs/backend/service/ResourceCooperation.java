@@ -51,14 +51,9 @@ final class ResourceCooperation {
                     }
                     return Reply.ok();
                 }
-                if (!"1".equals(c.str("status"))) {
-                    return Reply.tip("合作已取消");
-                }
-                if (c.str("agentId").equals(a.str("agentId"))) {
-                    return Reply.tip("不能申请自己发布的合作");
-                }
-                if (!Cooperations.inAlliance(store, a)) {
-                    return Reply.tip("加入联盟后才能申请合作");
+                String refusal = Cooperations.applyRefusal(store, c, a);
+                if (refusal != null) {
+                    return Reply.tip(refusal);
                 }
                 Cooperations.replies(store).add(new Row().with("cooperationId", c.str("cooperationId"))
                         .with("agentId", a.str("agentId")).with("replyType", "2")

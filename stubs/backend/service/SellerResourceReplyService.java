@@ -30,14 +30,9 @@ public class SellerResourceReplyService extends Service {
                 }
                 String type = req.param("replyType");
                 if ("2".equals(type)) {
-                    if (!"1".equals(c.str("status"))) {
-                        return Reply.tip("合作已取消");
-                    }
-                    if (c.str("agentId").equals(a.str("agentId"))) {
-                        return Reply.tip("不能申请自己发布的合作");
-                    }
-                    if (!Cooperations.inAlliance(store, a)) {
-                        return Reply.tip("加入联盟后才能申请合作");
+                    String refusal = Cooperations.applyRefusal(store, c, a);
+                    if (refusal != null) {
+                        return Reply.tip(refusal);
                     }
                     if (Cooperations.applied(store, c, a)) {
                         return Reply.tip("您已申请过该合作");
