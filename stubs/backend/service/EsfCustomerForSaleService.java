@@ -474,7 +474,7 @@ public class EsfCustomerForSaleService extends Service {
     }
 
     /** The agent's own houses, and the company houses of its seller. */
-    private static boolean visible(Row h, Row agent) {
+    static boolean visible(Row h, Row agent) {
         return h.str("agentId").equals(agent.str("agentId"))
                 || !"2".equals(h.str("isPrivate")) && h.str("sellerId").equals(agent.str("sellerId"));
     }

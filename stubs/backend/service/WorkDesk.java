@@ -35,8 +35,7 @@ final class WorkDesk {
     private static List<Row> housesForSale(Store store, Row a) {
         List<Row> out = new ArrayList<Row>();
         for (Row h : store.table("housesForSale", "salesId").where("sellerId", a.str("sellerId"))) {
-            boolean seen = !"2".equals(h.str("isPrivate")) || h.str("agentId").equals(a.str("agentId"));
-            if (seen && "1".equals(h.str("salesStatus"))) {
+            if (EsfCustomerForSaleService.visible(h, a) && "1".equals(h.str("salesStatus"))) {
                 out.add(0, new Row().with("salesId", h.str("salesId")).with("projectName", Cooperations.houseTitle(h))
                         .with("contents", EsfHouses.json(Cooperations.houseLines(h)))
                         .with("toatlPriceStr", h.str("totalPrice") + "万").with("image", Cooperations.image(store, h))
