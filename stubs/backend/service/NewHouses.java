@@ -313,7 +313,7 @@ final class NewHouses {
                 if (name.isEmpty() || phone.isEmpty()) {
                     return Reply.tip("请填写客户姓名和电话");
                 }
-                if (!phone.matches("1\\d{10}|85[23]\\d{8}")) {
+                if (!phone.matches("1\\d{10}|85[23]\\d{8}") && !hidden(x, phone)) {
                     return Reply.tip("客户电话号码不正确");
                 }
                 if ("3".equals(x.str("projectTag"))) {
@@ -559,6 +559,22 @@ final class NewHouses {
                 return Reply.ok();
             }
         });
+    }
+
+    /**
+     * Whether the phone is hidden as a report rule of the project hides it: the rule's first three digits are the
+     * digits shown first, the stars and the digits shown last (a "3-4-4" rule takes 139****5678), as the report form
+     * reads them.
+     */
+    static boolean hidden(Row x, String phone) {
+        for (Object rule : mapOf(x, "phoneReportRules").values()) {
+            String d = String.valueOf(rule).replaceAll("[^0-9]", "");
+            if (d.length() >= 3
+                    && phone.matches("\\d{" + d.charAt(0) + "}\\*{" + d.charAt(1) + "}\\d{" + d.charAt(2) + "}")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<?> listOf(Row x, String key) {

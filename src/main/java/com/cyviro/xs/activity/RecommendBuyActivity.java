@@ -266,13 +266,14 @@ public class RecommendBuyActivity extends BaseQueryActivity {
             if (GlobalApplication.CURRENT_USER.agentTel.equals(phoneNumber)) {
                 GlobalApplication.showToast(getResources().getString(R.string.cannot_recommend_yourself));
             } else {
-                // Masked input is checked position by position with 1-based indexes from
-                // split(""). Positions 1..frontNumb must be digits, frontNumb+1..11-lateNumb must
-                // be '*', and the rest up to 11 must be digits. E.g. with 3/4/4: digits at 1-3,
-                // stars at 4-7, digits at 8-11.
+                // Masked input is checked position by position with 1-based indexes. split("")
+                // gives no leading empty element, so a space put first takes index 0. Positions
+                // 1..frontNumb must be digits, frontNumb+1..11-lateNumb must be '*', and the rest
+                // up to 11 must be digits. E.g. with 3/4/4: digits at 1-3, stars at 4-7, digits at
+                // 8-11.
                 boolean afterFirst, withinFront, notBelowZero, notAboveNine, afterFront, withinMask, afterMask, withinEnd;//判断数据是否是数字
                 if (isHideNumber) {
-                    String array[] = phoneNumber.split("");
+                    String array[] = (" " + phoneNumber).split("");
                     for (int i = 0; i < array.length; i++) {
                         afterFirst = 1 <= i;
                         withinFront = i <= frontNumb;

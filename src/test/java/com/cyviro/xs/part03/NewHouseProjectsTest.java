@@ -86,9 +86,9 @@ public class NewHouseProjectsTest {
         Activity all = open(intent(AllNewHouseActivity.class).putExtra("canBack", true));
         NewHouseActivity local = page(all, "Tabs01");
         // on sale first, then the ended one; each with the customers reported to it
-        assertEquals(asList("[香洲] Harbour View Garden", "[金湾] Lakeside Residence", "[斗门] Old Town Court"),
+        assertEquals(asList("[香洲] Harbour View Garden", "[金湾] Lakeside Residence", "[香洲] Coral Bay", "[斗门] Old Town Court"),
                 column(local.getListView(), local.getListAdapter(), R.id.item_name));
-        assertEquals(asList("3人", "0人", "0人"), column(local.getListView(), local.getListAdapter(), R.id.item_addr));
+        assertEquals(asList("3人", "0人", "0人", "0人"), column(local.getListView(), local.getListAdapter(), R.id.item_addr));
         NewHouseActivity whole = page(all, "Tabs02");
         assertEquals(asList("[香洲] Harbour View Garden", "[天河] Pearl River Towers"),
                 column(whole.getListView(), whole.getListAdapter(), R.id.item_name));
@@ -100,7 +100,7 @@ public class NewHouseProjectsTest {
         Intent recommend = shadowOf(local).getNextStartedActivity();
         assertEquals(AllTypeRecommendBuyActivity.class.getName(), recommend.getComponent().getClassName());
         assertEquals("103", ((ProjectEntity) recommend.getSerializableExtra("detail")).tuanId);
-        assertEquals(View.GONE, row(local.getListView(), 2).findViewById(R.id.submit_btn).getVisibility());
+        assertEquals(View.GONE, row(local.getListView(), 3).findViewById(R.id.submit_btn).getVisibility());
 
         // the area filter narrows the city's list to the projects of one area
         press(local, "Show filter data pop");

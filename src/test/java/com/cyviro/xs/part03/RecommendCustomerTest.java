@@ -142,7 +142,7 @@ public class RecommendCustomerTest {
         Activity all = open(intent(AllTypeRecommendMoneyActivity.class));
         RecommendMoneyActivity_v6 form = page(all, "Tabs01");
         ListView projects = (ListView) form.findViewById(R.id.view_List);
-        assertEquals(asList("Harbour View Garden", "Lakeside Residence"), column(projects, projects.getAdapter(), R.id.projectName));
+        assertEquals(asList("Harbour View Garden", "Lakeside Residence", "Coral Bay"), column(projects, projects.getAdapter(), R.id.projectName));
         projects.performItemClick(null, 0, 0);
         projects.performItemClick(null, 1, 1);
         type(form, R.id.name, "Sun Li");
