@@ -203,8 +203,12 @@ final class Cooperations {
 
     /** The keyword or tags of a list: every one must be in the title (or the company). */
     static boolean tagged(Store store, Row coop, List<String> tags) {
+        return tagged(tags, title(store, coop), companyAndHolder(store, coop));
+    }
+
+    static boolean tagged(List<String> tags, String... texts) {
         for (String t : tags) {
-            if (!t.isEmpty() && !"全部".equals(t) && !EsfHouses.matches(t, title(store, coop), companyAndHolder(store, coop))) {
+            if (!t.isEmpty() && !"全部".equals(t) && !EsfHouses.matches(t, texts)) {
                 return false;
             }
         }
@@ -247,6 +251,32 @@ final class Cooperations {
                 .with("isCooperate", applied(store, coop, viewer) ? 1 : 0)
                 .with("cooperateCount", repliesOf(store, coop, "2").size())
                 .with("status", coop.str("status"));
+    }
+
+    /**
+     * Whether a list of the agent's posts of the kind shows the resource it published with a resource form
+     * ("esfEstateResources"): a house finding customers with the houses, a customer finding a house with the customers.
+     */
+    static boolean listedWith(String kind, Row resource) {
+        String k = resource.str("kind");
+        return "forSale".equals(kind) ? k.equals("houseFindsCustomer") || k.equals("有房找客")
+                : k.equals("customerFindsHouse") || k.equals("有客找房");
+    }
+
+    /**
+     * A resource the agent published with a resource form, as "my resources" read it (ResourceEntity), under an id
+     * apart from the posts' ("esf" and its own), which the posts' details do not answer.
+     */
+    static Row published(Store store, Row e) {
+        Row a = store.table("agents", "agentId").get(e.str("agentId"));
+        boolean house = listedWith("forSale", e);
+        String name = house ? e.str("projectName") : "求购 " + Customers.join(e.str("room"), e.str("wantToBuyHouseType"),
+                e.str("price"), e.str("budget"), e.str("areas"), e.str("area"));
+        return new Row().with("resourceId", "esf" + e.str("resourceId")).with("name", name)
+                .with("title", e.str("resourceContent")).with("image", house ? e.str("ImageUrls").split(",")[0] : "")
+                .with("resourceMoneyScale", e.str("resourceMoneyScale"))
+                .with("publishName", a == null ? "" : a.str("agentName")).with("publishTime", date(e.str("createTime")))
+                .with("isCooperate", 0).with("cooperateCount", 0).with("status", "1");
     }
 
     /** An application or comment as the detail reads it (ResourceCommentEntity). */

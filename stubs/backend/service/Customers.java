@@ -21,7 +21,8 @@ import java.util.Map;
  * is a row of "customerBuys" (buyId, customerId, total, houseType, areas, acreage, decorating, hallOrientations,
  * floor, category, remark, isAbolish), its wish to rent one of "customerRents" (rentId, customerId, price, rentMode,
  * bedUnits, areas, buildUnits, decorating, floor, category, remark, isAbolish). Edits are kept in "customerHistory"
- * (kind buy/rent, customerId, agentId, time, changes: the texts the forms offered for coded fields),
+ * (kind buy/rent, customerId, agentId, time, changes: the field's caption on the form and the texts the forms
+ * offered for coded fields),
  * follow-ups in "customerFollows" (customerId, agentId, followType, followTypeStr, followContent, saleId, rentId,
  * images, followAddress, report true for a report of the agent's day, time). The option lists are the one row of
  * the seed table customerOptions. The houses a follow-up names are those the house services keep (housesForSale,
@@ -245,7 +246,7 @@ final class Customers {
             String before = wish.str(f);
             String after = value(req, f);
             if (!before.equals(after)) {
-                changes.add(new Row().with("type", f).with("beforeContent", text(store, kind, f, before))
+                changes.add(new Row().with("type", caption(f)).with("beforeContent", text(store, kind, f, before))
                         .with("afterContent", text(store, kind, f, after)));
                 wish.put(f, after);
             }
@@ -262,6 +263,25 @@ final class Customers {
             {"buy", "category", "categorys"}, {"rent", "price", "rentPrices"}, {"rent", "rentMode", "rentModes"},
             {"rent", "bedUnits", "houseTypes"}, {"rent", "buildUnits", "rentAcreages"},
             {"rent", "decorating", "rentDecoratings"}, {"rent", "floor", "floors"}, {"rent", "category", "categorys"}};
+
+    /**
+     * The caption of a field of the forms of a wish to buy or to rent (field, caption): the words the customer
+     * filters name the same fields with (意向, 总价, 户型, 区域, 面积), plain words for the others.
+     */
+    private static final String[][] CAPTIONS = {{"category", "意向"}, {"total", "总价"}, {"price", "租金"},
+            {"houseType", "户型"}, {"bedUnits", "户型"}, {"areas", "区域"}, {"acreage", "面积"}, {"buildUnits", "面积"},
+            {"decorating", "装修"}, {"hallOrientations", "朝向"}, {"floor", "楼层"}, {"rentMode", "租赁方式"},
+            {"remark", "备注"}};
+
+    /** The caption of the field, as the history lists label a change. */
+    private static String caption(String field) {
+        for (String[] c : CAPTIONS) {
+            if (c[0].equals(field)) {
+                return c[1];
+            }
+        }
+        return field;
+    }
 
     /** A posted value as the form offered it: the option's name for a coded field, else the value itself. */
     private static String text(Store store, String kind, String field, String value) {
@@ -377,7 +397,7 @@ final class Customers {
             }
         });
         // "listV2/" + token + "/" + version: with ?customerId= the customer (agentCustomer); else a page of the
-        // agent's customers filtered by level, keyWord, customerDemandType, houseType, area, category
+        // agent's customers filtered by level, keyWord, customerDemandType, houseType, area, category, price, acreage
         r.on(p + "/v4/getCustomer/listV2/*", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -396,7 +416,7 @@ final class Customers {
                 List<Row> all = new ArrayList<Row>();
                 for (Row c : customers(store).where("agentId", a.str("agentId"))) {
                     Row wish = toRent ? rentOf(store, c.str("customerId")) : buyOf(store, c.str("customerId"));
-                    if (c.num("state") != 1 || wish == null || !matches(req, c, wish, toRent ? "bedUnits" : "houseType")) {
+                    if (c.num("state") != 1 || wish == null || !matches(store, req, c, wish, toRent ? "bedUnits" : "houseType")) {
                         continue;
                     }
                     all.add(0, item(store, c));
@@ -466,14 +486,21 @@ final class Customers {
         });
     }
 
-    /** Whether the customer's wish fits the list filters level, keyWord, houseType (or bedUnits), area, category. */
-    static boolean matches(Req req, Row c, Row wish, String roomsKey) {
+    /**
+     * Whether the customer's wish fits the list filters level, keyWord, houseType (or bedUnits), area, category, and
+     * the ranges price and acreage (the option texts) that the wish's own price and size ranges must overlap.
+     */
+    static boolean matches(Store store, Req req, Row c, Row wish, String roomsKey) {
         String k = req.param("keyWord").trim();
+        boolean toRent = "bedUnits".equals(roomsKey);
+        String price = toRent ? nameOf(list(store, "rentPrices"), wish.str("price")) : wish.str("total");
+        String acreage = toRent ? nameOf(list(store, "rentAcreages"), wish.str("buildUnits")) : wish.str("acreage");
         return (req.param("level").isEmpty() || req.param("level").equals(c.str("customerLevel")))
                 && (k.isEmpty() || c.str("customerName").contains(k) || c.str("customerTel").contains(k))
                 && (req.param("houseType").isEmpty() || req.param("houseType").equals(wish.str(roomsKey)))
                 && (req.param("area").isEmpty() || wish.str("areas").contains(req.param("area")))
-                && (req.param("category").isEmpty() || req.param("category").equals(wish.str("category")));
+                && (req.param("category").isEmpty() || req.param("category").equals(wish.str("category")))
+                && EsfHouses.overlaps(req.param("price"), price) && EsfHouses.overlaps(req.param("acreage"), acreage);
     }
 
     /**

@@ -273,7 +273,7 @@ public class EsfCustomerToBuyService extends Service {
             }
         });
         // part 06: the alliance's customer posts (see Cooperations): the list (?level=&keyWord=&houseType=&area=
-        // &category=), a post's customer (?cooperationId=), a customer before it is posted (?buyId=)
+        // &category=&price=&acreage=), a post's customer (?cooperationId=), a customer before it is posted (?buyId=)
         r.on(P + "/getSellerCustomerList", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -285,7 +285,7 @@ public class EsfCustomerToBuyService extends Service {
                 for (Row c : Cooperations.posts(store, "toBuy", true)) {
                     Row buy = Cooperations.buy(store, c);
                     Row customer = Cooperations.customerOf(store, buy);
-                    if (customer != null && Customers.matches(req, customer, buy, "houseType")) {
+                    if (customer != null && Customers.matches(store, req, customer, buy, "houseType")) {
                         rows.add(Cooperations.customerItem(store, c, buy, a));
                     }
                 }
@@ -436,7 +436,7 @@ public class EsfCustomerToBuyService extends Service {
         List<Row> all = new ArrayList<Row>();
         for (Row buy : Customers.buys(store).all()) {
             Row c = Customers.customers(store).get(buy.str("customerId"));
-            if (!Customers.visible(c, a) || buy.flag("isAbolish") || !Customers.matches(req, c, buy, "houseType")
+            if (!Customers.visible(c, a) || buy.flag("isAbolish") || !Customers.matches(store, req, c, buy, "houseType")
                     || ("1".equals(req.param("isMe")) && !c.str("agentId").equals(a.str("agentId")))) {
                 continue;
             }

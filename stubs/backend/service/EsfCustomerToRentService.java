@@ -220,7 +220,7 @@ public class EsfCustomerToRentService extends Service {
         List<Row> all = new ArrayList<Row>();
         for (Row rent : Customers.rents(store).all()) {
             Row c = Customers.customers(store).get(rent.str("customerId"));
-            if (!Customers.visible(c, a) || rent.flag("isAbolish") || !Customers.matches(req, c, rent, "bedUnits")
+            if (!Customers.visible(c, a) || rent.flag("isAbolish") || !Customers.matches(store, req, c, rent, "bedUnits")
                     || ("1".equals(req.param("isMe")) && !c.str("agentId").equals(a.str("agentId")))) {
                 continue;
             }

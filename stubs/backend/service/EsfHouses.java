@@ -309,6 +309,16 @@ final class EsfHouses {
         return r == null || v >= r[0] && v <= r[1];
     }
 
+    /**
+     * Whether a list filter's range ("300万以上") overlaps the range of a customer's wish by more than a bound
+     * ("100-200万" and "200-300万" do not); any wish fits no filter, no wish fits a filter.
+     */
+    static boolean overlaps(String filter, String wish) {
+        double[] f = range(filter);
+        double[] w = range(wish);
+        return f == null || w != null && f[0] < w[1] && w[0] < f[1];
+    }
+
     /** Whether the house's rooms fit a list's filter: "3房" three, "5房以上" five or more, "" any. */
     static boolean roomsFit(String wish, String room) {
         String n = wish.replaceAll("[^0-9]", "");

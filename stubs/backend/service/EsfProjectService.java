@@ -114,7 +114,7 @@ public class EsfProjectService extends Service {
                             photos.add(new Row().with("photoFile", url));
                         }
                         rows.add(0, new Row().with("salesId", h.str("salesId")).with("projectName", Cooperations.houseTitle(h))
-                                .with("toatlPriceStr", h.str("totalPrice") + "万").with("image", photos.isEmpty() ? "" : photos.get(0).str("photoFile"))
+                                .with("price", h.str("totalPrice")).with("image", photos.isEmpty() ? "" : photos.get(0).str("photoFile"))
                                 .with("contents", EsfHouses.json(Cooperations.houseLines(h)))
                                 .with("esfDemandLables", EsfHouses.json(EsfHouses.labels(h.str("label"))))
                                 .with("esfDemandPhotoRelateds", photos));

@@ -19,7 +19,8 @@ import java.util.List;
  * says. A message of an agent is an application or comment by another agent on one of its posts, or a comment
  * answering one of its own; once listed it counts as read (a row of "cooperationReads": replyId, agentId, readTime).
  * A published resource is a row of "esfEstateResources" (kind: the form's type, the form's fields, agentId, photos:
- * the names of its pictures, createTime).
+ * the names of its pictures, createTime); the agent's own lists of posts show it too
+ * (SellerResourceCooperationService).
  */
 final class ResourceCooperation {
 

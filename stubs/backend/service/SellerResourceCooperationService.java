@@ -9,9 +9,14 @@ import backend.Row;
 import backend.Service;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
-/** The posts are kept as {@link Cooperations} says. */
+/**
+ * The posts are kept as {@link Cooperations} says; the agent's own lists also show the resources it published with
+ * a resource form, kept as {@link ResourceCooperation} says.
+ */
 public class SellerResourceCooperationService extends Service {
 
     private static final String P = "/api/mobile/sellerResourceCooperationService";
@@ -118,9 +123,14 @@ public class SellerResourceCooperationService extends Service {
                 return Reply.ok();
             }
         });
-        // the agent's own posts: ?pageNum=&rowsDisplayed=&tags=...&keyWord=
+        // the agent's own posts, and resources of the resource forms: ?pageNum=&rowsDisplayed=&tags=...&keyWord=
         r.on(P + "/getMyForSaleCooperationList", mine("forSale"));
         r.on(P + "/getMyToBuyCooperationList", mine("toBuy"));
+    }
+
+    /** When a post was last put first, or a resource of a resource form published. */
+    private static String time(Row postOrResource) {
+        return postOrResource.str(postOrResource.str("cooperationId").isEmpty() ? "createTime" : "refreshTime");
     }
 
     /** The refusal of a post, or null: an alliance company, a text, no second up post of the same resource. */
@@ -160,10 +170,31 @@ public class SellerResourceCooperationService extends Service {
                 if (a == null) {
                     return Reply.needLogin();
                 }
-                List<Row> rows = new ArrayList<Row>();
+                List<Row> found = new ArrayList<Row>();
+                for (Row e : table("esfEstateResources", "resourceId").where("agentId", a.str("agentId"))) {
+                    if (Cooperations.listedWith(kind, e)) {
+                        found.add(0, e);
+                    }
+                }
                 for (Row c : Cooperations.posts(store, kind, false)) {
-                    if (c.str("agentId").equals(a.str("agentId")) && Cooperations.tagged(store, c, Cooperations.tags(req))) {
-                        rows.add(Cooperations.mine(store, c, a));
+                    if (c.str("agentId").equals(a.str("agentId"))) {
+                        found.add(c);
+                    }
+                }
+                // the posts and the resources published with a resource form, newest (or last refreshed) first
+                Collections.sort(found, new Comparator<Row>() {
+                    @Override
+                    public int compare(Row x, Row y) {
+                        return time(y).compareTo(time(x));
+                    }
+                });
+                List<Row> rows = new ArrayList<Row>();
+                for (Row r : found) {
+                    Row item = r.str("cooperationId").isEmpty() ? Cooperations.published(store, r)
+                            : Cooperations.mine(store, r, a);
+                    if (Cooperations.tagged(Cooperations.tags(req), item.str("name"),
+                            Cooperations.companyAndHolder(store, r))) {
+                        rows.add(item);
                     }
                 }
                 return Reply.ok(new Row().with("total", rows.size()).with("list", EsfHouses.page(rows, req)));

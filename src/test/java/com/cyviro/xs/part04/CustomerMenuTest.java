@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Row;
 
@@ -98,5 +100,10 @@ public class CustomerMenuTest {
         EditResourceUpdateLogEntity change = ((EditResourceHistoryEntity) history.getListAdapter().getItem(0)).editResourceUpdateLogEntities.get(0);
         assertEquals("整租", change.beforeContent);
         assertEquals("合租", change.afterContent);
+        // the change is named by the form's caption of the field
+        ListView changes = (ListView) Ui.row(history.getListAdapter(), 0, history.getListView())
+                .findViewById(R.id.no_scroll_list_view);
+        TextView label = (TextView) changes.getAdapter().getView(0, null, changes).findViewById(R.id.update_tv);
+        assertEquals("租赁方式", label.getText().toString());
     }
 }

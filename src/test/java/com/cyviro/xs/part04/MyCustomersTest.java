@@ -12,8 +12,10 @@ import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Row;
@@ -97,6 +99,46 @@ public class MyCustomersTest {
         Backend.settle();
         assertEquals("[王芳]", names(mine).toString());
         assertEquals(1, DataSupport.findAll(MyCustomersEntity.class).size());
+    }
+
+    /** Opens the list's filter, picks each group's option (title, option, ...) and confirms, as the agent does. */
+    private static void filter(MyCustomersActivity_v6 mine, String... picks) {
+        mine.findViewById(R.id.filter_cus_cl).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < picks.length; i += 2) {
+            pick((ListView) pop.findViewById(R.id.second_listView), picks[i]);
+            pick((ListView) pop.findViewById(R.id.third_listView), picks[i + 1]);
+        }
+        pop.findViewById(R.id.ok).performClick();
+        Backend.settle();
+    }
+
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView item = (TextView) Ui.row(list.getAdapter(), i, list).findViewById(R.id.item_tv);
+            if (text.contentEquals(item.getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void theFiltersOfPriceAndSizeListTheCustomersWhoseWishIsInRange() {
+        // a second customer to buy, of 300万 and more and under 50㎡ (王芳 wants 100-200万, 90-140㎡)
+        Backend.server().store().table("customers", "customerId").add(new Row().with("customerId", "9")
+                .with("agentId", "1").with("sellerId", "1").with("customerName", "林涛").with("state", 1));
+        Backend.server().store().table("customerBuys", "buyId").add(new Row().with("customerId", "9")
+                .with("total", "300万以上").with("acreage", "50㎡以下"));
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
+                .getActivity("Tabs01");
+
+        filter(mine, mine.getString(R.string.filter_title8), "300万以上");
+        assertEquals("[林涛]", names(mine).toString());
+        filter(mine, mine.getString(R.string.filter_title8), mine.getString(R.string.all_condition),
+                mine.getString(R.string.filter_title6), "90-140㎡");
+        assertEquals("[王芳]", names(mine).toString());
     }
 
     /** Opens the buy form from the manager's add button and its buy/rent dialog. */

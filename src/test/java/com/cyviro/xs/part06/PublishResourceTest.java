@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import backend.Row;
 
 import com.cyviro.xs.activity.MyCustomersActivity_v5;
 import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
+import com.cyviro.xs.activity.PickUpMySecondHandHouseResourceActivity;
 import com.cyviro.xs.activity.PublishMyResourceActivity_v5;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.entity.CommonSelEntity;
@@ -65,6 +67,18 @@ public class PublishResourceTest {
         assertEquals("香洲", posted.str("areas"));
         assertEquals("Near a school, any floor.", posted.str("resourceContent"));
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void theHousePickerShowsEachHousesPrice() {
+        Backend.login(Screens.MEMBER, Backend.SEEDED_PASSWORD);
+        PublishMyResourceActivity_v5 publish = Screens.open(PublishMyResourceActivity_v5.class,
+                new Intent().putExtra("type", 0));
+        // the grid's second cell picks one of the agent's houses
+        GridView grid = (GridView) publish.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        PickUpMySecondHandHouseResourceActivity picker = Screens.next(publish, PickUpMySecondHandHouseResourceActivity.class);
+        assertEquals("180万", Screens.text(Screens.row(picker.getListView(), 0), R.id.price));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyviro.xs.part06;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,6 +23,7 @@ import com.cyviro.xs.activity.UnReadCooperationMessageListActivity;
 import com.cyviro.xs.activity.WorkTableActivity;
 import com.cyviro.xs.entity.CompanyCustomerEntity;
 import com.cyviro.xs.entity.HandPickResourceEntity;
+import com.cyviro.xs.entity.ResourceEntity;
 import com.cyviro.xs.entity.SecondHandHouseResourceEntity;
 import com.cyviro.xs.entity.UnReadResourceMsgEntity;
 import com.cyviro.xs.testing.Backend;
@@ -81,7 +83,8 @@ public class WorkDeskAndMessagesTest {
         ResourceCollaborateActivity_v5 houses = (ResourceCollaborateActivity_v5) ((AllResourceCollaborateActivity) mine
                 .getLocalActivityManager().getActivity("AllResourceCollaborateActivity01")).getLocalActivityManager().getActivity("tab0");
         Screens.press(houses, "Add my publish");
-        PublishMyResourceActivity form = Screens.next(houses, PublishMyResourceActivity.class);
+        Intent started = Screens.started(houses, PublishMyResourceActivity.class);
+        PublishMyResourceActivity form = Screens.open(PublishMyResourceActivity.class, started);
         Screens.type(form, R.id.resource_content, "Three rooms by the sea, owner selling soon.");
         Screens.press(form, "Submit");
         Backend.awaitAnswer("addEsfEstateResource");
@@ -91,6 +94,12 @@ public class WorkDeskAndMessagesTest {
         assertEquals("Three rooms by the sea, owner selling soon.", kept.str("resourceContent"));
         assertEquals("62", kept.str("agentId"));
         assertTrue(form.isFinishing());
+
+        // the list reloads on the form's answer and shows the resource before the agent's post
+        Screens.giveBack(houses, started, form);
+        List<ResourceEntity> rows = Screens.rows(houses.getListView(), ResourceEntity.class);
+        assertEquals(2, rows.size());
+        assertEquals("Three rooms by the sea, owner selling soon.", rows.get(0).title);
     }
 
     @Test
