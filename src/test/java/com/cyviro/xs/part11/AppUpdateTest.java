@@ -1,9 +1,12 @@
 package com.cyviro.xs.part11;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import backend.Row;
@@ -22,11 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
-/** The update check: a version newer than the app's, once the download host holds one, is offered. */
+/**
+ * The update check: a version newer than the app's, once the download host holds one, is offered; confirmed, its
+ * installer is downloaded and started.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
@@ -92,5 +101,27 @@ public class AppUpdateTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_app_text7) + "2.0", offered());
         assertEquals("Faster lists.", ((TextView) updateDialog().findViewById(R.id.update_content))
                 .getText().toString().trim());
+    }
+
+    @Test
+    public void confirmingTheUpdateInMoreDownloadsTheInstallerAndStartsIt() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the app keeps the download
+        final MoreActivity more = SettingsTest.more();
+        holdVersion2(false);
+        Screens.press(more, "Check new version");
+        offered();
+        updateDialog().findViewById(R.id.update_ok).performClick();
+        Backend.idleUntil(new Backend.Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = shadowOf(more).peekNextStartedActivity();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            }
+        });
+        Intent installer = shadowOf(more).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        File apk = new File(Environment.getExternalStorageDirectory(), "xfjApkDownCache/agent-2.0.apk");
+        assertEquals(FileProvider.getUriForFile(more, "com.cyviro.xs.activity.FileProvider", apk), installer.getData());
+        assertEquals("installer of version 2.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 }
