@@ -65,6 +65,7 @@ public class AllNewsActivity extends BaseQueryActivityGroup implements View.OnCl
 	@SuppressWarnings("unchecked")
 	protected void callbackSuccess(String requestUrl, String extend) {
 		if (requestUrl.startsWith(Define.URL_TOPIC_LIST)) {
+			GlobalApplication.sharePreferenceUtil.setNewsCityId(""); // a city without a forum of its own keeps no other city's
 			for (TopicEnity forum : (List<TopicEnity>) JSONHelper.parseCollection(extend, ArrayList.class, TopicEnity.class)) {
 				if ("1".equals(forum.forumLevel)) {
 					GlobalApplication.sharePreferenceUtil.setNewsHappyId(forum.forumId);

@@ -156,8 +156,9 @@ public class TopicListActivity extends BaseListActivity {
 			forumId = GlobalApplication.sharePreferenceUtil.getNewsHappyId();
 		}
 
-		// With no forum id stored, no request is made. showContent() runs so the loading view does
-		// not stay on screen.
+		// With no forum id stored, no request is made and the page drops the topics it showed (the
+		// adapter is set only after onCreate's first load). showContent() runs so the loading view
+		// does not stay on screen.
 		if (StringUtil.notEmpty(forumId)) {
 
 			String requrl = Define.URL_WITH_TOPIC_LIST + "?forumId="+forumId+"&pageNum="+page+"&rowsDisplayed="+rows + "&token=" + agentToken;
@@ -165,6 +166,7 @@ public class TopicListActivity extends BaseListActivity {
 			ajax(Define.URL_WITH_TOPIC_LIST + "?forumId="+forumId+"&pageNum="+page+"&rowsDisplayed="+rows + "&token=" + agentToken,
 					null, false);
 		} else {
+			if (getListAdapter() != null) getListAdapter().clear();
 			GlobalApplication
 					.showToast(getResources().getString(R.string.retry));
 			showContent();

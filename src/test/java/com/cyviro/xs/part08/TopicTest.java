@@ -13,9 +13,12 @@ import com.cyviro.xs.activity.AllNewsActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.TopicDetailsActivity;
 import com.cyviro.xs.activity.TopicListActivity;
+import com.cyviro.xs.app.GlobalApplication;
+import com.cyviro.xs.entity.CityListEntity;
 import com.cyviro.xs.entity.TopicListItemEntity;
 import com.cyviro.xs.entity.TopicPostEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ public class TopicTest {
     @Before
     public void up() throws Exception {
         Backend.start();
+        Phone.setUp();
         Backend.login();
     }
 
@@ -61,6 +65,20 @@ public class TopicTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", ((TopicListItemEntity) started.getSerializableExtra("topicEntity")).threadId);
+    }
+
+    @Test
+    public void aCityWithoutAForumShowsNoOtherCitysTopicsOnItsPage() {
+        Screens.open(AllNewsActivity.class, new Intent());
+        Backend.awaitAnswer("getCityForums");
+        CityListEntity guangzhou = new CityListEntity();
+        guangzhou.cityId = "20";
+        guangzhou.cityName = "广州";
+        GlobalApplication.sharePreferenceUtil.setCurrentCity(guangzhou);
+
+        AllNewsActivity news = Screens.open(AllNewsActivity.class, new Intent());
+        Backend.awaitAnswer("getCityForums");
+        assertEquals(0, ((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs01")).getListAdapter().getCount());
     }
 
     @Test
