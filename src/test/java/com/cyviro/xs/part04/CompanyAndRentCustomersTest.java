@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Row;
@@ -90,13 +91,44 @@ public class CompanyAndRentCustomersTest {
         assertEquals("Zhou Jie 13800138001", ((TextView) detail.findViewById(R.id.holder_name_tv)).getText().toString());
     }
 
+    /** Taps the entry of the filter shown last's list. */
+    private static void choose(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView item = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.item_tv);
+            if (text.equals(item.getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the filter");
+    }
+
+    @Test
+    public void theCompanysCustomersToBuyAreFilteredByArea() {
+        AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
+        manager.findViewById(R.id.tab_ly2).performClick();
+        Backend.settle();
+        AllCompanyCustomerActivity company = (AllCompanyCustomerActivity) manager.getLocalActivityManager().getActivity("Tabs02");
+        CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
+        assertEquals(2, buy.getListAdapter().getCount());
+
+        Ui.press(buy, "Set filter data");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choose((ListView) filter.findViewById(R.id.listView), "区域");
+        choose((ListView) filter.findViewById(R.id.listView2), "金湾");
+        filter.findViewById(R.id.ok).performClick();
+        Backend.awaitAnswer("getComanyCustomerList");
+        assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
+    }
+
     @Test
     public void aCustomerToRentIsAddedFromTheManager() {
         AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
         Ui.press(manager, "Add something");
-        Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.sel_rent_item).performClick();
-        choose.findViewById(R.id.ok).performClick();
+        Backend.settle();
+        View choose = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.tap(choose, "Rent");
+        Ui.tap(choose, "OK");
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(EditCustomerToRentActivity.class.getName(), next.getComponent().getClassName());
         EditCustomerToRentActivity form = Robolectric.buildActivity(EditCustomerToRentActivity.class, next).setup().get();

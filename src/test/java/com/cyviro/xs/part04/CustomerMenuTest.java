@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import backend.Row;
 
@@ -55,12 +54,11 @@ public class CustomerMenuTest {
         return CustomerDetailTest.follow(mine, MyCustomersDetailsActivity_v6.class);
     }
 
-    /** Opens the detail's menu and presses its entry. */
-    private static void menu(MyCustomersDetailsActivity_v6 detail, int entry) {
+    /** Opens the detail's menu and taps its entry. */
+    private static void menu(MyCustomersDetailsActivity_v6 detail, String entry) {
         Ui.press(detail, "Show menu");
-        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry);
-        assertEquals(View.VISIBLE, item.getVisibility());
-        item.performClick();
+        Backend.settle();
+        Ui.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
     private static Row customer(String id) {
@@ -70,13 +68,13 @@ public class CustomerMenuTest {
     @Test
     public void theAgentsOwnCustomerIsLoggedOutAndPutBack() {
         MyCustomersDetailsActivity_v6 detail = openDetail("王芳");
-        menu(detail, R.id.logout);
+        menu(detail, "Logout");
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         Backend.awaitAnswer("customerCancel");
         assertEquals("0", customer("1").str("customerStatus"));
 
         Backend.settle();
-        menu(detail, R.id.putaway_btn);
+        menu(detail, "Put away");
         Backend.awaitAnswer("customerEffective");
         assertEquals("1", customer("1").str("customerStatus"));
     }
@@ -90,7 +88,7 @@ public class CustomerMenuTest {
         form.findViewById(R.id.submit).performClick();
         Backend.awaitAnswer("updateEsfCustomerToRent");
 
-        menu(detail, R.id.show_edit_history);
+        menu(detail, "Show edit history");
         Intent next = shadowOf(detail).getNextStartedActivity();
         AllEditCustomerEditHistoryTabActivity tabs = Robolectric.buildActivity(AllEditCustomerEditHistoryTabActivity.class, next).setup().get();
         Backend.settle();

@@ -37,6 +37,24 @@ final class Ui {
         v.performClick();
     }
 
+    /**
+     * Taps the text shown in a pop-up's or dialog's view, as a finger does: the tap goes to the nearest clickable view
+     * holding it, which has to be shown with room to hit.
+     */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() || !v.isShown() || v.getHeight() == 0) {
+            throw new AssertionError("\"" + text + "\" can't be tapped");
+        }
+        v.performClick();
+    }
+
     /** The view of a list's row as the list would show it (the lists here get no height to lay rows out in). */
     static View row(ListAdapter adapter, int position, ViewGroup list) {
         return adapter.getView(position, null, list);

@@ -2,6 +2,7 @@ package com.cyviro.xs.part12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,6 +60,22 @@ final class Pages {
         View button = withText(screen.getWindow().getDecorView(), text);
         assertNotNull("no button \"" + text + "\"", button);
         button.performClick();
+        Backend.settle();
+    }
+
+    /**
+     * Taps the text shown in a pop-up's or dialog's view, as a finger does: the tap goes to the nearest clickable view
+     * holding it, which has to be shown with room to hit.
+     */
+    static void tap(View root, String text) {
+        Backend.settle();
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue("\"" + text + "\" can't be tapped", view.isClickable() && view.isShown() && view.getHeight() > 0);
+        view.performClick();
         Backend.settle();
     }
 

@@ -11,7 +11,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.widget.PopupWindow;
+import android.view.View;
+import android.webkit.WebView;
 
 import backend.Row;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -26,6 +27,7 @@ import com.cyviro.xs.activity.ITNewsDetailActivity;
 import com.cyviro.xs.activity.MyCustomersActivity_v6;
 import com.cyviro.xs.activity.MyDimenCardActivity;
 import com.cyviro.xs.activity.R;
+import com.cyviro.xs.activity.ShareActiviesDetailActivity;
 import com.cyviro.xs.activity.WebViewActivity;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.entity.MyGoldEntity;
@@ -195,9 +197,7 @@ public class WebPageTest {
         assertEquals("My shop", share.str("shareTitle"));
         assertEquals("http://www2.realty.example/esfwap/myShop?id=1", share.str("shareUrl"));
 
-        PopupWindow platforms = shadowOf(app).getLatestPopupWindow();
-        platforms.getContentView().findViewById(R.id.wechat_ly).performClick();
-        Backend.settle();
+        Pages.tap(shadowOf(app).getLatestPopupWindow().getContentView(), "WeChat");
         // the page's title and address reach the share SDK (its stand-in), which reports it cancelled: no
         // success, no points for sharing
         assertEquals("Wechat", OnekeyShare.lastShown.getPlatform());
@@ -205,6 +205,21 @@ public class WebPageTest {
         assertEquals("http://www2.realty.example/esfwap/myShop?id=1", OnekeyShare.lastShown.getShareParams().getUrl());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(120, Backend.server().store().table("agents").get("1").num("points"));
+    }
+
+    @Test
+    public void anActivityToShareIsSharedFromItsPage() {
+        ShareActiviesDetailActivity page = Pages.open(ShareActiviesDetailActivity.class,
+                new Intent(app, ShareActiviesDetailActivity.class).putExtra("Id", "7"));
+        WebView view = Pages.web(page);
+        shadowOf(view).getWebViewClient().onPageFinished(view, Pages.loaded(page));
+        View share = page.findViewById(R.id.share_btn);
+        assertTrue(share.isShown());
+        share.performClick();
+        Pages.tap(shadowOf(app).getLatestPopupWindow().getContentView(), "WeChat");
+        assertEquals("Wechat", OnekeyShare.lastShown.getPlatform());
+        assertEquals("Spring open day", OnekeyShare.lastShown.getShareParams().getTitle());
+        assertTrue(OnekeyShare.lastShown.getShareParams().getUrl().startsWith("http://activities.example/app/share/open-day?logUid="));
     }
 
     @Test
