@@ -11,10 +11,15 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Row;
 
@@ -25,8 +30,10 @@ import com.cyviro.xs.activity.AllCustomerActivity;
 import com.cyviro.xs.activity.EditCustomerToBuyActivity;
 import com.cyviro.xs.activity.MyCustomersActivity_v6;
 import com.cyviro.xs.activity.WorkTableActivity;
+import com.cyviro.xs.entity.CommonSelEntity;
 import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +104,30 @@ public class MyCustomersTest {
         Backend.settle();
         assertEquals("[王芳]", names(mine).toString());
         assertEquals(1, DataSupport.findAll(MyCustomersEntity.class).size());
+    }
+
+    /** Filtered with taps on a phone in touch mode, as phones start (Robolectric's host starts out of it). */
+    @Test
+    public void filteringDownToOneCustomerDrawsItsRowOnTheScreen() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        AllCustomerActivity manager = openCustomerManager();
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) manager.getLocalActivityManager().getActivity("Tabs01");
+        Ui.press(mine, "Filter");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView groups = (ListView) pop.findViewById(R.id.second_listView);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            if (mine.getString(R.string.filter_title1).equals(((CommonSelEntity) groups.getAdapter().getItem(i)).title)) {
+                Ui.row(groups.getAdapter(), i, groups).findViewById(R.id.item_tv).performClick();
+            }
+        }
+        ListView levels = (ListView) pop.findViewById(R.id.third_listView);
+        Ui.row(levels.getAdapter(), 1, levels).findViewById(R.id.item_tv).performClick();
+        pop.findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[王芳]", names(mine).toString());
+        ListView list = mine.getListView();
+        Phone.onScreen(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
     }
 
     /** Opens the buy form from the manager's add button and its buy/rent dialog. */

@@ -67,7 +67,7 @@ final class Screens {
         press(withText(activity.getWindow().getDecorView(), text));
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }

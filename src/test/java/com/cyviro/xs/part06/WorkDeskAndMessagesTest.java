@@ -3,7 +3,10 @@ package com.cyviro.xs.part06;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import backend.Row;
@@ -12,6 +15,7 @@ import backend.Store;
 import com.cyviro.xs.activity.AllMyResourceActivity;
 import com.cyviro.xs.activity.AllResourceCollaborateActivity;
 import com.cyviro.xs.activity.AlliedCooperationResourceDetailActivity;
+import com.cyviro.xs.activity.MainActivity;
 import com.cyviro.xs.activity.MoreActivity;
 import com.cyviro.xs.activity.MySelfActivity;
 import com.cyviro.xs.activity.OldFunctionActivity;
@@ -35,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The alliance member's work desk, the resource form, and the messages on its posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,23 @@ public class WorkDeskAndMessagesTest {
         assertEquals("Lin Yu 求购", ((CompanyCustomerEntity) item(desk, R.id.new_customer_list, 0)).mainTitle);
         assertEquals("Harbour View Garden Block 1 1203", ((HandPickResourceEntity) item(desk, R.id.grid_view, 0)).mainTitle);
         assertEquals("求购 三室 150-250万 香洲", ((HandPickResourceEntity) item(desk, R.id.grid_view2, 0)).mainTitle);
+    }
+
+    @Test
+    public void theMeTabScrollsToTheWorkDeskWhoseRowsAndLowerButtonsAreReached() {
+        MainActivity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.settle();
+        main.findViewById(R.id.main_tab_5).performClick();
+        Activity me = main.getLocalActivityManager().getActivity("tab_5");
+        Backend.settle();
+        View entry = Screens.withText(me.getWindow().getDecorView(), "Show work table activity");
+        Phone.reach(entry);
+        Screens.press(entry);
+
+        WorkTableActivity work = Screens.next(me, WorkTableActivity.class);
+        Phone.reach(((ViewGroup) work.findViewById(R.id.new_house_list)).getChildAt(0));
+        Phone.reach(((ViewGroup) work.findViewById(R.id.new_customer_list)).getChildAt(0));
+        Phone.reach(Screens.withText(work.getWindow().getDecorView(), "Submitted to the post"));
     }
 
     @Test

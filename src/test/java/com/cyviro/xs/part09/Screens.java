@@ -48,7 +48,7 @@ final class Screens {
         Backend.settle();
     }
 
-    private static View find(View view, String words) {
+    static View find(View view, String words) {
         if (view instanceof TextView && words.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -11,6 +11,7 @@ import com.cyviro.xs.activity.WealthIncomeXFBActivity;
 import com.cyviro.xs.activity.WealthIndexActivity_v6;
 import com.cyviro.xs.activity.WealthIndexResultsActivity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import backend.Row;
 
@@ -61,6 +62,14 @@ public class WalletTest {
         List<String> earned = Screens.rows((ListView) results.findViewById(R.id.view_List));
         assertEquals(4, earned.size());
         assertTrue(earned.get(3), earned.get(3).contains("注册成功，送您小金币") && earned.get(3).contains("+ 10"));
+    }
+
+    @Test
+    public void theWalletsPagerShowsItsEntriesAndItsButtonsAreReachedByScrolling() {
+        ListView earned = (ListView) wallet.getLocalActivityManager().getActivity("Tabs01").findViewById(R.id.view_List);
+        Phone.onScreen(earned.getChildAt(0));
+        Phone.reach(Screens.find(wallet.getWindow().getDecorView(), "Show results"));
+        Phone.reach(Screens.find(wallet.getWindow().getDecorView(), "Show my xfb"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyviro.xs.testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -81,6 +84,21 @@ public final class Phone {
     /** The next activity the screen started (null: none), taken off the list. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Scrolls the view into sight as a finger would (each scroll view around it), then checks it is on the screen. */
+    public static void reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        onScreen(view);
+    }
+
+    /** Fails unless the view is drawn with a size and its top lies on the screen (320x470 dp). */
+    public static void onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int screen = view.getResources().getDisplayMetrics().heightPixels;
+        assertTrue(view + " at " + at[1] + " of " + screen, view.getHeight() > 0 && at[1] >= 0 && at[1] < screen);
     }
 
     /** Lets the main thread's clock run on (splash delays, countdowns). */
