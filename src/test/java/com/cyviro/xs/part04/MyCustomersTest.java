@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Row;
 
@@ -29,6 +32,7 @@ import com.cyviro.xs.activity.MyCustomersActivity_v6;
 import com.cyviro.xs.activity.WorkTableActivity;
 import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +143,19 @@ public class MyCustomersTest {
         filter(mine, mine.getString(R.string.filter_title8), mine.getString(R.string.all_condition),
                 mine.getString(R.string.filter_title6), "90-140㎡");
         assertEquals("[王芳]", names(mine).toString());
+    }
+
+    /** Filtered on a phone in touch mode, as phones (and the start command's native-graphics host) are. */
+    @Test
+    public void filteringDownToOneCustomerDrawsItsRowOnTheScreen() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
+                .getActivity("Tabs01");
+        filter(mine, mine.getString(R.string.filter_title1), "A类");
+
+        assertEquals("[王芳]", names(mine).toString());
+        ListView list = mine.getListView();
+        Phone.onScreen(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
     }
 
     /** Opens the buy form from the manager's add button and its buy/rent dialog. */
