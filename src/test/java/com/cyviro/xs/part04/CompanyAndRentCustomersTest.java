@@ -91,18 +91,6 @@ public class CompanyAndRentCustomersTest {
         assertEquals("Zhou Jie 13800138001", ((TextView) detail.findViewById(R.id.holder_name_tv)).getText().toString());
     }
 
-    /** Taps the entry of the filter shown last's list. */
-    private static void choose(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView item = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.item_tv);
-            if (text.equals(item.getText().toString())) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in the filter");
-    }
-
     @Test
     public void theCompanysCustomersToBuyAreFilteredByArea() {
         AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
@@ -114,8 +102,8 @@ public class CompanyAndRentCustomersTest {
 
         Ui.press(buy, "Set filter data");
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        choose((ListView) filter.findViewById(R.id.listView), "区域");
-        choose((ListView) filter.findViewById(R.id.listView2), "金湾");
+        Ui.choose((ListView) filter.findViewById(R.id.listView), "区域");
+        Ui.choose((ListView) filter.findViewById(R.id.listView2), "金湾");
         filter.findViewById(R.id.ok).performClick();
         Backend.awaitAnswer("getComanyCustomerList");
         assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());

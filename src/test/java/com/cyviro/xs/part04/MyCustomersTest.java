@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,22 +109,11 @@ public class MyCustomersTest {
         mine.findViewById(R.id.filter_cus_cl).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < picks.length; i += 2) {
-            pick((ListView) pop.findViewById(R.id.second_listView), picks[i]);
-            pick((ListView) pop.findViewById(R.id.third_listView), picks[i + 1]);
+            Ui.choose((ListView) pop.findViewById(R.id.second_listView), picks[i]);
+            Ui.choose((ListView) pop.findViewById(R.id.third_listView), picks[i + 1]);
         }
         pop.findViewById(R.id.ok).performClick();
         Backend.settle();
-    }
-
-    private static void pick(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView item = (TextView) Ui.row(list.getAdapter(), i, list).findViewById(R.id.item_tv);
-            if (text.contentEquals(item.getText())) {
-                item.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     @Test

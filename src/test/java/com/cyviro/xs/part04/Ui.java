@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyviro.xs.R;
 import com.cyviro.xs.common.Define;
 
 /** Finding the views a person would press on a screen of this part. */
@@ -58,6 +60,18 @@ final class Ui {
     /** The view of a list's row as the list would show it (the lists here get no height to lay rows out in). */
     static View row(ListAdapter adapter, int position, ViewGroup list) {
         return adapter.getView(position, null, list);
+    }
+
+    /** Taps the row of a filter's list whose item_tv shows that text. */
+    static void choose(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView item = (TextView) row(list.getAdapter(), i, list).findViewById(R.id.item_tv);
+            if (text.contentEquals(item.getText())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the filter");
     }
 
     static View find(View v, String text) {
