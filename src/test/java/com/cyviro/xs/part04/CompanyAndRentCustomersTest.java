@@ -26,6 +26,7 @@ import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
 import com.cyviro.xs.entity.CompanyCustomerEntity;
 import com.cyviro.xs.entity.MatchCustomerEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +72,8 @@ public class CompanyAndRentCustomersTest {
         CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
         List<String> toBuy = titles(buy.getListAdapter());
         assertTrue(toBuy.toString(), toBuy.contains("赵敏 求购") && toBuy.contains("王芳 求购"));
+        ListView list = buy.getListView();
+        Phone.onScreen(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
 
         manager.findViewById(R.id.rent_radio_btn).performClick();
         Backend.settle();

@@ -14,6 +14,7 @@ import com.cyviro.xs.activity.ITNewsDetailActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.entity.ProjectNewsEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ public class NewsTest {
         ITNewsDetailActivity detail = Screens.open(ITNewsDetailActivity.class, started);
         Backend.awaitAnswer("getNewsDetail.json");
 
+        Phone.onScreen(detail.findViewById(R.id.shareBtn));
         WebView page = (WebView) detail.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Line 2 links Xiangzhou and Jinwan"));
         assertEquals("13", Backend.server().store().table("news").get("2").str("browseCount"));
