@@ -75,7 +75,8 @@ public class NewsService extends Service {
                 return Reply.ok(out);
             }
         });
-        // one story, counted as read once more: ?newsId= (the "without title" form answers the same)
+        // one story, counted as read once more, with what its share holds: ?newsId= (the "without title" form
+        // answers the same)
         Router.Endpoint detail = new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -90,7 +91,10 @@ public class NewsService extends Service {
                 return Reply.ok(new Row().with("newsId", n.str("newsId")).with("title", n.str("title"))
                         .with("photoFile", n.str("photoFile")).with("simpleContent", n.str("simpleContent"))
                         .with("content", n.str("content")).with("browseCount", n.str("browseCount"))
-                        .with("createTimeStr", n.str("time")).with("shareUrl", n.str("shareUrl")));
+                        .with("createTimeStr", n.str("time")).with("shareUrl", n.str("shareUrl"))
+                        .with("shareInfo", n.get("shareInfo") != null ? n.get("shareInfo") : new Row()
+                                .with("mainTitle", n.str("title")).with("subTitle", n.str("simpleContent"))
+                                .with("image", n.str("photoFile")).with("url", n.str("shareUrl"))));
             }
         };
         r.on("/api/mobile/newsService/getNewsDetail.json", detail);

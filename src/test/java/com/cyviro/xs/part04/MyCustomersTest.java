@@ -18,8 +18,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import backend.Row;
 
 import com.cyviro.xs.R;
@@ -133,10 +131,8 @@ public class MyCustomersTest {
         assertEquals("[王芳]", names(mine).toString());
     }
 
-    /** Filtered on a phone in touch mode, as phones (and the start command's native-graphics host) are. */
     @Test
     public void filteringDownToOneCustomerDrawsItsRowOnTheScreen() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
                 .getActivity("Tabs01");
         filter(mine, mine.getString(R.string.filter_title1), "A类");

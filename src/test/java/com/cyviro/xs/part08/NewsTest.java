@@ -16,6 +16,8 @@ import com.cyviro.xs.entity.ProjectNewsEntity;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,10 @@ public class NewsTest {
         Backend.awaitAnswer("getNewsDetail.json");
 
         Phone.onScreen(detail.findViewById(R.id.shareBtn));
+        OnekeyShare.lastShown = null;
+        detail.findViewById(R.id.shareBtn).performClick();
+        Screens.tapPopup(R.id.wechat_ly);
+        assertEquals("New metro line opens in Xiangzhou", OnekeyShare.lastShown.getShareParams().getTitle());
         WebView page = (WebView) detail.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Line 2 links Xiangzhou and Jinwan"));
         assertEquals("13", Backend.server().store().table("news").get("2").str("browseCount"));

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -49,6 +48,7 @@ public class XListView extends ListView {
 
     private LinearLayout mHeaderView;
     private View mHeaderContent;
+    private int mHeaderContentHeight;
     private TextView mHeaderHint;
     private TextView mHeaderTime;
     private ProgressBar mHeaderProgress;
@@ -87,8 +87,10 @@ public class XListView extends ListView {
         mHeaderHint = (TextView) mHeaderView.findViewById(R.id.pull_list_header_hint);
         mHeaderTime = (TextView) mHeaderView.findViewById(R.id.pull_list_header_time);
         mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.pull_list_header_progress);
-        // The header starts closed; its height is what a pull has opened of it.
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        // The header starts closed; its content's height is what a pull has opened of it (set inside the
+        // header, as a list row of height 0 would be measured at its full height).
+        mHeaderContentHeight = mHeaderContent.getLayoutParams().height;
+        setHeaderHeight(0);
         addHeaderView(mHeaderView, null, false);
 
         mFooterView = inflater.inflate(R.layout.pull_list_footer, this, false);
@@ -234,14 +236,13 @@ public class XListView extends ListView {
     }
 
     private int headerContentHeight() {
-        int height = mHeaderContent.getLayoutParams().height;
-        return height > 0 ? height : mHeaderContent.getHeight();
+        return mHeaderContentHeight;
     }
 
     private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
+        ViewGroup.LayoutParams lp = mHeaderContent.getLayoutParams();
         lp.height = Math.max(0, height);
-        mHeaderView.setLayoutParams(lp);
+        mHeaderContent.setLayoutParams(lp);
     }
 
     @Override
@@ -257,13 +258,13 @@ public class XListView extends ListView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
-                int visibleHeight = mHeaderView.getLayoutParams().height;
+                int visibleHeight = mHeaderContent.getLayoutParams().height;
                 if (mEnablePullRefresh && mHeaderState != STATE_LOADING && getFirstVisiblePosition() == 0
                         && (visibleHeight > 0 || deltaY > 0)) {
                     // Pulling the top down opens the header; past its full height a release
                     // refreshes.
                     setHeaderHeight(visibleHeight + (int) (deltaY / OFFSET_RADIO));
-                    setHeaderState(mHeaderView.getLayoutParams().height > headerContentHeight()
+                    setHeaderState(mHeaderContent.getLayoutParams().height > headerContentHeight()
                             ? STATE_READY : STATE_NORMAL);
                     setSelection(0);
                     return true;
