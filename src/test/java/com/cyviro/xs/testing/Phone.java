@@ -14,11 +14,7 @@ import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.cyviro.xs.app.GlobalApplication;
-import com.cyviro.xs.common.Define;
-import com.cyviro.xs.util.SharePreferenceUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -34,21 +30,11 @@ public final class Phone {
     }
 
     /**
-     * A fresh install in a new process: the app's stored preferences empty (its static holder, which outlives a
-     * test in the same JVM, made again over this test's preferences); every permission the manifest asks for
-     * granted, as a user answering yes; the phone in Zhuhai.
+     * On the fresh install each test starts with (FreshPhone): every permission the manifest asks for granted, as a
+     * user answering yes; the phone in Zhuhai.
      */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            Field holder = SharePreferenceUtil.class.getDeclaredField("sInstance");
-            holder.setAccessible(true);
-            holder.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        GlobalApplication.sharePreferenceUtil = SharePreferenceUtil.getInstance(app, Define.SAVE_USER);
-        GlobalApplication.CURRENT_USER = GlobalApplication.sharePreferenceUtil.getAgent();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
