@@ -33,9 +33,7 @@ import com.cyviro.xs.activity.WebViewActivity;
 import com.cyviro.xs.activity.XfjSuggestion;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.testing.Backend;
-import com.cyviro.xs.testing.Phone;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 public class JPushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A fresh install: no unread counts stored by an earlier test. */
-    @Before
-    public void fresh() {
-        Phone.setUp();
-    }
 
     /** A tapped notification, as the host hands it to the callback receiver. */
     private Intent tapped(String extras) {
