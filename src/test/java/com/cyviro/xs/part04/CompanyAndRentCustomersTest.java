@@ -63,12 +63,17 @@ public class CompanyAndRentCustomersTest {
         return out;
     }
 
+    /** The customer manager's company page, opened from its tab as the agent does. */
+    private static AllCompanyCustomerActivity openCompanyPage(AllCustomerActivity manager) {
+        manager.findViewById(R.id.tab_ly2).performClick();
+        Backend.settle();
+        return (AllCompanyCustomerActivity) manager.getLocalActivityManager().getActivity("Tabs02");
+    }
+
     @Test
     public void theCompanyPageListsTheCompanysCustomersToBuyAndToRent() {
         AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
-        manager.findViewById(R.id.tab_ly2).performClick();
-        Backend.settle();
-        AllCompanyCustomerActivity company = (AllCompanyCustomerActivity) manager.getLocalActivityManager().getActivity("Tabs02");
+        AllCompanyCustomerActivity company = openCompanyPage(manager);
         CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
         List<String> toBuy = titles(buy.getListAdapter());
         assertTrue(toBuy.toString(), toBuy.contains("赵敏 求购") && toBuy.contains("王芳 求购"));
@@ -96,10 +101,7 @@ public class CompanyAndRentCustomersTest {
 
     @Test
     public void theCompanysCustomersToBuyAreFilteredByArea() {
-        AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
-        manager.findViewById(R.id.tab_ly2).performClick();
-        Backend.settle();
-        AllCompanyCustomerActivity company = (AllCompanyCustomerActivity) manager.getLocalActivityManager().getActivity("Tabs02");
+        AllCompanyCustomerActivity company = openCompanyPage(MyCustomersTest.openCustomerManager());
         CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
         assertEquals(2, buy.getListAdapter().getCount());
 

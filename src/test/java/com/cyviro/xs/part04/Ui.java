@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cyviro.xs.R;
 import com.cyviro.xs.common.Define;
+import com.cyviro.xs.testing.Phone;
 
 /** Finding the views a person would press on a screen of this part. */
 final class Ui {
@@ -39,22 +40,9 @@ final class Ui {
         v.performClick();
     }
 
-    /**
-     * Taps the text shown in a pop-up's or dialog's view, as a finger does: the tap goes to the nearest clickable view
-     * holding it, which has to be shown with room to hit.
-     */
+    /** Taps the text shown in a pop-up's or dialog's view, as a finger does (Phone.tap). */
     static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" shown");
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        if (!v.isClickable() || !v.isShown() || v.getHeight() == 0) {
-            throw new AssertionError("\"" + text + "\" can't be tapped");
-        }
-        v.performClick();
+        Phone.tap(find(root, text), text);
     }
 
     /** The view of a list's row as the list would show it (the lists here get no height to lay rows out in). */

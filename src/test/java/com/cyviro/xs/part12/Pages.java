@@ -2,7 +2,6 @@ package com.cyviro.xs.part12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import com.cyviro.xs.activity.MySelfActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.WebViewActivity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,19 +63,10 @@ final class Pages {
         Backend.settle();
     }
 
-    /**
-     * Taps the text shown in a pop-up's or dialog's view, as a finger does: the tap goes to the nearest clickable view
-     * holding it, which has to be shown with room to hit.
-     */
+    /** Taps the text shown in a pop-up's or dialog's view, as a finger does (Phone.tap), once the replies are in. */
     static void tap(View root, String text) {
         Backend.settle();
-        View view = withText(root, text);
-        assertNotNull("no \"" + text + "\" shown", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue("\"" + text + "\" can't be tapped", view.isClickable() && view.isShown() && view.getHeight() > 0);
-        view.performClick();
+        Phone.tap(withText(root, text), text);
         Backend.settle();
     }
 

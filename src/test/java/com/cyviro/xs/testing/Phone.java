@@ -1,5 +1,6 @@
 package com.cyviro.xs.testing;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,20 @@ public final class Phone {
         view.getLocationOnScreen(at);
         int screen = view.getResources().getDisplayMetrics().heightPixels;
         assertTrue(view + " at " + at[1] + " of " + screen, view.getHeight() > 0 && at[1] >= 0 && at[1] < screen);
+    }
+
+    /**
+     * Taps a text shown in a screen's, pop-up's or dialog's view (null: none found) as a finger does: the tap goes to
+     * the nearest clickable view holding it, which has to be shown with room to hit.
+     */
+    public static void tap(View shown, String text) {
+        assertNotNull("no \"" + text + "\" shown", shown);
+        View v = shown;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue("\"" + text + "\" can't be tapped", v.isClickable() && v.isShown() && v.getHeight() > 0);
+        v.performClick();
     }
 
     /** Lets the main thread's clock run on (splash delays, countdowns). */
