@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.Row;
 
@@ -30,9 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The forums' topics as the news screen and a push open them, a row opening its topic; a topic's replies, a new reply and a like. */
+/**
+ * The forums' topics as the news screen and a push open them, a row opening its topic; a topic's replies, a new reply
+ * and a like; a long chain of quoted replies collapsed and opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
@@ -114,5 +119,42 @@ public class TopicTest {
         topic.findViewById(R.id.zang).performClick();
         Backend.awaitAnswer("like.json");
         assertEquals(1, Backend.server().store().table("forumLikes").size());
+    }
+
+    @Test
+    public void aLongQuoteChainOpensWhenItsHiddenQuotesAreTapped() {
+        TopicDetailsActivity topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
+        Backend.awaitAnswer("getThreadDetail");
+        Backend.awaitAnswer("getThreadPosts.json");
+        // each reply answers the newest one, so the fifth quotes five floors and is collapsed
+        for (int i = 0; i < 5; i++) {
+            Phone.tap(row(topic, i).findViewById(R.id.comment_time), "reply");
+            ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.comment_content)).setText("Reply " + i);
+            Screens.tapPopup(R.id.sendform);
+            Backend.awaitAnswer("addPost.json");
+        }
+        assertEquals(0, shown(row(topic, 5), "Reply 1").size());
+        List<View> links = shown(row(topic, 5), "Show hidden quotes");
+        assertEquals(1, links.size());
+
+        Phone.tap(links.get(0), "Show hidden quotes");
+        Backend.settle();
+        assertEquals(0, shown(row(topic, 5), "Show hidden quotes").size());
+        assertEquals(1, shown(row(topic, 5), "Reply 1").size());
+    }
+
+    /** The list's row at that position, scrolled onto the screen. */
+    private static View row(TopicDetailsActivity topic, int position) {
+        ListView list = topic.getListView();
+        list.setSelection(position + list.getHeaderViewsCount());
+        Backend.settle();
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    private static List<View> shown(View row, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 }
