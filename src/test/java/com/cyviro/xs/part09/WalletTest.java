@@ -3,7 +3,9 @@ package com.cyviro.xs.part09;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyviro.xs.activity.MySelfActivity;
 import com.cyviro.xs.activity.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -79,5 +82,19 @@ public class WalletTest {
         Backend.settle();
         assertEquals("30", Screens.text(coins, R.id.availableGold));
         assertEquals(4, Screens.rows((ListView) coins.findViewById(R.id.view_List)).size());
+    }
+
+    @Test
+    public void signingInShowsTheDayAndTheNextPageOpens() {
+        Screens.press(wallet, "Sign in");
+        Dialog signed = ShadowDialog.getLatestDialog();
+        assertTrue(signed.isShowing());
+        assertTrue(((TextView) signed.findViewById(R.id.add_point)).getText().toString().contains("5"));
+        assertEquals(1, Backend.server().store().table("signs").where("agentId", "1").size());
+
+        Screens.press(wallet, "Show results");
+        WealthIndexResultsActivity results = Screens.next(wallet, WealthIndexResultsActivity.class);
+        Backend.settle();
+        assertEquals("30", Screens.text(results, R.id.totalGold));
     }
 }

@@ -1,27 +1,33 @@
 package com.cyviro.xs.testing;
 
-import android.app.Activity;
+import org.robolectric.pluginapi.MethodHandleDecorator;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
 
 /**
  * Host fix: Robolectric's ShadowActivity answers getParent() from a field of its own that nothing sets, so a page
- * that an ActivityGroup started (LocalActivityManager) would not see its group. This shadow answers the parent
- * Android gave the activity, as on a phone.
+ * that an ActivityGroup started (LocalActivityManager) would not see its group. Activity.getParent() here reads the
+ * parent Android gave the activity (its mParent), as on a phone: the group for a page it started, null for a screen
+ * of its own. It is a plug-in on the method, not a shadow of Activity: a shadow's method is called on the activity's
+ * shadow, and an ActivityGroup or TabActivity carries Robolectric's shadow of its own class, which a shadow of
+ * Activity is not. Named in META-INF/services, which Robolectric reads for its plug-ins.
  */
-@Implements(Activity.class)
-public class RealParent extends ShadowActivity {
+public class RealParent implements MethodHandleDecorator {
 
-    @RealObject
-    private Activity real;
-
-    @Implementation
     @Override
-    protected Activity getParent() {
-        return ReflectionHelpers.getField(real, "mParent");
+    public MethodHandle decorate(Class<?> type, String name, MethodType call, boolean isStatic, MethodHandle shadow) {
+        if (isStatic || !"getParent".equals(name) || !"android.app.Activity".equals(type.getName())) {
+            return null;
+        }
+        try {
+            Field parent = type.getDeclaredField("mParent");
+            parent.setAccessible(true);
+            return MethodHandles.lookup().unreflectGetter(parent);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
