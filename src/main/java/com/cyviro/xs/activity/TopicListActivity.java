@@ -157,8 +157,8 @@ public class TopicListActivity extends BaseListActivity {
 		}
 
 		// With no forum id stored, no request is made and the page drops the topics it showed (the
-		// adapter is set only after onCreate's first load). showContent() runs so the loading view
-		// does not stay on screen.
+		// adapter is set only after onCreate's first load) and their count in the header.
+		// showContent() runs so the loading view does not stay on screen.
 		if (StringUtil.notEmpty(forumId)) {
 
 			String requrl = Define.URL_WITH_TOPIC_LIST + "?forumId="+forumId+"&pageNum="+page+"&rowsDisplayed="+rows + "&token=" + agentToken;
@@ -167,6 +167,7 @@ public class TopicListActivity extends BaseListActivity {
 					null, false);
 		} else {
 			if (getListAdapter() != null) getListAdapter().clear();
+			if (headView != null) ((TextView) headView.findViewById(R.id.item_count)).setText("");
 			GlobalApplication
 					.showToast(getResources().getString(R.string.retry));
 			showContent();

@@ -68,7 +68,7 @@ public class TopicTest {
     }
 
     @Test
-    public void aCityWithoutAForumShowsNoOtherCitysTopicsOnItsPage() {
+    public void aCityWithoutAForumShowsNoOtherCitysTopicsOrCountOnItsPage() {
         Screens.open(AllNewsActivity.class, new Intent());
         Backend.awaitAnswer("getCityForums");
         CityListEntity guangzhou = new CityListEntity();
@@ -78,7 +78,9 @@ public class TopicTest {
 
         AllNewsActivity news = Screens.open(AllNewsActivity.class, new Intent());
         Backend.awaitAnswer("getCityForums");
-        assertEquals(0, ((TopicListActivity) news.getLocalActivityManager().getActivity("Tabs01")).getListAdapter().getCount());
+        TopicListActivity city = (TopicListActivity) news.getLocalActivityManager().getActivity("Tabs01");
+        assertEquals(0, city.getListAdapter().getCount());
+        assertEquals("", Screens.text(city.getListView(), R.id.item_count));
     }
 
     @Test
