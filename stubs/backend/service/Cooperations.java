@@ -265,7 +265,7 @@ final class Cooperations {
 
     /**
      * A resource the agent published with a resource form, as "my resources" read it (ResourceEntity), under an id
-     * apart from the posts' ("esf" and its own), which the posts' details do not answer.
+     * apart from the posts' ("esf" and its own), which the posts' detail answers with {@link #publishedDetail}.
      */
     static Row published(Store store, Row e) {
         Row a = store.table("agents", "agentId").get(e.str("agentId"));
@@ -277,6 +277,45 @@ final class Cooperations {
                 .with("resourceMoneyScale", e.str("resourceMoneyScale"))
                 .with("publishName", a == null ? "" : a.str("agentName")).with("publishTime", date(e.str("createTime")))
                 .with("isCooperate", 0).with("cooperateCount", 0).with("status", "1");
+    }
+
+    /** The resource published with a resource form under the id the lists give it ("esf" and its own), or null. */
+    static Row publishedResource(Store store, String id) {
+        return id.startsWith("esf") ? store.table("esfEstateResources", "resourceId").get(id.substring(3)) : null;
+    }
+
+    /** Deletes the resource the agent published with a resource form under the list's id; false if it has none. */
+    static boolean deletePublished(Store store, String id, Row agent) {
+        Row e = publishedResource(store, id);
+        if (e == null || agent == null || !e.str("agentId").equals(agent.str("agentId"))) {
+            return false;
+        }
+        store.table("esfEstateResources", "resourceId").remove(e.str("resourceId"));
+        return true;
+    }
+
+    /**
+     * A resource published with a resource form as the posts' detail reads it (PublishResourceEntity): the form's
+     * values as a post of its own, up, under the list's id, with no applications or comments.
+     */
+    static Row publishedDetail(Store store, Row e, Row viewer) {
+        Row listed = published(store, e);
+        Row post = new Row().with("cooperationId", listed.str("resourceId")).with("agentId", e.str("agentId"))
+                .with("content", e.str("resourceContent")).with("status", "1")
+                .with("createTime", e.str("createTime")).with("refreshTime", e.str("createTime"));
+        // the two forms name the layout and the price apart: room and hall or sellHouseType, price or sellTotalMoney
+        // (a house, in 万) or budget (a customer)
+        boolean house = listedWith("forSale", e);
+        String layout = !house ? "" : e.str("room").isEmpty() ? e.str("sellHouseType").replace("#", "")
+                : e.str("room") + "室" + e.str("hall") + "厅";
+        String line = Customers.join(layout, house && !e.str("acreage").isEmpty() ? e.str("acreage") + "㎡" : e.str("acreage"),
+                e.str("orientation"), e.str("renovation"));
+        String price = Customers.join(e.str("price"), e.str(house ? "sellTotalMoney" : "budget"));
+        return detail(store, post, viewer).with("resourceId", e.str("resourceId"))
+                .with("mainTitle", EsfHouses.json(Collections.singletonList(listed.str("name"))))
+                .with("subTitle", EsfHouses.json(line.isEmpty() ? Collections.emptyList() : Collections.singletonList(line)))
+                .with("toatlPriceStr", house && !price.isEmpty() ? price + "万" : price).with("image", listed.str("image"))
+                .with("resourceMoneyScale", listed.str("resourceMoneyScale"));
     }
 
     /** An application or comment as the detail reads it (ResourceCommentEntity). */

@@ -140,6 +140,11 @@ final class Customers {
             titles.add(new Row().with("type", "求租").with("content", rentText(store, rent))
                     .with("customerDemandType", "esf_customer_to_rent"));
         }
+        // the list shows each wish's type beside its text (titleListV3); the picker a line of both (titleListV2)
+        List<String> texts = new ArrayList<String>();
+        for (Row t : titles) {
+            texts.add(join(t.str("type"), t.str("content")));
+        }
         List<String> labels = new ArrayList<String>();
         String level = nameOf(list(store, "levels"), c.str("customerLevel"));
         if (!level.isEmpty()) {
@@ -150,7 +155,7 @@ final class Customers {
                 .with("customerLevel", c.str("customerLevel")).with("customerType", "1")
                 .with("buyId", buy == null ? "" : buy.str("buyId")).with("rentId", rent == null ? "" : rent.str("rentId"))
                 .with("lables", Store.GSON.toJson(labels)).with("willTitle", titles.isEmpty() ? "" : titles.get(0).str("content"))
-                .with("titleListV3", Store.GSON.toJson(titles)).with("titleListV2", Store.GSON.toJson(titles))
+                .with("titleListV3", Store.GSON.toJson(titles)).with("titleListV2", Store.GSON.toJson(texts))
                 .with("lastFollow", c.str("lastFollow")).with("state", c.num("state"))
                 .with("remindTime", c.str("remindTime")).with("isRemindTime", c.flag("isRemindTime"));
     }

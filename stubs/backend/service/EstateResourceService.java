@@ -105,13 +105,17 @@ public class EstateResourceService extends Service {
                 return Reply.ok(new Row().with("resourceId", e.str("resourceId")));
             }
         });
-        // the agent deletes a post of its own: ?token=&resourceId=
+        // the agent deletes a post of its own, or a resource it published with a resource form (the id "my
+        // resources" give it): ?token=&resourceId=
         r.on(P + "/deleteIndividualEstateResource", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
                 Row a = agent(req);
                 if (a == null) {
                     return Reply.needLogin();
+                }
+                if (Cooperations.deletePublished(store, req.param("resourceId"), a)) {
+                    return Reply.ok();
                 }
                 Row e = resources().get(req.param("resourceId"));
                 if (e == null || !e.str("agentId").equals(a.str("agentId"))) {

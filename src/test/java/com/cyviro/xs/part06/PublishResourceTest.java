@@ -81,12 +81,28 @@ public class PublishResourceTest {
         assertEquals("180万", Screens.text(Screens.row(picker.getListView(), 0), R.id.price));
     }
 
+    /** The customer picker of the publish form's customer page, as its "add customer" opens it. */
+    private static MyCustomersActivity_v5 customerPicker(PublishMyResourceActivity_v5 publish) {
+        Screens.press(publish, R.id.add_customer);
+        return Screens.next(publish, MyCustomersActivity_v5.class);
+    }
+
+    @Test
+    public void thePickersRowsReadTheWishesAsTheCustomerListDoes() {
+        MyCustomersActivity_v5 picker = customerPicker(Screens.open(PublishMyResourceActivity_v5.class,
+                new Intent().putExtra("type", 1)));
+        List<String> wishes = new ArrayList<String>();
+        for (int i = 0; i < Screens.rows(picker.getListView(), MyCustomersEntity.class).size(); i++) {
+            wishes.add(Screens.text(Screens.row(picker.getListView(), i), R.id.my_customers_intention));
+        }
+        // the type, then the wish, as the customer list shows them side by side
+        assertTrue(wishes.toString(), wishes.contains("求购 三室 100-200万 香洲"));
+    }
+
     @Test
     public void aCustomerIsPickedFromTheFilteredPicker() {
         PublishMyResourceActivity_v5 publish = Screens.open(PublishMyResourceActivity_v5.class, new Intent().putExtra("type", 1));
-        Screens.press(publish, R.id.add_customer);
-        Intent pick = Screens.started(publish, MyCustomersActivity_v5.class);
-        MyCustomersActivity_v5 picker = Screens.open(MyCustomersActivity_v5.class, pick);
+        MyCustomersActivity_v5 picker = customerPicker(publish);
         assertEquals(2, Screens.rows(picker.getListView(), MyCustomersEntity.class).size());
 
         // the wish's groups the server sends land under the titles the picker matches, 全部 first
@@ -114,7 +130,7 @@ public class PublishResourceTest {
         MyCustomersDetailsActivity_v6 detail = Screens.open(MyCustomersDetailsActivity_v6.class, detailIntent);
         Screens.press(detail, R.id.submit_btn);
         Screens.giveBack(picker, detailIntent, detail);
-        Screens.giveBack(publish, pick, picker);
+        Screens.giveBack(publish, picker.getIntent(), picker);
         assertEquals("王芳", Screens.text(publish, R.id.cus_name));
     }
 }

@@ -96,8 +96,11 @@ public class WorkDeskAndMessagesTest {
         Phone.reach(Screens.withText(work.getWindow().getDecorView(), "Submitted to the post"));
     }
 
-    @Test
-    public void aResourceIsPublishedWithTheResourceForm() {
+    /**
+     * Me → Show my resource → Add my publish on the houses' page: the resource form publishes a house of the size,
+     * price and text, and the page reloads on its answer.
+     */
+    private static ResourceCollaborateActivity_v5 publishAHouse(String acreage, String price, String text) {
         MySelfActivity me = Screens.open(MySelfActivity.class);
         Screens.press(me, "Show my resource");
         AllMyResourceActivity mine = Screens.next(me, AllMyResourceActivity.class);
@@ -106,21 +109,44 @@ public class WorkDeskAndMessagesTest {
         Screens.press(houses, "Add my publish");
         Intent started = Screens.started(houses, PublishMyResourceActivity.class);
         PublishMyResourceActivity form = Screens.open(PublishMyResourceActivity.class, started);
-        Screens.type(form, R.id.resource_content, "Three rooms by the sea, owner selling soon.");
+        Screens.type(form, R.id.areage, acreage);
+        Screens.type(form, R.id.sale_price, price);
+        Screens.type(form, R.id.resource_content, text);
         Screens.press(form, "Submit");
         Backend.awaitAnswer("addEsfEstateResource");
+        assertTrue(form.isFinishing());
+        Screens.giveBack(houses, started, form);
+        return houses;
+    }
 
+    @Test
+    public void aResourceIsPublishedWithTheResourceForm() {
+        ResourceCollaborateActivity_v5 houses = publishAHouse("", "", "Three rooms by the sea, owner selling soon.");
         Row kept = store().table("esfEstateResources").all().get(0);
         assertEquals("有房找客", kept.str("kind"));
         assertEquals("Three rooms by the sea, owner selling soon.", kept.str("resourceContent"));
         assertEquals("62", kept.str("agentId"));
-        assertTrue(form.isFinishing());
 
         // the list reloads on the form's answer and shows the resource before the agent's post
-        Screens.giveBack(houses, started, form);
         List<ResourceEntity> rows = Screens.rows(houses.getListView(), ResourceEntity.class);
         assertEquals(2, rows.size());
         assertEquals("Three rooms by the sea, owner selling soon.", rows.get(0).title);
+    }
+
+    @Test
+    public void theHouseJustPublishedOpensWithItsValuesAndIsDeleted() {
+        ResourceCollaborateActivity_v5 houses = publishAHouse("89", "260", "Sea view, keys at the office.");
+        Screens.press(Screens.row(houses.getListView(), 0).findViewById(R.id.item_ly));
+        AlliedCooperationResourceDetailActivity detail = Screens.next(houses, AlliedCooperationResourceDetailActivity.class);
+        assertEquals("89㎡", Screens.text(detail, R.id.sub_title));
+        assertEquals("260万", Screens.text(detail, R.id.price));
+        assertEquals("Sea view, keys at the office.", Screens.text(detail, R.id.item_content));
+
+        // the row's own button deletes it, once the agent says so
+        Screens.press(Screens.row(houses.getListView(), 0).findViewById(R.id.apply));
+        Screens.answer(R.id.ok);
+        assertEquals(1, Screens.rows(houses.getListView(), ResourceEntity.class).size());
+        assertTrue(store().table("esfEstateResources").all().isEmpty());
     }
 
     @Test
