@@ -84,6 +84,8 @@ public class PublishResourceTest {
     @Test
     public void aCustomerIsPickedFromTheFilteredPicker() {
         PublishMyResourceActivity_v5 publish = Screens.open(PublishMyResourceActivity_v5.class, new Intent().putExtra("type", 1));
+        // the picker's only way in, as the form shows it
+        Phone.reach(publish.findViewById(R.id.add_customer));
         Screens.press(publish, R.id.add_customer);
         Intent pick = Screens.started(publish, MyCustomersActivity_v5.class);
         MyCustomersActivity_v5 picker = Screens.open(MyCustomersActivity_v5.class, pick);
