@@ -83,6 +83,8 @@ public class PublishResourceTest {
 
     /** The customer picker of the publish form's customer page, as its "add customer" opens it. */
     private static MyCustomersActivity_v5 customerPicker(PublishMyResourceActivity_v5 publish) {
+        // the picker's only way in, as the form shows it
+        Phone.reach(publish.findViewById(R.id.add_customer));
         Screens.press(publish, R.id.add_customer);
         return Screens.next(publish, MyCustomersActivity_v5.class);
     }
