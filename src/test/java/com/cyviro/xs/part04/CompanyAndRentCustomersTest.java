@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -114,8 +115,21 @@ public class CompanyAndRentCustomersTest {
         assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
     }
 
+    /** Taps the form's row whose caption is shown, scrolled into sight as a finger would. */
+    private static void tapRow(View screen, String caption) {
+        View shown = Ui.find(screen, caption);
+        Phone.reach(shown);
+        Phone.tap(shown, caption);
+    }
+
+    /** The pop-up the tap opened, laid out as the phone draws it. */
+    private static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
-    public void aCustomerToRentIsAddedFromTheManager() {
+    public void aCustomerToRentIsAddedFromTheManagerWithTheRentHouseTypeAndAreaChosen() {
         AllCustomerActivity manager = MyCustomersTest.openCustomerManager();
         Ui.press(manager, "Add something");
         Backend.settle();
@@ -129,15 +143,34 @@ public class CompanyAndRentCustomersTest {
 
         ((EditText) form.findViewById(R.id.name)).setText("何静");
         ((EditText) form.findViewById(R.id.phone)).setText("13977778888");
-        form.findViewById(R.id.submit).performClick();
+        View screen = form.getWindow().getDecorView();
+        tapRow(screen, "租金");
+        Ui.tap(popup(), "1500-3000元");
+        tapRow(screen, "户型");
+        Ui.tap(popup(), "二室");
+        tapRow(screen, "区域");
+        View areas = popup();
+        Ui.tap(areas, "金湾");
+        Ui.tap(areas, "OK");
+        tapRow(screen, "Submit");
         Backend.awaitAnswer("addEsfCustomerToRent");
 
         Row customer = Backend.server().store().table("customers").first("customerTel", "13977778888");
         assertNotNull(customer);
-        assertNotNull(Backend.server().store().table("customerRents").first("customerId", customer.str("customerId")));
-        Intent tip = shadowOf(form).getNextStartedActivity();
-        assertEquals(AddCustomerSuccessTipActivity.class.getName(), tip.getComponent().getClassName());
-        assertTrue(tip.hasExtra("to_rent"));
+        Row rent = Backend.server().store().table("customerRents").first("customerId", customer.str("customerId"));
+        assertEquals("2", rent.str("price"));
+        assertEquals("2", rent.str("bedUnits"));
+        assertEquals("金湾", rent.str("areas"));
+        Intent shownTip = shadowOf(form).getNextStartedActivity();
+        assertEquals(AddCustomerSuccessTipActivity.class.getName(), shownTip.getComponent().getClassName());
+        assertTrue(shownTip.hasExtra("to_rent"));
+        AddCustomerSuccessTipActivity tip = Phone.open(shownTip);
+        Backend.settle();
+        Ui.press(tip, "Show customer detail");
+        MyCustomersDetailsActivity_v6 detail = CustomerDetailTest.follow(tip, MyCustomersDetailsActivity_v6.class);
+        assertEquals("1500-3000元", ((TextView) detail.findViewById(R.id.rent_price_tv)).getText().toString());
+        assertEquals("二室", ((TextView) detail.findViewById(R.id.rent_house_type_tv)).getText().toString());
+        assertEquals("金湾", ((TextView) detail.findViewById(R.id.rent_area_tv)).getText().toString());
     }
 
     @Test
