@@ -73,8 +73,12 @@ public final class Phone {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Scrolls the view into sight as a finger would (each scroll view around it), then checks it is on the screen. */
+    /**
+     * Scrolls the view into sight as a finger would (each scroll view around it, as laid out once the screen has
+     * taken what it loaded), then checks it is on the screen.
+     */
     public static void reach(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         onScreen(view);
