@@ -77,12 +77,10 @@ public class SellerResourceCooperationService extends Service {
                     return Reply.needLogin();
                 }
                 Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
-                Row published = Cooperations.publishedResource(store, req.param("cooperationId"));
-                if (c == null && published != null) {
-                    return Reply.ok(Cooperations.publishedDetail(store, published, a));
-                }
                 if (c == null) {
-                    return Reply.tip("合作已删除");
+                    Row published = Cooperations.publishedResource(store, req.param("cooperationId"));
+                    return published != null ? Reply.ok(Cooperations.publishedDetail(store, published, a))
+                            : Reply.tip("合作已删除");
                 }
                 return Reply.ok(Cooperations.detail(store, c, a));
             }
@@ -117,11 +115,9 @@ public class SellerResourceCooperationService extends Service {
             @Override
             public Reply answer(Req req) {
                 Row c = own(req);
-                if (c == null && Cooperations.deletePublished(store, req.param("cooperationId"), agent(req))) {
-                    return Reply.ok();
-                }
                 if (c == null) {
-                    return refusal(req);
+                    return Cooperations.deletePublished(store, req.param("cooperationId"), agent(req)) ? Reply.ok()
+                            : refusal(req);
                 }
                 for (Row reply : Cooperations.replies(store).where("cooperationId", c.str("cooperationId"))) {
                     Cooperations.replies(store).remove(reply.str("replyId"));

@@ -107,7 +107,7 @@ public class CompanyAndRentCustomersTest {
         assertEquals(2, buy.getListAdapter().getCount());
 
         Ui.press(buy, "Set filter data");
-        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View filter = popup();
         Ui.choose((ListView) filter.findViewById(R.id.listView), "区域");
         Ui.choose((ListView) filter.findViewById(R.id.listView2), "金湾");
         filter.findViewById(R.id.ok).performClick();
