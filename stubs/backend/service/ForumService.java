@@ -76,7 +76,8 @@ public class ForumService extends Service {
                 return Reply.ok(thread(t, agent(req)));
             }
         });
-        // ?threadId=&token=&limit=1&pageNum=&rowsDisplayed=: the replies, each with the reply it answers
+        // ?threadId=&token=&limit=1&pageNum=&rowsDisplayed=: the replies, each with its chain of quoted replies, oldest
+        // first, the one it answers last
         r.on(P + "/getThreadPosts.json", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -89,17 +90,16 @@ public class ForumService extends Service {
                 List<Row> out = new ArrayList<Row>();
                 for (int i = (pageNum - 1) * size; i < Math.min(posts.size(), pageNum * size); i++) {
                     Row p = post(posts.get(i));
-                    Row quoted = posts().get(posts.get(i).str("quotePostId"));
                     List<Row> quote = new ArrayList<Row>();
-                    if (quoted != null) {
-                        quote.add(post(quoted));
+                    for (Row q = posts().get(posts.get(i).str("quotePostId")); q != null; q = posts().get(q.str("quotePostId"))) {
+                        quote.add(0, post(q));
                     }
                     out.add(p.with("postQuote", quote.isEmpty() ? "" : Store.GSON.toJson(quote)));
                 }
                 return Reply.ok(new Row().with("totalSize", posts.size()).with("list", out));
             }
         });
-        // a reply: threadId, token, postContent, postId (the reply answered, if any)
+        // a reply: threadId, token, postContent, postId (the reply answered, if any); answers the new reply's id
         r.on(P + "/addPost.json", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -117,7 +117,7 @@ public class ForumService extends Service {
                 Row p = posts().add(new Row().with("threadId", t.str("threadId")).with("agentId", a.str("agentId"))
                         .with("postContent", req.param("postContent")).with("quotePostId", req.param("postId"))
                         .with("createTime", Store.now()));
-                return Reply.ok(post(p));
+                return Reply.ok(p.str("postId"));
             }
         });
         // like, or take the like back: threadId, token

@@ -129,13 +129,7 @@ public class TopicTest {
         Backend.awaitAnswer("getThreadDetail");
         Backend.awaitAnswer("getThreadPosts.json");
         // each reply answers the newest one, so the fifth quotes five floors and is collapsed
-        for (int i = 0; i < 5; i++) {
-            Phone.tap(row(topic, i).findViewById(R.id.comment_time), "reply");
-            ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.comment_content)).setText("Reply " + i);
-            Screens.tapPopup(R.id.sendform);
-            Backend.awaitAnswer("addPost.json");
-        }
+        replyChain(topic, 5);
         assertEquals(0, shown(row(topic, 5), "Reply 1").size());
         List<View> links = shown(row(topic, 5), "Show hidden quotes");
         assertEquals(1, links.size());
@@ -144,6 +138,47 @@ public class TopicTest {
         Backend.settle();
         assertEquals(0, shown(row(topic, 5), "Show hidden quotes").size());
         assertEquals(1, shown(row(topic, 5), "Reply 1").size());
+    }
+
+    @Test
+    public void aQuoteChainKeepsItsFloorsWhenTheTopicIsReopened() {
+        TopicDetailsActivity topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
+        Backend.awaitAnswer("getThreadPosts.json");
+        replyChain(topic, 6);
+        topic.finish();
+        topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
+        Backend.awaitAnswer("getThreadPosts.json");
+        // newest first: the sixth reply, quoting the seeded reply and the five before it
+        assertEquals("1", floor(row(topic, 0), "Xiangzhou"));
+        assertEquals("2", floor(row(topic, 0), "Reply 0"));
+        assertEquals(0, shown(row(topic, 0), "Reply 2").size());
+        assertEquals("6", floor(row(topic, 0), "Reply 4"));
+        List<View> links = shown(row(topic, 0), "Show hidden quotes");
+        assertEquals(1, links.size());
+
+        Phone.tap(links.get(0), "Show hidden quotes");
+        Backend.settle();
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(String.valueOf(i + 2), floor(row(topic, 0), "Reply " + i));
+        }
+    }
+
+    /** Replies n times on the open topic, each reply answering the newest row. */
+    private static void replyChain(TopicDetailsActivity topic, int n) {
+        for (int i = 0; i < n; i++) {
+            Phone.tap(row(topic, i).findViewById(R.id.comment_time), "reply");
+            ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.comment_content)).setText("Reply " + i);
+            Screens.tapPopup(R.id.sendform);
+            Backend.awaitAnswer("addPost.json");
+        }
+    }
+
+    /** The floor number of the one quote of the row that shows the text. */
+    private static String floor(View row, String text) {
+        List<View> found = shown(row, text);
+        assertEquals(1, found.size());
+        return Screens.text((View) found.get(0).getParent(), R.id.floor_num);
     }
 
     /** The list's row at that position, scrolled onto the screen. */
