@@ -81,10 +81,8 @@ public class ForumService extends Service {
         r.on(P + "/getThreadPosts.json", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                List<Row> posts = new ArrayList<Row>();
-                for (Row p : posts().where("threadId", req.param("threadId"))) {
-                    posts.add(0, p);
-                }
+                // oldest first: the app adds a new reply below the last page it holds
+                List<Row> posts = new ArrayList<Row>(posts().where("threadId", req.param("threadId")));
                 int pageNum = Math.max(1, number(req.param("pageNum"), 1));
                 int size = Math.max(1, number(req.param("rowsDisplayed"), 20));
                 List<Row> out = new ArrayList<Row>();

@@ -148,18 +148,18 @@ public class TopicTest {
         topic.finish();
         topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
         Backend.awaitAnswer("getThreadPosts.json");
-        // newest first: the sixth reply, quoting the seeded reply and the five before it
-        assertEquals("1", floor(row(topic, 0), "Xiangzhou"));
-        assertEquals("2", floor(row(topic, 0), "Reply 0"));
-        assertEquals(0, shown(row(topic, 0), "Reply 2").size());
-        assertEquals("6", floor(row(topic, 0), "Reply 4"));
-        List<View> links = shown(row(topic, 0), "Show hidden quotes");
+        // the sixth reply, last,, quoting the seeded reply and the five before it
+        assertEquals("1", floor(row(topic, 6), "Xiangzhou"));
+        assertEquals("2", floor(row(topic, 6), "Reply 0"));
+        assertEquals(0, shown(row(topic, 6), "Reply 2").size());
+        assertEquals("6", floor(row(topic, 6), "Reply 4"));
+        List<View> links = shown(row(topic, 6), "Show hidden quotes");
         assertEquals(1, links.size());
 
         Phone.tap(links.get(0), "Show hidden quotes");
         Backend.settle();
         for (int i = 1; i <= 3; i++) {
-            assertEquals(String.valueOf(i + 2), floor(row(topic, 0), "Reply " + i));
+            assertEquals(String.valueOf(i + 2), floor(row(topic, 6), "Reply " + i));
         }
     }
 
