@@ -64,11 +64,13 @@ public class GoldService extends Service {
                 return Reply.ok(new Row().with("rewardMoney", store.setting("rewardMoney")).with("totalGold", gold)
                         .with("totalGoldWithUnit", gold).with("totalGoldUnit", store.setting("goldUnit"))
                         .with("availableGold", gold).with("availableXfb", gold)
-                        .with("rewardMoneyTitle", store.setting("rewardMoneyTitle")).with("discountGoodsId", "")
+                        .with("rewardMoneyTitle", store.setting("rewardMoneyTitle"))
+                        .with("discountGoodsId", store.setting("discountGoodsId"))
                         .with("discountGoodsImage", "").with("goldAccountId", a.str("agentId")).with("tips", "")
                         .with("availablePoints", String.valueOf(a.num("points")))
-                        .with("heroListTitle", store.setting("heroListTitle")).with("heroListUrl", "")
-                        .with("pointsTaskUrl", "").with("minimumMoneyWithdrawal", store.setting("minimumMoneyWithdrawal"))
+                        .with("heroListTitle", store.setting("heroListTitle")).with("heroListUrl", store.setting("heroListUrl"))
+                        .with("pointsTaskUrl", store.setting("pointsTaskUrl"))
+                        .with("minimumMoneyWithdrawal", store.setting("minimumMoneyWithdrawal"))
                         .with("maximumMoneyWithdrawal", store.setting("maximumMoneyWithdrawal"))
                         // the ways to earn points (the seeded "pointsActivities", in the order the screens
                         // index them), as a string holding the JSON list: the app reads it as text and parses it again
