@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.cyviro.xs.activity.MySelfActivity;
@@ -91,10 +92,22 @@ public class WalletTest {
         assertTrue(signed.isShowing());
         assertTrue(((TextView) signed.findViewById(R.id.add_point)).getText().toString().contains("5"));
         assertEquals(1, Backend.server().store().table("signs").where("agentId", "1").size());
+        // the counter starts a day short and rolls to the days signed once the dialog's timer has fired
+        Backend.idleUntil(() -> !"000".equals(days(signed)));
+        assertEquals("001", days(signed));
 
         Screens.press(wallet, "Show results");
         WealthIndexResultsActivity results = Screens.next(wallet, WealthIndexResultsActivity.class);
         Backend.settle();
         assertEquals("30", Screens.text(results, R.id.totalGold));
+    }
+
+    /** The digits the sign-in dialog's day counter shows. */
+    private static String days(Dialog dialog) {
+        String days = "";
+        for (int id : new int[]{R.id.day1, R.id.day2, R.id.day3}) {
+            days += ((TextView) ((TextSwitcher) dialog.findViewById(id)).getCurrentView()).getText();
+        }
+        return days;
     }
 }
