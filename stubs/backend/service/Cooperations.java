@@ -73,7 +73,7 @@ final class Cooperations {
                 .with("order", nextOrder()));
     }
 
-    /** Puts the post first in the lists again. */
+    /** Puts the post (or a resource of a resource form) first in the lists again. */
     static void refresh(Row coop) {
         coop.put("refreshTime", Store.now());
         coop.put("order", nextOrder());
@@ -101,19 +101,22 @@ final class Cooperations {
                 out.add(c);
             }
         }
-        Collections.sort(out, new Comparator<Row>() {
-            @Override
-            public int compare(Row a, Row b) {
-                int t = b.str("refreshTime").compareTo(a.str("refreshTime"));
-                if (t != 0) {
-                    return t;
-                }
-                return b.num("order") != a.num("order") ? b.num("order") - a.num("order")
-                        : b.str("cooperationId").compareTo(a.str("cooperationId"));
-            }
-        });
+        Collections.sort(out, NEWEST);
         return out;
     }
+
+    /** Newest (or last put first) first: posts, and resources of the resource forms. */
+    static final Comparator<Row> NEWEST = new Comparator<Row>() {
+        @Override
+        public int compare(Row a, Row b) {
+            int t = b.str("refreshTime").compareTo(a.str("refreshTime"));
+            if (t != 0) {
+                return t;
+            }
+            return b.num("order") != a.num("order") ? b.num("order") - a.num("order")
+                    : b.str("cooperationId").compareTo(a.str("cooperationId"));
+        }
+    };
 
     static List<Row> repliesOf(Store store, Row coop, String replyType) {
         List<Row> out = new ArrayList<Row>();
@@ -275,8 +278,8 @@ final class Cooperations {
         return new Row().with("resourceId", "esf" + e.str("resourceId")).with("name", name)
                 .with("title", e.str("resourceContent")).with("image", house ? e.str("ImageUrls").split(",")[0] : "")
                 .with("resourceMoneyScale", e.str("resourceMoneyScale"))
-                .with("publishName", a == null ? "" : a.str("agentName")).with("publishTime", date(e.str("createTime")))
-                .with("isCooperate", 0).with("cooperateCount", 0).with("status", "1");
+                .with("publishName", a == null ? "" : a.str("agentName")).with("publishTime", date(e.str("refreshTime")))
+                .with("isCooperate", 0).with("cooperateCount", 0).with("status", e.str("status"));
     }
 
     /** The resource published with a resource form under the id the lists give it ("esf" and its own), or null. */
@@ -284,14 +287,36 @@ final class Cooperations {
         return id.startsWith("esf") ? store.table("esfEstateResources", "resourceId").get(id.substring(3)) : null;
     }
 
+    /** The resource the agent published with a resource form under the list's id, or null. */
+    static Row ownPublished(Store store, String id, Row agent) {
+        Row e = publishedResource(store, id);
+        return e == null || agent == null || !e.str("agentId").equals(agent.str("agentId")) ? null : e;
+    }
+
     /** Deletes the resource the agent published with a resource form under the list's id; false if it has none. */
     static boolean deletePublished(Store store, String id, Row agent) {
-        Row e = publishedResource(store, id);
-        if (e == null || agent == null || !e.str("agentId").equals(agent.str("agentId"))) {
-            return false;
-        }
-        store.table("esfEstateResources", "resourceId").remove(e.str("resourceId"));
-        return true;
+        Row e = ownPublished(store, id, agent);
+        return e != null && store.table("esfEstateResources", "resourceId").remove(e.str("resourceId"));
+    }
+
+    /** Keeps a resource of a resource form, up and first in the agent's lists. */
+    static void publish(Store store, Row e) {
+        e.with("createTime", Store.now()).with("status", "1");
+        refresh(e);
+        store.table("esfEstateResources", "resourceId").add(e);
+    }
+
+    // the two forms name the layout and the price apart: room and hall or sellHouseType, price or sellTotalMoney (a
+    // house, in 万) or budget (a customer)
+    static String publishedLayout(Row e) {
+        return !listedWith("forSale", e) ? "" : e.str("room").isEmpty() ? e.str("sellHouseType").replace("#", "")
+                : e.str("room") + "室" + e.str("hall") + "厅";
+    }
+
+    static String publishedPrice(Row e) {
+        boolean house = listedWith("forSale", e);
+        String price = Customers.join(e.str("price"), e.str(house ? "sellTotalMoney" : "budget"));
+        return house && !price.isEmpty() ? price + "万" : price;
     }
 
     /**
@@ -301,21 +326,29 @@ final class Cooperations {
     static Row publishedDetail(Store store, Row e, Row viewer) {
         Row listed = published(store, e);
         Row post = new Row().with("cooperationId", listed.str("resourceId")).with("agentId", e.str("agentId"))
-                .with("content", e.str("resourceContent")).with("status", "1")
-                .with("createTime", e.str("createTime")).with("refreshTime", e.str("createTime"));
-        // the two forms name the layout and the price apart: room and hall or sellHouseType, price or sellTotalMoney
-        // (a house, in 万) or budget (a customer)
+                .with("content", e.str("resourceContent")).with("status", e.str("status"))
+                .with("createTime", e.str("createTime")).with("refreshTime", e.str("refreshTime"));
         boolean house = listedWith("forSale", e);
-        String layout = !house ? "" : e.str("room").isEmpty() ? e.str("sellHouseType").replace("#", "")
-                : e.str("room") + "室" + e.str("hall") + "厅";
-        String line = Customers.join(layout, house && !e.str("acreage").isEmpty() ? e.str("acreage") + "㎡" : e.str("acreage"),
-                e.str("orientation"), e.str("renovation"));
-        String price = Customers.join(e.str("price"), e.str(house ? "sellTotalMoney" : "budget"));
+        String line = Customers.join(publishedLayout(e),
+                house && !e.str("acreage").isEmpty() ? e.str("acreage") + "㎡" : e.str("acreage"), e.str("orientation"),
+                e.str("renovation"));
         return detail(store, post, viewer).with("resourceId", e.str("resourceId"))
                 .with("mainTitle", EsfHouses.json(Collections.singletonList(listed.str("name"))))
-                .with("subTitle", EsfHouses.json(line.isEmpty() ? Collections.emptyList() : Collections.singletonList(line)))
-                .with("toatlPriceStr", house && !price.isEmpty() ? price + "万" : price).with("image", listed.str("image"))
+                .with("subTitle", EsfHouses.json(line.isEmpty() ? null : Collections.singletonList(line)))
+                .with("toatlPriceStr", publishedPrice(e)).with("image", listed.str("image"))
                 .with("resourceMoneyScale", listed.str("resourceMoneyScale"));
+    }
+
+    /** A house published with a resource form as the house detail reads it (HouseResourceDetailEntity): the form's values. */
+    static Row publishedHouse(Store store, Row e) {
+        Row listed = published(store, e);
+        return new Row().with("title", listed.str("name")).with("projectName", e.str("projectName"))
+                .with("images", EsfHouses.json(listed.str("image").isEmpty() ? null
+                        : Collections.singletonList(listed.str("image"))))
+                .with("totalPrice", publishedPrice(e)).with("buildingDesign", publishedLayout(e))
+                .with("buildArea", e.str("acreage").isEmpty() ? "" : e.str("acreage") + "㎡")
+                .with("hallOrientation", e.str("orientation")).with("decorating", e.str("renovation"))
+                .with("cooperationCreateTime", e.str("createTime")).with("holdUserName", companyAndHolder(store, e));
     }
 
     /** An application or comment as the detail reads it (ResourceCommentEntity). */
@@ -487,9 +520,8 @@ final class Cooperations {
                 }
                 Row e = new Row(req.paramMap());
                 e.remove("token");
-                e.with("kind", kind).with("agentId", a.str("agentId")).with("photoCount", req.fileParts().size())
-                        .with("createTime", Store.now());
-                store.table("esfEstateResources", "resourceId").add(e);
+                e.with("kind", kind).with("agentId", a.str("agentId")).with("photoCount", req.fileParts().size());
+                publish(store, e);
                 return Reply.ok(new Row().with("resourceId", e.str("resourceId")));
             }
         };

@@ -400,6 +400,7 @@ public class EsfCustomerForSaleService extends Service {
         });
         // part 06: the alliance's house posts (see Cooperations): the list of the city
         // (?cityId=&keyWord=&price=&acreage=&areaName=&roomNum=), a house before it is posted (?saleId=), a post's house
+        // (or the house a resource form published)
         r.on(P + "/getSellerRouceListV6", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -445,8 +446,10 @@ public class EsfCustomerForSaleService extends Service {
                 }
                 Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
                 Row h = c == null ? null : Cooperations.house(store, c);
+                Row published = Cooperations.publishedResource(store, req.param("cooperationId"));
                 if (h == null) {
-                    return Reply.tip("合作已删除");
+                    return c == null && published != null ? Reply.ok(Cooperations.publishedHouse(store, published))
+                            : Reply.tip("合作已删除");
                 }
                 return Reply.ok(detail(h, a).with("isCooperation", Cooperations.applied(store, c, a) ? "1" : "0")
                         .with("cooperationShow", c.str("content")).with("cooperationCreateTime", c.str("createTime"))

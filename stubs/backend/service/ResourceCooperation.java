@@ -19,8 +19,8 @@ import java.util.List;
  * says. A message of an agent is an application or comment by another agent on one of its posts, or a comment
  * answering one of its own; once listed it counts as read (a row of "cooperationReads": replyId, agentId, readTime).
  * A published resource is a row of "esfEstateResources" (kind: the form's type, the form's fields, agentId, photos:
- * the names of its pictures, createTime); the agent's own lists of posts show it too
- * (SellerResourceCooperationService).
+ * the names of its pictures, createTime, status and refreshTime as a post's, order); the agent's own lists of posts
+ * show it too, and take it down or put it first (SellerResourceCooperationService).
  */
 final class ResourceCooperation {
 
@@ -84,9 +84,8 @@ final class ResourceCooperation {
                 for (Row part : req.fileParts()) {
                     photos.add(part.str("fileName"));
                 }
-                e.with("kind", req.param("type")).with("agentId", a.str("agentId")).with("photos", photos)
-                        .with("createTime", Store.now());
-                store.table("esfEstateResources", "resourceId").add(e);
+                e.with("kind", req.param("type")).with("agentId", a.str("agentId")).with("photos", photos);
+                Cooperations.publish(store, e);
                 return Reply.ok(new Row().with("resourceId", e.str("resourceId")));
             }
         });

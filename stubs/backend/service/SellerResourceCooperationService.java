@@ -10,7 +10,6 @@ import backend.Service;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -85,11 +84,12 @@ public class SellerResourceCooperationService extends Service {
                 return Reply.ok(Cooperations.detail(store, c, a));
             }
         });
-        // the publisher takes the post down (no more applications), puts it first again, or deletes it
+        // the publisher takes the post (or a resource of a resource form) down (no more applications), puts it first
+        // again, or deletes it
         r.on(P + "/downSellerResourceCooperation", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                Row c = own(req);
+                Row c = ownOrPublished(req);
                 if (c == null) {
                     return refusal(req);
                 }
@@ -100,7 +100,7 @@ public class SellerResourceCooperationService extends Service {
         r.on(P + "/updateCooperation", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                Row c = own(req);
+                Row c = ownOrPublished(req);
                 if (c == null) {
                     return refusal(req);
                 }
@@ -131,11 +131,6 @@ public class SellerResourceCooperationService extends Service {
         r.on(P + "/getMyToBuyCooperationList", mine("toBuy"));
     }
 
-    /** When a post was last put first, or a resource of a resource form published. */
-    private static String time(Row postOrResource) {
-        return postOrResource.str(postOrResource.str("cooperationId").isEmpty() ? "createTime" : "refreshTime");
-    }
-
     /** The refusal of a post, or null: an alliance company, a text, no second up post of the same resource. */
     private Reply check(Row a, Req req, String kind, String resourceId) {
         if (!Cooperations.inAlliance(store, a)) {
@@ -155,6 +150,12 @@ public class SellerResourceCooperationService extends Service {
         Row a = agent(req);
         Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
         return a != null && c != null && c.str("agentId").equals(a.str("agentId")) ? c : null;
+    }
+
+    /** The post, or else the resource of a resource form, of ?cooperationId= when the agent published it, else null. */
+    private Row ownOrPublished(Req req) {
+        Row c = own(req);
+        return c != null ? c : Cooperations.ownPublished(store, req.param("cooperationId"), agent(req));
     }
 
     private Reply refusal(Req req) {
@@ -185,12 +186,7 @@ public class SellerResourceCooperationService extends Service {
                     }
                 }
                 // the posts and the resources published with a resource form, newest (or last refreshed) first
-                Collections.sort(found, new Comparator<Row>() {
-                    @Override
-                    public int compare(Row x, Row y) {
-                        return time(y).compareTo(time(x));
-                    }
-                });
+                Collections.sort(found, Cooperations.NEWEST);
                 List<Row> rows = new ArrayList<Row>();
                 for (Row r : found) {
                     Row item = r.str("cooperationId").isEmpty() ? Cooperations.published(store, r)

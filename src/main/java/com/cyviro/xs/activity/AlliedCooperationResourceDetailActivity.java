@@ -419,7 +419,6 @@ public class AlliedCooperationResourceDetailActivity extends BaseQueryActivity {
 
         if (item.isMe == 1)//我的房源, 可以查看赞和评论
         {
-            moreBtn.setVisibility(View.VISIBLE);
             // For the owner, the likes list counts toward showing the feedback area. It is hidden
             // only when there are no likes, no comments and no cooperation.
             if (item.erpsLikeList.size() <= 0 && item.erpsCommentList.size() <= 0 && item.isCooperate == 0)

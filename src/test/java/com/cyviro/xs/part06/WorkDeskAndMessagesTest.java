@@ -2,12 +2,14 @@ package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import backend.Row;
 import backend.Store;
@@ -147,6 +149,21 @@ public class WorkDeskAndMessagesTest {
         Screens.answer(R.id.ok);
         assertEquals(1, Screens.rows(houses.getListView(), ResourceEntity.class).size());
         assertTrue(store().table("esfEstateResources").all().isEmpty());
+    }
+
+    @Test
+    public void theHouseJustPublishedIsTakenDownFromItsDetailsMenu() {
+        ResourceCollaborateActivity_v5 houses = publishAHouse("89", "260", "Sea view, keys at the office.");
+        Screens.press(Screens.row(houses.getListView(), 0).findViewById(R.id.item_ly));
+        AlliedCooperationResourceDetailActivity detail = Screens.next(houses, AlliedCooperationResourceDetailActivity.class);
+        Screens.press(detail, R.id.more_btn);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.press(menu.getContentView().findViewById(R.id.un_apply));
+
+        // the detail reloads taken down, without the menu
+        assertEquals(detail.getString(R.string.cancel_coorperation_done), Screens.toast());
+        assertEquals(View.GONE, detail.findViewById(R.id.more_btn).getVisibility());
+        assertEquals("2", store().table("esfEstateResources").all().get(0).str("status"));
     }
 
     @Test
