@@ -313,6 +313,10 @@ final class Cooperations {
                 : e.str("room") + "室" + e.str("hall") + "厅";
     }
 
+    static String publishedArea(Row e) {
+        return listedWith("forSale", e) && !e.str("acreage").isEmpty() ? e.str("acreage") + "㎡" : e.str("acreage");
+    }
+
     static String publishedPrice(Row e) {
         boolean house = listedWith("forSale", e);
         String price = Customers.join(e.str("price"), e.str(house ? "sellTotalMoney" : "budget"));
@@ -328,10 +332,7 @@ final class Cooperations {
         Row post = new Row().with("cooperationId", listed.str("resourceId")).with("agentId", e.str("agentId"))
                 .with("content", e.str("resourceContent")).with("status", e.str("status"))
                 .with("createTime", e.str("createTime")).with("refreshTime", e.str("refreshTime"));
-        boolean house = listedWith("forSale", e);
-        String line = Customers.join(publishedLayout(e),
-                house && !e.str("acreage").isEmpty() ? e.str("acreage") + "㎡" : e.str("acreage"), e.str("orientation"),
-                e.str("renovation"));
+        String line = Customers.join(publishedLayout(e), publishedArea(e), e.str("orientation"), e.str("renovation"));
         return detail(store, post, viewer).with("resourceId", e.str("resourceId"))
                 .with("mainTitle", EsfHouses.json(Collections.singletonList(listed.str("name"))))
                 .with("subTitle", EsfHouses.json(line.isEmpty() ? null : Collections.singletonList(line)))
@@ -346,7 +347,7 @@ final class Cooperations {
                 .with("images", EsfHouses.json(listed.str("image").isEmpty() ? null
                         : Collections.singletonList(listed.str("image"))))
                 .with("totalPrice", publishedPrice(e)).with("buildingDesign", publishedLayout(e))
-                .with("buildArea", e.str("acreage").isEmpty() ? "" : e.str("acreage") + "㎡")
+                .with("buildArea", publishedArea(e))
                 .with("hallOrientation", e.str("orientation")).with("decorating", e.str("renovation"))
                 .with("cooperationCreateTime", e.str("createTime")).with("holdUserName", companyAndHolder(store, e));
     }

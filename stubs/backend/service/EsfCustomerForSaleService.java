@@ -446,9 +446,9 @@ public class EsfCustomerForSaleService extends Service {
                 }
                 Row c = Cooperations.cooperations(store).get(req.param("cooperationId"));
                 Row h = c == null ? null : Cooperations.house(store, c);
-                Row published = Cooperations.publishedResource(store, req.param("cooperationId"));
                 if (h == null) {
-                    return c == null && published != null ? Reply.ok(Cooperations.publishedHouse(store, published))
+                    Row published = c == null ? Cooperations.publishedResource(store, req.param("cooperationId")) : null;
+                    return published != null ? Reply.ok(Cooperations.publishedHouse(store, published))
                             : Reply.tip("合作已删除");
                 }
                 return Reply.ok(detail(h, a).with("isCooperation", Cooperations.applied(store, c, a) ? "1" : "0")
