@@ -37,8 +37,10 @@ public class EsfCustomerToBuyService extends Service {
                 if (!req.param("customerId").isEmpty() && !Customers.visible(c, a)) {
                     return Reply.tip("客户不存在");
                 }
-                Row form = new Row().with("agentCustomerSexs", Customers.list(store, "sexes"))
-                        .with("agentCustomerLevels", Customers.list(store, "levels"))
+                Row form = new Row().with("agentCustomerSexs", Customers.checked(Customers.list(store, "sexes"),
+                                c == null ? "" : c.str("customerSex")))
+                        .with("agentCustomerLevels", Customers.checked(Customers.list(store, "levels"),
+                                c == null ? "" : c.str("customerLevel")))
                         .with("categorys", Customers.list(store, "categorys"))
                         .with("houseTypes", Customers.list(store, "houseTypes"))
                         .with("floors", Customers.list(store, "floors"))
