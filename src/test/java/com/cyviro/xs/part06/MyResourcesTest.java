@@ -1,8 +1,13 @@
 package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ViewAnimator;
@@ -20,6 +25,7 @@ import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -94,5 +100,27 @@ public class MyResourcesTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.press(menu.getContentView().findViewById(R.id.un_apply));
         assertEquals("2", Backend.server().store().table("cooperations").get("1").str("status"));
+    }
+
+    /** The self list shows no search conditions, and each button it shows can be tapped. */
+    @Test
+    public void theSelfListShowsNoConditionsAndItsButtonsCanBeTapped() {
+        ResourceCollaborateActivity_v5 houses = published(myResources(), 0);
+        assertNull(Screens.withText(houses.getWindow().getDecorView(), "Show all condition"));
+        List<View> buttons = new ArrayList<View>();
+        shownButtons(houses.getWindow().getDecorView(), buttons);
+        for (View button : buttons) {
+            Screens.press(button);
+        }
+    }
+
+    private static void shownButtons(View view, List<View> out) {
+        if ((view instanceof Button || view instanceof ImageButton) && view.isShown()) {
+            out.add(view);
+        } else if (view instanceof ViewGroup && !(view instanceof ListView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownButtons(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
