@@ -187,8 +187,9 @@ public class TopicListActivity extends BaseListActivity {
 	@Override
 	protected void callbackSuccess(String action,String result) {
 
-		// Matched by prefix because the request URL carries a query string.
-		if (action.startsWith(Define.URL_WITH_TOPIC_LIST)) {
+		// Matched by prefix because the request URL carries a query string; a late answer for a forum the page
+		// has left (another city's) is dropped.
+		if (action.startsWith(Define.URL_WITH_TOPIC_LIST + "?forumId=" + forumId + "&")) {
 			try {
 				JSONObject jo = new JSONObject(result);
 
