@@ -148,7 +148,7 @@ public class TopicTest {
         topic.finish();
         topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
         Backend.awaitAnswer("getThreadPosts.json");
-        // the sixth reply, last,, quoting the seeded reply and the five before it
+        // the sixth reply, last, quoting the seeded reply and the five before it
         assertEquals("1", floor(row(topic, 6), "Xiangzhou"));
         assertEquals("2", floor(row(topic, 6), "Reply 0"));
         assertEquals(0, shown(row(topic, 6), "Reply 2").size());
