@@ -10,12 +10,14 @@ import backend.Store;
 import backend.Table;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * A customer is a row of "customers" (customerId, agentId who holds it, sellerId, customerName, customerTel,
- * customerSex, customerLevel, customerStatus 1 valid / 0 gone, isSellerSource "0" private / "1" the company's (the
+ * customerSex, customerLevel, customerStatus 1 valid / 2 on hold / 0 gone, isSellerSource "0" private / "1" the company's (the
  * details' isPrivate), state 1 / 0 deleted, updateTime the stamp of its last change, createTime, remindTime,
  * isRemindTime, lastFollow; holdName and holdTel for a colleague the stand-in has no agent row of). Its wish to buy
  * is a row of "customerBuys" (buyId, customerId, total, houseType, areas, acreage, decorating, hallOrientations,
@@ -402,7 +404,8 @@ final class Customers {
             }
         });
         // "listV2/" + token + "/" + version: with ?customerId= the customer (agentCustomer); else a page of the
-        // agent's customers filtered by level, keyWord, customerDemandType, houseType, area, category, price, acreage
+        // agent's customers filtered by customerStatus, level, keyWord, customerDemandType, houseType, area, category,
+        // price, acreage, newest entered first (sortType 1) or last followed up first (2)
         r.on(p + "/v4/getCustomer/listV2/*", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -418,13 +421,25 @@ final class Customers {
                     return Reply.ok(new Row().with("agentCustomer", item(store, c)));
                 }
                 boolean toRent = "esf_customer_to_rent".equals(req.param("customerDemandType"));
-                List<Row> all = new ArrayList<Row>();
+                List<Row> mine = new ArrayList<Row>();
                 for (Row c : customers(store).where("agentId", a.str("agentId"))) {
                     Row wish = toRent ? rentOf(store, c.str("customerId")) : buyOf(store, c.str("customerId"));
-                    if (c.num("state") != 1 || wish == null || !matches(store, req, c, wish, toRent ? "bedUnits" : "houseType")) {
+                    if (c.num("state") != 1 || wish == null || !matches(store, req, c, wish, toRent ? "bedUnits" : "houseType")
+                            || !req.param("customerStatus").isEmpty() && !req.param("customerStatus").equals(c.str("customerStatus"))) {
                         continue;
                     }
-                    all.add(0, item(store, c));
+                    mine.add(0, c);
+                }
+                final String sort = req.param("sortType");
+                Collections.sort(mine, new Comparator<Row>() {
+                    @Override
+                    public int compare(Row x, Row y) {
+                        return sortTime(store, y, sort).compareTo(sortTime(store, x, sort));
+                    }
+                });
+                List<Row> all = new ArrayList<Row>();
+                for (Row c : mine) {
+                    all.add(item(store, c));
                 }
                 return Reply.ok(new Row().with("list", page(all, req)).with("total", all.size()));
             }
@@ -489,6 +504,18 @@ final class Customers {
                 return Reply.ok();
             }
         });
+    }
+
+    /** The time the list sorts a customer by: of its entry (sortType 1), of its last follow-up (2), else "". */
+    static String sortTime(Store store, Row c, String sortType) {
+        if (!"2".equals(sortType)) {
+            return "1".equals(sortType) ? c.str("createTime") : "";
+        }
+        String t = "";
+        for (Row f : follows(store).where("customerId", c.str("customerId"))) {
+            t = f.str("time").compareTo(t) > 0 ? f.str("time") : t;
+        }
+        return t;
     }
 
     /**

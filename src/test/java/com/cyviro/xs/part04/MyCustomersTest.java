@@ -118,7 +118,7 @@ public class MyCustomersTest {
     public void theFiltersOfPriceAndSizeListTheCustomersWhoseWishIsInRange() {
         // a second customer to buy, of 300万 and more and under 50㎡ (王芳 wants 100-200万, 90-140㎡)
         Backend.server().store().table("customers", "customerId").add(new Row().with("customerId", "9")
-                .with("agentId", "1").with("sellerId", "1").with("customerName", "林涛").with("state", 1));
+                .with("agentId", "1").with("sellerId", "1").with("customerName", "林涛").with("customerStatus", "1").with("state", 1));
         Backend.server().store().table("customerBuys", "buyId").add(new Row().with("customerId", "9")
                 .with("total", "300万以上").with("acreage", "50㎡以下"));
         MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
@@ -129,6 +129,27 @@ public class MyCustomersTest {
         filter(mine, mine.getString(R.string.filter_title8), mine.getString(R.string.all_condition),
                 mine.getString(R.string.filter_title6), "90-140㎡");
         assertEquals("[王芳]", names(mine).toString());
+    }
+
+    @Test
+    public void theStatusFilterListsTheCustomersOnHoldAndTheSortsOrderByEntryOrLastFollowUp() {
+        // 林涛, entered after 王芳 but followed up before her, and 吴磊, on hold (暂缓)
+        for (String[] c : new String[][]{{"9", "林涛", "1", "2024-01-06 09:00:00"}, {"10", "吴磊", "2", "2024-01-07 09:00:00"}}) {
+            Backend.server().store().table("customers", "customerId").add(new Row().with("customerId", c[0]).with("agentId", "1")
+                    .with("customerName", c[1]).with("customerStatus", c[2]).with("createTime", c[3]).with("state", 1));
+            Backend.server().store().table("customerBuys", "buyId").add(new Row().with("customerId", c[0]));
+        }
+        Backend.server().store().table("customerFollows", "followId").add(new Row().with("customerId", "9").with("time", "2024-02-01 10:00:00"));
+        Backend.server().store().table("customerFollows", "followId").add(new Row().with("customerId", "1").with("time", "2024-02-02 10:00:00"));
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
+                .getActivity("Tabs01");
+
+        filter(mine, mine.getString(R.string.filter_title9), "最新录入");
+        assertEquals("[林涛, 王芳]", names(mine).toString());
+        filter(mine, mine.getString(R.string.filter_title9), "最近跟进");
+        assertEquals("[王芳, 林涛]", names(mine).toString());
+        filter(mine, mine.getString(R.string.filter_title2), "暂缓");
+        assertEquals("[吴磊]", names(mine).toString());
     }
 
     @Test
