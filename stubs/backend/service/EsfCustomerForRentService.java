@@ -414,6 +414,7 @@ public class EsfCustomerForRentService extends Service {
     private Row detail(Row h, Row viewer) {
         Row o = options();
         boolean holder = h.str("agentId").equals(viewer.str("agentId"));
+        Row hold = holder ? null : table("agents", "agentId").get(h.str("agentId"));
         Row seller = table("sellers", "sellerId").get(h.str("sellerId"));
         Row out = new Row().with("rentId", h.str("rentId")).with("indentId", "ZF" + h.str("rentId"))
                 .with("projectName", h.str("projectName")).with("buildName", h.str("buildName"))
@@ -429,7 +430,10 @@ public class EsfCustomerForRentService extends Service {
                 .with("rentStatusValue", "1".equals(h.str("status")) ? 1 : 0)
                 .with("customerName", holder ? h.str("customerName") : "").with("customerTel", holder ? h.str("customerTel") : "")
                 .with("contactId", h.str("customerTel").isEmpty() ? 0 : EsfHouses.num(h.str("rentId"), 0))
-                .with("contactContent", EsfHouses.json(new ArrayList<String>()))
+                .with("contactName", holder ? h.str("customerName") : hold == null ? "" : hold.str("agentName"))
+                .with("contactTel", holder ? h.str("customerTel") : hold == null ? "" : hold.str("agentTel"))
+                .with("contactUid", hold == null ? "" : hold.str("agentUid"))
+                .with("contactContent", EsfHouses.json(hold == null ? new String[0] : new String[]{EsfHouses.agentInfo(store, h.str("agentId"))}))
                 .with("openAgentStr", EsfHouses.agentInfo(store, h.str("openAgentId")))
                 .with("holdAgentStr", EsfHouses.agentInfo(store, h.str("agentId")))
                 .with("createTime", h.str("createTime").length() >= 10 ? h.str("createTime").substring(0, 10) : "")

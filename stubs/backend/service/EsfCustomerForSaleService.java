@@ -575,6 +575,7 @@ public class EsfCustomerForSaleService extends Service {
     private Row detail(Row h, Row viewer) {
         Row o = options();
         boolean holder = h.str("agentId").equals(viewer.str("agentId"));
+        Row hold = holder ? null : table("agents", "agentId").get(h.str("agentId"));
         Row project = projects().get(h.str("projectId"));
         Row seller = table("sellers", "sellerId").get(h.str("sellerId"));
         String loan = h.str("loan");
@@ -603,9 +604,10 @@ public class EsfCustomerForSaleService extends Service {
                 .with("type", EsfHouses.nameOf(o.get("houseTypesTwo"), h.str("houseTypeTwo")))
                 .with("promotion", h.str("commissionType"))
                 .with("ownerInfo", holder ? (h.str("customerName") + "  " + h.str("customerTel")).trim() : "")
-                .with("contactName", h.str("customerName")).with("contactTel", holder ? h.str("customerTel") : "")
+                .with("contactName", holder ? h.str("customerName") : hold == null ? "" : hold.str("agentName"))
+                .with("contactTel", holder ? h.str("customerTel") : hold == null ? "" : hold.str("agentTel"))
                 .with("contactId", h.str("customerTel").isEmpty() ? 0 : EsfHouses.num(h.str("salesId"), 0))
-                .with("contactContent", EsfHouses.json(new ArrayList<String>()))
+                .with("contactContent", EsfHouses.json(hold == null ? new String[0] : new String[]{EsfHouses.agentInfo(store, h.str("agentId"))}))
                 .with("openAgentInfo", EsfHouses.agentInfo(store, h.str("openAgentId")))
                 .with("holdAgentInfo", EsfHouses.agentInfo(store, h.str("agentId")))
                 .with("isSellerSingleHouse", "1".equals(h.str("isOnly")) ? 1 : 0)
