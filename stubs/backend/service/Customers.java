@@ -96,12 +96,12 @@ final class Customers {
         return "";
     }
 
-    /** The option list with isCheck 1 on the entry of that value. */
+    /** The option list with isCheck 1 on the entry of that value only; with no value, the seed's marks. */
     static List<Row> checked(List<?> options, String value) {
         List<Row> out = new ArrayList<Row>();
         for (Object o : options) {
             Row r = new Row((Map<String, ?>) o);
-            r.put("isCheck", r.str("value").equals(value) ? 1 : r.num("isCheck"));
+            r.put("isCheck", value.isEmpty() ? r.num("isCheck") : r.str("value").equals(value) ? 1 : 0);
             out.add(r);
         }
         return out;
