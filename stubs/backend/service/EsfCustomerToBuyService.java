@@ -109,7 +109,8 @@ public class EsfCustomerToBuyService extends Service {
                 return Reply.ok(Customers.item(store, c));
             }
         });
-        // an edit of the wish to buy: buyId and the form fields; the changes go to the history
+        // an edit of the wish to buy: buyId and the form fields; the changes go to the history. With buyId "" (the
+        // load's answer for a customer with no wish to buy) the agent's customer of the form's phone gets one
         r.on(P + "/updateEsfCustomerToBuy", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -119,11 +120,21 @@ public class EsfCustomerToBuyService extends Service {
                 }
                 Row buy = Customers.buys(store).get(req.param("buyId"));
                 Row c = buy == null ? null : Customers.customers(store).get(buy.str("customerId"));
+                for (Row o : req.param("buyId").isEmpty() ? Customers.customers(store).where("customerTel",
+                        req.param("customerTel").replace(" ", "")) : new ArrayList<Row>()) {
+                    if (o.num("state") == 1 && o.str("agentId").equals(a.str("agentId")) && Customers.buyOf(store, o.str("customerId")) == null) {
+                        c = o;
+                    }
+                }
                 if (c == null || !c.str("agentId").equals(a.str("agentId"))) {
                     return Reply.tip("客户不存在");
                 }
                 if (req.param("customerName").trim().isEmpty()) {
                     return Reply.tip("请输入客户姓名");
+                }
+                if (buy == null) {
+                    buy = Customers.buys(store).add(new Row().with("customerId", c.str("customerId")).with("isAbolish", false)
+                            .with("createTime", Store.now()));
                 }
                 c.put("customerName", req.param("customerName").trim());
                 for (String k : new String[]{"customerSex", "customerLevel", "customerStatus", "isSellerSource"}) {
