@@ -349,13 +349,19 @@ final class Customers {
         return out;
     }
 
+    /** A customer of the app's local list (my customers as they open, 有效): live and customerStatus 1. */
+    static boolean valid(Row c) {
+        return c.num("state") == 1 && "1".equals(c.str("customerStatus"));
+    }
+
     /**
      * The agent service's endpoints of the agent's customers (/api/mobile/agentService/...): the changes of the
      * local customer list, today's new customers, one customer, the list filters, the reminder of a follow-up.
      */
     static void registerAgentService(Router r, final Store store) {
         final String p = "/api/mobile/agentService";
-        // the agent's customers changed after ?updateTime= (all of them for 0): list, updateTime, agentAvailableCustomerCount
+        // the agent's customers changed after ?updateTime= (the valid ones for 0): list, updateTime, agentAvailableCustomerCount;
+        // state 1 adds or keeps the row in the app's local list, 0 (deleted, or no longer 有效) drops it
         Router.Endpoint changes = new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -373,11 +379,11 @@ final class Customers {
                 int count = 0;
                 for (Row c : customers(store).where("agentId", a.str("agentId"))) {
                     long changed = c.get("updateTime") instanceof Number ? ((Number) c.get("updateTime")).longValue() : 0;
-                    if (c.num("state") == 1) {
+                    if (valid(c)) {
                         count++;
                     }
-                    if (since == 0 ? c.num("state") == 1 : changed > since) {
-                        list.add(item(store, c));
+                    if (since == 0 ? valid(c) : changed > since) {
+                        list.add(item(store, c).with("state", valid(c) ? 1 : 0));
                     }
                 }
                 return Reply.ok(new Row().with("list", list).with("agentAvailableCustomerCount", count)
@@ -386,7 +392,7 @@ final class Customers {
         };
         r.on(p + "/v5/getUpdateCustomerListV2", changes);
         r.on(p + "/v5/getUpdateCustomerList", changes);
-        // the customers the agent added today: ".../list/" + token + "/" + version + ".json"
+        // the valid customers the agent added today: ".../list/" + token + "/" + version + ".json"
         r.on(p + "/v5/getNewDateCustomerV2/list/*", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -396,7 +402,7 @@ final class Customers {
                 }
                 List<Row> list = new ArrayList<Row>();
                 for (Row c : customers(store).where("agentId", a.str("agentId"))) {
-                    if (c.num("state") == 1 && c.str("createTime").startsWith(Store.today())) {
+                    if (valid(c) && c.str("createTime").startsWith(Store.today())) {
                         list.add(0, item(store, c));
                     }
                 }
@@ -468,7 +474,7 @@ final class Customers {
                         .with("customerStatusList", list(store, "customerStatusList")));
             }
         });
-        // of the ids the app holds (customerIds "[1, 2]"), those no longer the agent's: deleteCustomerIds
+        // of the ids the app holds (customerIds "[1, 2]"), those no longer the agent's valid ones: deleteCustomerIds
         r.on(p + "/v4/deleteCustomerIds", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
@@ -479,7 +485,7 @@ final class Customers {
                 List<String> gone = new ArrayList<String>();
                 for (String id : req.param("customerIds").replace("[", "").replace("]", "").split(",")) {
                     Row c = customers(store).get(id.trim());
-                    if (!id.trim().isEmpty() && (c == null || c.num("state") != 1 || !c.str("agentId").equals(a.str("agentId")))) {
+                    if (!id.trim().isEmpty() && (c == null || !valid(c) || !c.str("agentId").equals(a.str("agentId")))) {
                         gone.add(id.trim());
                     }
                 }

@@ -102,6 +102,17 @@ public class MyCustomersTest {
         assertEquals(1, DataSupport.findAll(MyCustomersEntity.class).size());
     }
 
+    @Test
+    public void theListAsItOpensHoldsTheValidCustomersOnly() {
+        // 吴磊, on hold (暂缓), beside 王芳 and 陈刚 (有效)
+        Backend.server().store().table("customers", "customerId").add(new Row().with("customerId", "10").with("agentId", "1")
+                .with("customerName", "吴磊").with("customerStatus", "2").with("state", 1));
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
+                .getActivity("Tabs01");
+
+        assertEquals("[陈刚, 王芳]", names(mine).toString());
+    }
+
     /** Opens the list's filter, picks each group's option (title, option, ...) and confirms, as the agent does. */
     private static void filter(MyCustomersActivity_v6 mine, String... picks) {
         mine.findViewById(R.id.filter_cus_cl).performClick();
