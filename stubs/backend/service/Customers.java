@@ -12,6 +12,7 @@ import backend.Table;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -428,6 +429,7 @@ final class Customers {
                 }
                 boolean toRent = "esf_customer_to_rent".equals(req.param("customerDemandType"));
                 List<Row> mine = new ArrayList<Row>();
+                final Map<Row, String> time = new IdentityHashMap<Row, String>();
                 for (Row c : customers(store).where("agentId", a.str("agentId"))) {
                     Row wish = toRent ? rentOf(store, c.str("customerId")) : buyOf(store, c.str("customerId"));
                     if (c.num("state") != 1 || wish == null || !matches(store, req, c, wish, toRent ? "bedUnits" : "houseType")
@@ -435,12 +437,12 @@ final class Customers {
                         continue;
                     }
                     mine.add(0, c);
+                    time.put(c, sortTime(store, c, req.param("sortType")));
                 }
-                final String sort = req.param("sortType");
                 Collections.sort(mine, new Comparator<Row>() {
                     @Override
                     public int compare(Row x, Row y) {
-                        return sortTime(store, y, sort).compareTo(sortTime(store, x, sort));
+                        return time.get(y).compareTo(time.get(x));
                     }
                 });
                 List<Row> all = new ArrayList<Row>();
