@@ -463,6 +463,9 @@ final class Customers {
                 for (Object o : list(store, "rentPrices")) {
                     rentPrices.add(new Row((Map<String, ?>) o).str("name"));
                 }
+                // the list's status filter also offers the logged-out customers (注销, 0), the way back to them
+                List<Object> statuses = new ArrayList<Object>(list(store, "customerStatusList"));
+                statuses.addAll(list(store, "customerGoneStatusList"));
                 List<String> rentAcreages = new ArrayList<String>();
                 for (Object o : list(store, "rentAcreages")) {
                     rentAcreages.add(new Row((Map<String, ?>) o).str("name"));
@@ -473,7 +476,7 @@ final class Customers {
                         .with("acreages", list(store, "acreages")).with("toRentAcreages", rentAcreages)
                         .with("areas", list(store, "areas")).with("toRentAreas", list(store, "areas"))
                         .with("sortTypes", list(store, "sortTypes"))
-                        .with("customerStatusList", list(store, "customerStatusList")));
+                        .with("customerStatusList", statuses));
             }
         });
         // of the ids the app holds (customerIds "[1, 2]"), those no longer the agent's valid ones: deleteCustomerIds

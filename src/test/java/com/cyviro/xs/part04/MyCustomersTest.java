@@ -113,6 +113,18 @@ public class MyCustomersTest {
         assertEquals("[陈刚, 王芳]", names(mine).toString());
     }
 
+    @Test
+    public void aLoggedOutCustomerIsListedUnderTheLoggedOutStatusNotUnderTheValidOne() {
+        Backend.server().store().table("customers", "customerId").get("1").put("customerStatus", "0");
+        MyCustomersActivity_v6 mine = (MyCustomersActivity_v6) openCustomerManager().getLocalActivityManager()
+                .getActivity("Tabs01");
+
+        filter(mine, mine.getString(R.string.filter_title2), "注销");
+        assertEquals("[王芳]", names(mine).toString());
+        filter(mine, mine.getString(R.string.filter_title2), "有效");
+        assertEquals("[陈刚]", names(mine).toString());
+    }
+
     /** Opens the list's filter, picks each group's option (title, option, ...) and confirms, as the agent does. */
     private static void filter(MyCustomersActivity_v6 mine, String... picks) {
         mine.findViewById(R.id.filter_cus_cl).performClick();
