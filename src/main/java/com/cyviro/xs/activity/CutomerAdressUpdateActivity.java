@@ -237,8 +237,8 @@ public class CutomerAdressUpdateActivity extends BaseQueryActivity {
 	}
 
 	/**
-	 * isOpen stops the focus and click handlers from both launching the picker; it is reset only
-	 * on an OK result for request 2000.
+	 * isOpen stops the focus and click handlers from both launching the picker; it is reset on any
+	 * result for request 2000, OK or Cancel, so the field opens the picker again.
 	 */
 	public void openWindow() {
 		if (isOpen) {
@@ -260,8 +260,10 @@ public class CutomerAdressUpdateActivity extends BaseQueryActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// With no data, the previous province, city and area are shown again.
-		if (requestCode == 2000 && resultCode == -1) {
+		if (requestCode == 2000) {
 			isOpen = false;
+		}
+		if (requestCode == 2000 && resultCode == -1) {
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				provice = extras.getString("provice");
