@@ -786,9 +786,9 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                             }
                         }
 
-                        // A letter change between the top row and the row before it means a group
-                        // boundary is near the top.
-                        if (!((MyCustomersEntity) getListAdapter().getItem(firstVisibleItem)).sortLetters.equals(((MyCustomersEntity) getListAdapter().getItem(firstVisibleItem - 1)).sortLetters)) {
+                        // A letter change between the top row and the row after it means a group
+                        // boundary is near the top. The last row has none after it.
+                        if (firstVisibleItem < getListAdapter().getCount() && !((MyCustomersEntity) getListAdapter().getItem(firstVisibleItem)).sortLetters.equals(((MyCustomersEntity) getListAdapter().getItem(firstVisibleItem - 1)).sortLetters)) {
                             View firstView = view.getChildAt(0);
                             if (firstView != null) {
                                 int titleHeight = scrollTitle.getHeight();
