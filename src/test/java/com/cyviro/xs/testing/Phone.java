@@ -47,7 +47,9 @@ public final class Phone {
         here.setLatitude(22.2707);
         here.setLongitude(113.5767);
         here.setAddrStr("广东省珠海市香洲区情侣中路");
+        here.setProvince("广东省");
         here.setCity("珠海市");
+        here.setDistrict("香洲区");
         LocationClient.setDeviceLocation(here);
     }
 
