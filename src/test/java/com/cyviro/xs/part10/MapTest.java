@@ -189,7 +189,7 @@ public class MapTest {
         Ui.tapInDialog(R.id.postive_btn);
         assertEquals(Activity.RESULT_OK, shadowOf(wheels).getResultCode());
         Intent back = shadowOf(wheels).getResultIntent();
-        assertEquals("广东 珠海市 斗门区", back.getStringExtra("provice") + " " + back.getStringExtra("city") + " "
+        assertEquals("广东省 珠海市 斗门区", back.getStringExtra("provice") + " " + back.getStringExtra("city") + " "
                 + back.getStringExtra("area"));
         assertTrue(wheels.isFinishing());
     }
