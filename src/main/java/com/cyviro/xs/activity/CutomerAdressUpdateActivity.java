@@ -262,15 +262,15 @@ public class CutomerAdressUpdateActivity extends BaseQueryActivity {
 		// With no data, the previous province, city and area are shown again.
 		if (requestCode == 2000) {
 			isOpen = false;
-		}
-		if (requestCode == 2000 && resultCode == -1) {
-			if (data != null) {
-				Bundle extras = data.getExtras();
-				provice = extras.getString("provice");
-				city = extras.getString("city");
-				area = extras.getString("area");
+			if (resultCode == -1) {
+				if (data != null) {
+					Bundle extras = data.getExtras();
+					provice = extras.getString("provice");
+					city = extras.getString("city");
+					area = extras.getString("area");
+				}
+				upArea.setText(provice + " " + city + " " + area);
 			}
-			upArea.setText(provice + " " + city + " " + area);
 		}
 
 	}
