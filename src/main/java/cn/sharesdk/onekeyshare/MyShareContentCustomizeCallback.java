@@ -24,9 +24,10 @@ public class MyShareContentCustomizeCallback implements ShareContentCustomizeCal
         if (SinaWeibo.NAME.equals(name)) {
             paramsToShare.setText(GlobalApplication.sharePreferenceUtil.getWeiboContent());
 
-            // Only null is checked here, so an empty string left by a previous share is still
-            // passed to setImageUrl.
-            if (null != GlobalApplication.sharePreferenceUtil.getWeiboImageUrl()) {
+            // Null and an empty string left by a previous share are both skipped, so the
+            // share's own image is kept.
+            if (null != GlobalApplication.sharePreferenceUtil.getWeiboImageUrl()
+                    && !GlobalApplication.sharePreferenceUtil.getWeiboImageUrl().equals("")) {
                 paramsToShare.setImageUrl(GlobalApplication.sharePreferenceUtil.getWeiboImageUrl());
                 GlobalApplication.sharePreferenceUtil.setWeiboImageUrl("");
             }
