@@ -484,6 +484,7 @@ public class OkHttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(Tag, "Gson解析失败" + e.getMessage());
+            callback.onFailure(context, requestUrl, "");
 
         }
 
@@ -621,6 +622,7 @@ public class OkHttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(Tag, "Gson解析失败" + e.getMessage());
+            callback.onFailure(context, requestUrl, "");
 
         }
     }
