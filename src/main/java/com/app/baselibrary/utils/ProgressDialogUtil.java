@@ -39,10 +39,11 @@ public class ProgressDialogUtil {
 
     public static void showProgressDialog(Activity activity, String message, boolean cancelable) {
         if (!isLiving(activity)) return;
-        // The reference is set only once. Until a close clears it, later calls use the first
-        // activity, not the one passed in.
-        if (mWeakReference == null) {
+        // The reference follows the activity passed in; a different activity gets a new dialog.
+        if (mWeakReference == null || mWeakReference.get() != activity) {
+            if (isShowing(mProgressDialog)) mProgressDialog.dismiss();
             mWeakReference = new WeakReference<>(activity);
+            mProgressDialog = null;
         }
         activity = mWeakReference.get();
         if (mProgressDialog == null) {
@@ -88,9 +89,8 @@ public class ProgressDialogUtil {
      * 关闭进度对话框
      */
     public static void closeProgressDialog() {
-        // Closes only while the held activity is alive. Otherwise the dialog and the reference
-        // stay set.
-        if (isShowing(mProgressDialog) && isExist_Living(mWeakReference)) {
+        // Closes whenever the dialog is showing, also while the held activity is finishing.
+        if (isShowing(mProgressDialog) && mWeakReference != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
             mWeakReference.clear();
