@@ -105,10 +105,12 @@ public class ActivityPosterListActivity extends BaseListActivity {
 						"&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId +
 						"&pageNum=" + page + "&rowsDisplayed=" + rows, null, false);
 			} else {
+				getListView().setPullLoadEnable(false);
 				ajax(Define.URL_GET_ALL_POSTERS + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken +
 						"&posterId=" + this.posterId, null, false);
 			}
 		} else {
+			getListView().setPullLoadEnable(false);
 			ajax(Define.URL_GET_POSTER_LIST + "?projectId=" + this.projectId + "&token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken, null, false);
 		}
 
@@ -130,9 +132,10 @@ public class ActivityPosterListActivity extends BaseListActivity {
 							json.getString("projectPosters"), ArrayList.class, ActivityPosterEntity.class);
 					// loadType 0 replaces the contents; any other value appends the page.
 					if (loadType == 0) {
-						// An empty refresh shows the empty-tips view but leaves any earlier
-						// entries in the adapter.
+						// An empty refresh clears earlier entries and shows the empty-tips view.
 						if (list.size() == 0) {
+							getListAdapter().addAllBeforeClean(list);
+							getListView().stopRefresh();
 							View convertView = LayoutInflater.from(this).inflate(R.layout.list_empty_tips, null);
 							showError(convertView);
 						} else {
@@ -147,9 +150,8 @@ public class ActivityPosterListActivity extends BaseListActivity {
 						getListView().stopLoadMore();
 					}
 
-					// This checks the total item count, not this page's size. With 20 or more
-					// items loaded, load-more stays enabled even if a later page comes back short.
-					if (getListAdapter().getCount() < 20) {
+					// This checks this page's size; a short page disables load-more.
+					if (list.size() < 20) {
 						getListView().setPullLoadEnable(false);
 					}
 					getListView().setRefreshTime(getResources().getString(R.string.just_now));
@@ -159,8 +161,10 @@ public class ActivityPosterListActivity extends BaseListActivity {
 
 			}
 		} catch (Exception e) {
-			// Parse errors are only logged, and the list keeps its previous contents.
+			// Parse errors are logged and the indicators stopped; the list keeps its previous contents.
 			e.printStackTrace();
+			getListView().stopRefresh();
+			getListView().stopLoadMore();
 		}
 	}
 
