@@ -373,6 +373,8 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
                         if (submitToPostEntities.get(i).vo.isCheck == 1) {
                             checkPosition = i;
                         }
+                    } else {
+                        submitToPostEntities.remove(i--);
                     }
                 }
                 multiLineSingleChooseGroupView.setCheckData(labelData);
@@ -494,6 +496,7 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
 
                     if (data.hasExtra("entity")) {
                         companyCustomerDetailEntity = (CompanyCustomerDetailEntity) data.getSerializableExtra("entity");
+                        customerId = companyCustomerDetailEntity.customerId;
                         ((TextView) findViewById(R.id.customer_name_tv)).setText(companyCustomerDetailEntity.customerName);
                     }
                 }
@@ -527,6 +530,8 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            continue;
                         }
                         Bimp.bmp.add(bm);
                         String newStr = file.substring(
@@ -549,6 +554,9 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                Bimp.hadSel -= 1;
+                                break;
                             }
                             Bimp.bmp.add(bm);
                             String newStr = file.substring(
