@@ -376,7 +376,11 @@ public class AddCustomerSuccessTipActivity extends BaseQueryActivity {
                                 boolean isSellerTypeA= SellerTypeUtil.isSellerTypeAPlus();
                                 if(isSellerTypeA){
                                     Intent intent=new Intent(AddCustomerSuccessTipActivity.this,PublishCustomerCooperationActivity.class);
-                                    intent.putExtra("buyId",myCustomersEntity.buyId);
+                                    if(isToRent){
+                                        intent.putExtra("rentId",myCustomersEntity.rentId);
+                                    }else{
+                                        intent.putExtra("buyId",myCustomersEntity.buyId);
+                                    }
                                     startActivity(intent);
                                     // Finishing here keeps this tip page out of the back stack
                                     // once publishing starts.
