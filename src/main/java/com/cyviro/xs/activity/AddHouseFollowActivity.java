@@ -99,6 +99,16 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
         ajax(url, null, true);
     }
 
+    private int entityIndexOfLabel(int labelPosition) {
+        int count = -1;
+        for (int i = 0; i < submitToPostEntities.size(); i++) {
+            if (null != submitToPostEntities.get(i).vo && ++count == labelPosition) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
@@ -129,12 +139,12 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
         multiLineSingleChooseGroupView.setSingleClickCallBack(new MultiLineSingleChooseGroupView.SingleClickCallBack() {
             @Override
             public void clickPosition(int position) {
-                // The callback position is checked against both lists before it is used as an
-                // index into either.
+                // The callback position is a label index. It is mapped to the matching entity
+                // index before the entity list is used.
                 if (position < labelValue.size()) {
-                    checkPosition = position;
-                    if (checkPosition < submitToPostEntities.size()) {
-                        curLabelValue = labelValue.get(checkPosition);
+                    checkPosition = entityIndexOfLabel(position);
+                    if (checkPosition >= 0 && checkPosition < submitToPostEntities.size()) {
+                        curLabelValue = labelValue.get(position);
                         List<String> showlist = submitToPostEntities.get(checkPosition).showList;
                         // Sections named in showList are only ever made visible here and are never
                         // hidden. Choosing another type therefore keeps earlier sections showing.
@@ -265,6 +275,7 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                 labelData = new ArrayList<String>();
                 labelValue = new ArrayList<String>();
                 checkPosition = -1;
+                int checkLabel = -1;
                 for (int i = 0; i < submitToPostEntities.size(); i++) {
                     submitToPostEntities.get(i).showList = StringUtil.stringToList(submitToPostEntities.get(i).show);
                     // Entries without a vo get no label, so they are not offered as choices.
@@ -273,12 +284,13 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                         labelValue.add(submitToPostEntities.get(i).vo.value);
                         if (submitToPostEntities.get(i).vo.isCheck == 1) {
                             checkPosition = i;
+                            checkLabel = labelData.size() - 1;
                         }
                     }
                 }
                 multiLineSingleChooseGroupView.setCheckData(labelData);
                 if (checkPosition >= 0) {
-                    multiLineSingleChooseGroupView.setChecked(checkPosition);
+                    multiLineSingleChooseGroupView.setChecked(checkLabel);
                 }
             } else if (apiPath
                     .startsWith(Define.URL_ADD_HOUSE_RESOURCE_FOLLOW)) {
@@ -435,6 +447,8 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(s);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                continue;
                             }
                             Bimp.bmp.add(bm);
                             String Str = s.substring(
@@ -456,6 +470,9 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                                     bm = Bimp.revitionImageSize(photo);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Bimp.drr.remove(Bimp.drr.size() - 1);
+                                    Bimp.hadSel -= 1;
+                                    break;
                                 }
                                 Bimp.bmp.add(bm);
                                 String Str = photo.substring(photo
