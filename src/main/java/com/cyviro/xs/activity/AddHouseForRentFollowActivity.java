@@ -144,9 +144,9 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 						// The tapped index is checked against both lists before use, so an
 						// out-of-range tap changes nothing.
 						if (position < labelValue.size()) {
-							checkPosition = position;
+							checkPosition = entityIndexOfLabel(position);
 							if (checkPosition < submitToPostEntities.size()) {
-								curLabelValue = labelValue.get(checkPosition);
+								curLabelValue = labelValue.get(position);
 								List<String> showList = submitToPostEntities
 										.get(checkPosition).showList;
 								// Sections are only made visible here. Choosing another type
@@ -188,6 +188,18 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 				}
 			}
 		});
+	}
+
+	private int entityIndexOfLabel(int labelPos) {
+		for (int i = 0, n = 0; i < submitToPostEntities.size(); i++) {
+			if (null != submitToPostEntities.get(i).vo) {
+				if (n == labelPos) {
+					return i;
+				}
+				n++;
+			}
+		}
+		return -1;
 	}
 
 	public void submit(View v) {
@@ -301,6 +313,7 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 				// The selection is reset before parsing. If several entries have isCheck 1, the
 				// last one wins.
 				checkPosition = -1;
+				int checkLabel = -1;
 
 				for (int i = 0; i < submitToPostEntities.size(); i++) {
 					submitToPostEntities.get(i).showList = StringUtil
@@ -311,13 +324,14 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 						labelValue.add(submitToPostEntities.get(i).vo.value);
 						if (1 == submitToPostEntities.get(i).vo.isCheck) {
 							checkPosition = i;
+							checkLabel = labelData.size() - 1;
 						}
 					}
 				}
 
 				multiLineSingleChooseGroupView.setCheckData(labelData);
-				if (checkPosition >= 0) {
-					multiLineSingleChooseGroupView.setChecked(checkPosition);
+				if (checkLabel >= 0) {
+					multiLineSingleChooseGroupView.setChecked(checkLabel);
 				}
 			}else if (url.startsWith(Define.URL_ADD_RENT_HOUSE_FOLLOW)){
 				GlobalApplication.showToast(getResources().getString(R.string.follow_done));
@@ -458,17 +472,18 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 
 				case 550:
 					// Code 100 brings a batch in Bimp.drrTemp from the picker. Code 550 brings one
-					// camera path in the "path" extra, which is added only while fewer than 6
-					// paths are held.
+					// camera path in the "path" extra, which is added only while fewer than
+					// Bimp.maxSel paths are held.
 					if (resultCode == 100) {
 						for (int k = 0; k < Bimp.drrTemp.size(); k++) {
-							Bimp.drr.add(Bimp.drrTemp.get(k));
 							
 							try {
 								bm = Bimp.revitionImageSize(Bimp.drrTemp.get(k));
 							} catch (IOException e) {
 								e.printStackTrace();
+								continue;
 							}
+							Bimp.drr.add(Bimp.drrTemp.get(k));
 							Bimp.bmp.add(bm);						
 							
 							String Str = Bimp.drrTemp.get(k).substring(Bimp.drrTemp.get(k).lastIndexOf("/") + 1, Bimp.drrTemp.get(k).lastIndexOf("."));
@@ -480,15 +495,16 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 						if (data.hasExtra("path")) {
 							String path = data.getStringExtra("path");							
 
-							if (Bimp.drr.size() < 6) {
-								Bimp.drr.add(path);
-								Bimp.hadSel += 1;
+							if (Bimp.drr.size() < Bimp.maxSel) {
 								
 								try {
 									bm = Bimp.revitionImageSize(path);
 								} catch (IOException e) {
 									e.printStackTrace();
+									break;
 								}
+								Bimp.drr.add(path);
+								Bimp.hadSel += 1;
 								Bimp.bmp.add(bm);
 								
 								String Str = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
