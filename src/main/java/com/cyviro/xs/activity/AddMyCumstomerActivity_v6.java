@@ -198,8 +198,6 @@ public class AddMyCumstomerActivity_v6 extends BaseQueryActivity {
             return;
         }
 
-        MobclickAgent.onEvent(AddMyCumstomerActivity_v6.this, "customer_add_success");//客源提交成功
-
         name = editName.getText().toString();
         // Spaces from the formatted phone field are stripped before validation and sending. For
         // example, "123 4567 8901" becomes "12345678901".
@@ -1411,9 +1409,9 @@ public class AddMyCumstomerActivity_v6 extends BaseQueryActivity {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    if (phoneCursor != null) {
-                        phoneCursor.close();
-                    }
+                }
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
