@@ -416,6 +416,9 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
         if (null != smsReceiver) {
             unregisterReceiver(smsReceiver);
         }
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -608,11 +611,12 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
             loginType.setText(getResources().getString(R.string.login_with_psd));
             findViewById(R.id.login_psd_layout).setVisibility(View.GONE);
 
-            if (phone.length() > 0 && verifyCode.length() > 0) {
+            if (phone.length() > 0 && verifyCode.length() > 0 && isAgree) {
                 loginBtn.setBackgroundResource(R.drawable.tuan_button);
                 findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        loginOnclickListener.onClick(view);
                     }
                 });
             } else {
@@ -626,11 +630,12 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
             findViewById(R.id.login_sms_type).setVisibility(View.VISIBLE);
             findViewById(R.id.login_psd_layout).setVisibility(View.VISIBLE);
 
-            if (password.length() > 0 && phone.length() > 0) {
+            if (password.length() > 0 && phone.length() > 0 && isAgree) {
                 loginBtn.setBackgroundResource(R.drawable.tuan_button);
                 findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        loginOnclickListener.onClick(view);
                     }
                 });
             } else {
