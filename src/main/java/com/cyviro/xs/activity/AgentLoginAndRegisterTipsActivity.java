@@ -125,6 +125,14 @@ public class AgentLoginAndRegisterTipsActivity extends BaseQueryActivity {
         isGoToTheDesktop = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取登录注册背景图片
      */
