@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 public class AgentRegisterActivity_v4 extends BaseQueryActivity {
     /**
-     * Set in onCreate to the most recently created activity and never cleared in this class.
+     * Set in onCreate to the most recently created activity and cleared when that activity is destroyed.
      */
     public static AgentRegisterActivity_v4 instance;
     @BindView(R.id.editPhone)
@@ -120,6 +120,7 @@ public class AgentRegisterActivity_v4 extends BaseQueryActivity {
     private String loginType;
     private EditText et;
     private boolean isAgree = true;
+    private MyCount myCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +153,11 @@ public class AgentRegisterActivity_v4 extends BaseQueryActivity {
             if (url.endsWith(Define.URL_AGENTCOUNT_REQIEST)) {
                 // The resend countdown starts only after the server accepts the code request. A
                 // failed request leaves the button clickable.
-                new MyCount(60000, 1000).start();
+                if (myCount != null) {
+                    myCount.cancel();
+                }
+                myCount = new MyCount(60000, 1000);
+                myCount.start();
             } else if (url.endsWith(Define.URL_ANGENT_VERIFI)) {
                 Intent intent = new Intent(this, AgentRegisterTwoActivity.class);
                 intent.putExtra("agentTel", phone);
@@ -512,6 +517,12 @@ public class AgentRegisterActivity_v4 extends BaseQueryActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @OnClick({R.id.agent_deal_tv, R.id.agree_tv, R.id.privacy_tv})
