@@ -52,6 +52,8 @@ public class AgentRegisterTwoActivity extends BaseQueryActivity {
 
     private String loginType;
 
+    private boolean registered = false;
+
 
     private String imei = "";
     private String address = "";
@@ -212,6 +214,7 @@ public class AgentRegisterTwoActivity extends BaseQueryActivity {
             GlobalApplication.CURRENT_USER = agentTemp;
             GlobalApplication.sharePreferenceUtil.setAgent(agentTemp);
             GlobalApplication.sharePreferenceUtil.setCode("");
+            registered = true;
             autoLogin();
         } else if (url.endsWith(Define.URL_AGENT_LOGIN)) {
             AgentEntity result2 = JSONHelper.parseObject(result, AgentEntity.class);
@@ -296,7 +299,9 @@ public class AgentRegisterTwoActivity extends BaseQueryActivity {
 
             @Override
             public void failToGPS() {
-                submitLogin(agentTel, password);
+                if (registered) {
+                    submitLogin(agentTel, password);
+                }
             }
         });
     }
