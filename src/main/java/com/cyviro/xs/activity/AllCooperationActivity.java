@@ -267,6 +267,11 @@ public class AllCooperationActivity extends ActivityGroup implements
 	 * re-initialises the chosen child list each time.
 	 */
 	private void onPageChanged(int index) {
+		if (mViewPager.getCurrentItem() != index) {
+			// The page-selected listener calls back into this method for the new page.
+			mViewPager.setCurrentItem(index);
+			return;
+		}
 		resetTextView();
 		switch (index) {
 		case 0:
