@@ -513,10 +513,10 @@ public class AllCustomerActivity extends BaseQueryActivityGroup implements
             case 1:
                 AddCustomers(v);
                 break;
-            // On page 2, A+ sellers publish a cooperation customer. A sellers and all other types
+            // On page 2, A and A+ sellers go through AddCustomersCooperation. All other types
             // open AllTypeRecommendMoneyActivity.
             case 2:
-                if (SellerTypeUtil.isSellerTypeAPlus()) {
+                if (SellerTypeUtil.isSellerTypeAPlus() || SellerTypeUtil.isSellerTypeA()) {
                     AddCustomersCooperation(v);
                 } else {
                     Intent intent = new Intent(this, AllTypeRecommendMoneyActivity.class);
