@@ -95,6 +95,12 @@ public class AllMySubmittedToThePostActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == LOAD_REFRESH) {
+                getListView().stopRefresh();
+                showError(LayoutInflater.from(this).inflate(R.layout.list_empty_tips, null));
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 }
