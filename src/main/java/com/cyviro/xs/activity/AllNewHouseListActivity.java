@@ -91,6 +91,8 @@ public class AllNewHouseListActivity extends BaseListActivity {
     private int contentHeight = 0;
     private int minItemCount = 0;
 
+    private int loadGeneration = 0;
+
     private String dealRewardTypeStr1 = "notDealRewardProject";//成交返佣项目
     private String advanceCommissionTypeStr1 = "notAdvanceCommissionProject";//带看返佣项目
 
@@ -192,7 +194,7 @@ public class AllNewHouseListActivity extends BaseListActivity {
                                     Log.i("HomePage", "pos:::" + position);
                                     Intent intent = new Intent(AllNewHouseListActivity.this, GroupBuyDetailActivity.class);
                                     intent.putExtra("detail", item);
-                                    if (StringUtil.notEmpty(type) && type.equals("whole")) {
+                                    if ("whole".equals(getIntent().getStringExtra("type"))) {
                                         intent.putExtra("areaName", item.areaName);
                                     }
                                     startActivity(intent);
@@ -222,7 +224,7 @@ public class AllNewHouseListActivity extends BaseListActivity {
                                 labelLy.addView(labelView);
                             }
                             if ("local".equals(type)) {
-                                if (position == local.size() && outtime.size() != 0) {
+                                if (local != null && position == local.size() && outtime.size() != 0) {
                                     helper.getView(R.id.recommend_title).setVisibility(View.VISIBLE);
                                 } else helper.getView(R.id.recommend_title).setVisibility(View.GONE);
                             }
@@ -376,9 +378,13 @@ public class AllNewHouseListActivity extends BaseListActivity {
         // the previous result.
         allProjectData.clear();
         getListAdapter().addAllBeforeClean(allProjectData);
+        final int gen = ++loadGeneration;
         OkHttpUtils.requestArray(AllNewHouseListActivity.this, url, null, ProjectEntity.class, new RequestArrayCallback<ProjectEntity>() {
             @Override
             public void onSuccess(List<ProjectEntity> backData, String backDataString) {
+                if (gen != loadGeneration) {
+                    return;
+                }
                 getListView().stopRefresh();
                 getListView().setRefreshTime(getResources().getString(R.string.just_now));
                 getListView().setFooterText("");
@@ -412,12 +418,16 @@ public class AllNewHouseListActivity extends BaseListActivity {
 
     private void loadNerProject() {
         CityListEntity cityListEntity = GlobalApplication.sharePreferenceUtil.getCurrentCity();
+        final int gen = loadGeneration;
         OkHttpUtils.requestArray(AllNewHouseListActivity.this, Define.URL_GET_GROUP_BUY_LIST + Define.getVerName(this) + ".json?token="
                 + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + cityListEntity.cityId
                 + "&type=" + "periphery" + "&areaId=" + areaId + "&dealRewardType=" + dealRewardTypeStr1 + "&advanceCommissionType=" + advanceCommissionTypeStr1, null,
                 ProjectEntity.class, new RequestArrayCallback<ProjectEntity>() {
                     @Override
                     public void onSuccess(List<ProjectEntity> backData, String backDataString) {
+                        if (gen != loadGeneration) {
+                            return;
+                        }
                         // The header row is added before the section's projects, so scrollToIndex
                         // lands on the header for tabs 1 to 3.
                         ProjectEntity projectEntity = new ProjectEntity();
@@ -447,12 +457,16 @@ public class AllNewHouseListActivity extends BaseListActivity {
 
     private void loadWholeProject() {
         CityListEntity cityListEntity = GlobalApplication.sharePreferenceUtil.getCurrentCity();
+        final int gen = loadGeneration;
         OkHttpUtils.requestArray(AllNewHouseListActivity.this, Define.URL_GET_GROUP_BUY_LIST + Define.getVerName(this) + ".json?token="
                 + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + cityListEntity.cityId
                 + "&type=" + "whole" + "&areaId=" + areaId + "&dealRewardType=" + dealRewardTypeStr1 + "&advanceCommissionType=" + advanceCommissionTypeStr1, null,
                 ProjectEntity.class, new RequestArrayCallback<ProjectEntity>() {
                     @Override
                     public void onSuccess(List<ProjectEntity> backData, String backDataString) {
+                        if (gen != loadGeneration) {
+                            return;
+                        }
                         // Section 3 header. It must follow the periphery rows because the list
                         // order is the tab order.
                         ProjectEntity projectEntity = new ProjectEntity();
@@ -482,12 +496,19 @@ public class AllNewHouseListActivity extends BaseListActivity {
 
     private void loadOverSeaProject() {
         CityListEntity cityListEntity = GlobalApplication.sharePreferenceUtil.getCurrentCity();
+        final int gen = loadGeneration;
         OkHttpUtils.requestArray(AllNewHouseListActivity.this, Define.URL_GET_GROUP_BUY_LIST + Define.getVerName(this) + ".json?token="
                 + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + cityListEntity.cityId
                 + "&type=" + "overseas" + "&areaId=" + areaId + "&dealRewardType=" + dealRewardTypeStr1 + "&advanceCommissionType=" + advanceCommissionTypeStr1, null,
                 ProjectEntity.class, new RequestArrayCallback<ProjectEntity>() {
                     @Override
                     public void onSuccess(List<ProjectEntity> backData, String backDataString) {
+                        if (gen != loadGeneration) {
+                            return;
+                        }
+                        if (footView != null && getListView().getFooterViewsCount() > 0) {
+                            getListView().removeFooterView(footView);
+                        }
                         // Section 4 header, which is the last section in the list.
                         ProjectEntity projectEntity = new ProjectEntity();
                         projectEntity.type = 4;
@@ -538,8 +559,8 @@ public class AllNewHouseListActivity extends BaseListActivity {
                                 }
                                 // type is cleared here. After the first load, every later check of
                                 // type sees an empty string, including the "local" checks in
-                                // convert and callbackSuccess and the "whole" check in the row
-                                // click.
+                                // convert and callbackSuccess. The row click reads the intent's
+                                // type instead.
                                 type = "";
                                 // This re-attaches the listener that the filter's enter()
                                 // detached.
