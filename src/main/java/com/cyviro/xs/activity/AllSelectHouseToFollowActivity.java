@@ -128,6 +128,14 @@ public class AllSelectHouseToFollowActivity extends ActivityGroup implements Vie
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instat == this) {
+            instat = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Hands data back to the caller with RESULT_OK and closes this group.
      */
