@@ -153,8 +153,8 @@ public class AllTypeRecommendBuyActivity extends ActivityGroup implements View.O
         initView();
         resetTextView();
         onPageChanged(0);
-        // This static reference lets other classes reach the running instance. It is never cleared
-        // in this class.
+        // This static reference lets other classes reach the running instance. It is cleared
+        // in onDestroy.
         instat = this;
         getTitleString();
 
@@ -561,5 +561,13 @@ public class AllTypeRecommendBuyActivity extends ActivityGroup implements View.O
 
     public void goBack(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instat == this) {
+            instat = null;
+        }
+        super.onDestroy();
     }
 }
