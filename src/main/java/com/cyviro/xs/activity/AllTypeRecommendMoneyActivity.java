@@ -357,6 +357,14 @@ public class AllTypeRecommendMoneyActivity extends ActivityGroup implements View
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instat == this) {
+            instat = null;
+        }
+        super.onDestroy();
+    }
+
     public void GoRecommendTwCustomer(View view) {
     }
 
