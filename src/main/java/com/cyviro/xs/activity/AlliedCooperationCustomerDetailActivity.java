@@ -998,7 +998,7 @@ public class AlliedCooperationCustomerDetailActivity extends BaseQueryActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 550 && resultCode == Activity.RESULT_OK) {
             loadData(false);
-            GlobalApplication.sharePreferenceUtil.setAlliedHouseResourceRefresh(true);
+            GlobalApplication.sharePreferenceUtil.setAlliedCustomerResourceRefresh(true);
         }
     }
 
