@@ -51,6 +51,8 @@ import com.cyviro.xs.view.adapter.QuickAdapter;
 import com.cyviro.xs.view.base.xlistview.XListView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -603,7 +605,7 @@ public class AlliedCooperationCustomersActivity extends BaseListActivity{
 
 		// pageNum and rowsDisplayed come from the base list paging state.
 		String url = "?token=" + agentEntity.agentToken + "&level=" + level
-				+ "&keyWord=" + keyWord + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&acreage=" + acreage
+				+ "&keyWord=" + encodeParam(keyWord) + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&acreage=" + acreage
 				+ "&price=" + price + "&area=" + area
 				+ "&houseType="	+ houseType + "&category=" + intention;
 		// sortType is added only when non-empty; reset and the "all" choice both set "0", so it is
@@ -613,6 +615,14 @@ public class AlliedCooperationCustomersActivity extends BaseListActivity{
 		}
 		url = Define.URL_GET_ALLIED_COOPERATION_CUSTOMER_LIST + url;
 		ajax(url, null, false);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	Handler handler = new Handler() {
@@ -648,6 +658,8 @@ public class AlliedCooperationCustomersActivity extends BaseListActivity{
 						if (alliedCustomerEntities.size() == 0) {
 							View emptyView = LayoutInflater.from(this).inflate(R.layout.list_empty_tips, null);
 							showError(emptyView);
+							//隐藏上拉动加载
+							getListView().setPullLoadEnable(false);
 						} else {
 							getListAdapter().addAllBeforeClean(alliedCustomerEntities);
 							// showContent is skipped when the switcher's second child is already
@@ -663,8 +675,6 @@ public class AlliedCooperationCustomersActivity extends BaseListActivity{
 								getListView().setPullLoadEnable(true);
 							}
 						}
-						//隐藏上拉动加载
-						getListView().setPullLoadEnable(false);
 					} else {
 						//使用过滤功能了
 						if (alliedCustomerEntities.size() == 0) {
