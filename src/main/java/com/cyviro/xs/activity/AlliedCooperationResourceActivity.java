@@ -37,6 +37,8 @@ import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +84,7 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
     private InputMethodManager imm ;
     private EditText searchEditext;
 
-    private static Context context;
+    private Context context;
     private Button unReadTipsBtn;
 
     @Override
@@ -528,15 +530,23 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
         String urlPath = "?token=" + GlobalApplication.CURRENT_USER.agentToken + "&pageNum="
                 + page + "&rowsDisplayed=" + rows +
                 "&cityId="+ GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId +
-                "&keyWord=" + keyWord + "&price=" + selPrice + "&acreage=" + selAcreage
-                + "&areaName=" + selArea
-                +"&roomNum=" + selHouseType;
+                "&keyWord=" + encodeParam(keyWord) + "&price=" + encodeParam(selPrice) + "&acreage=" + encodeParam(selAcreage)
+                + "&areaName=" + encodeParam(selArea)
+                +"&roomNum=" + encodeParam(selHouseType);
         // callbackSuccess routes list responses by this prefix, so it has to hold the list URL
         // before a list response arrives; while it is still "", every URL starts with it and the
         // first branch there matches everything.
         ajaxUrl = Define.URL_GET_ALLIED_COORPERATION_RESOURCE_LIST;
         String url = ajaxUrl + urlPath;
         ajax(ajaxUrl + urlPath, null,false);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
@@ -614,9 +624,9 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
                     getListView().stopLoadMore();
                 }
 
-                // This compares the total item count, not the page size. Fewer than 20 rows turns
+                // This compares the rows of this response with the page size. A short page turns
                 // pull-to-load-more off.
-                if (getListAdapter().getCount() >= 20) {
+                if (list.size() >= rows) {
                     getListView().setPullLoadEnable(true);
                 } else {
                     getListView().setPullLoadEnable(false);
@@ -625,6 +635,11 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
                 getListView().setFooterText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                if (loadType == 0) {
+                    showNetError();
+                }
             }
 
         }else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST)){
@@ -634,6 +649,9 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
                 areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(areas, ArrayList.class,
                         AreaEntity.class);
 
+                if (loadAreaSuccess) {
+                    return;
+                }
                 loadAreaSuccess = true;
                 CommonSelEntity areaEntity = new CommonSelEntity();
                 areaEntity.title = getResources().getString(R.string.resource_text8);
@@ -669,6 +687,8 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
         // Failures on these URLs do not replace the screen with the network error view; all
         // others, including list loads, do.
         if(!url.startsWith(Define.URL_RESOURCE_LIKE) &&
+                !url.startsWith(Define.URL_APPLY_OR_COMMENT_HOUSE_RESOURCE) &&
+                !url.startsWith(Define.URL_GET_SELLER_AREA_LIST) &&
                 !url.startsWith(Define.URL_RESOURCE_DEL_COMMENT) &&
                 !url.startsWith(Define.URL_RESOURCE_COMMENT) &&
                 !url.startsWith(Define.URL_DEL_MY_PUBLISH_RESOURCE)&&
@@ -683,6 +703,8 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
     protected void callbackNetworkError(String url) {
         super.callbackNetworkError(url);
         if (!url.startsWith(Define.URL_RESOURCE_LIKE) &&
+                !url.startsWith(Define.URL_APPLY_OR_COMMENT_HOUSE_RESOURCE) &&
+                !url.startsWith(Define.URL_GET_SELLER_AREA_LIST) &&
                 !url.startsWith(Define.URL_RESOURCE_DEL_COMMENT) &&
                 !url.startsWith(Define.URL_RESOURCE_COMMENT) &&
                 !url.startsWith(Define.URL_DEL_MY_PUBLISH_RESOURCE)&&
