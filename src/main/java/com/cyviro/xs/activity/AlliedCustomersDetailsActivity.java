@@ -194,13 +194,13 @@ public class AlliedCustomersDetailsActivity extends BaseQueryActivity {
                     // dialer.
                     try {
                         //用intent启动拨打电话
-                        Uri uri = Uri.parse("tel:" + "4000000001");
+                        Uri uri = Uri.parse("tel:" + tel);
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         //用intent启动拨打电话
-                        Uri uri = Uri.parse("tel:" + "4000000001");
+                        Uri uri = Uri.parse("tel:" + tel);
                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                         startActivity(intent);
 
