@@ -506,7 +506,7 @@ public class AlliedHouseResourceDetailActivity extends BaseQueryActivity {
 		}
 	}
 
-	private static AlliedHouseResourceDetailActivity.SamplePagerAdapter mPagerAdapter;
+	private AlliedHouseResourceDetailActivity.SamplePagerAdapter mPagerAdapter;
 
 
 	/** 展示更多按钮对应的浮窗 */
