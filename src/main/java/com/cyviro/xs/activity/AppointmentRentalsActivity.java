@@ -69,8 +69,8 @@ public class AppointmentRentalsActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackSuccess(String url, String t) {
 		if(url.endsWith(Define.URL_APPOINTMENT_RENTALS_FIRST)){
-			// A key missing from the reply throws; the exception is only printed, so no booking is
-			// sent and the user sees no message.
+			// A key missing from the reply throws; no booking is sent and the user is shown a
+			// failure message.
 			try {
 				JSONObject demandDatasJson = new JSONObject(t);
 				Map<String, String> params = new HashMap<String, String>();
@@ -92,6 +92,7 @@ public class AppointmentRentalsActivity extends BaseQueryActivity {
 				ajax(Define.URL_APPOINTMENT_RENTALS, params,true);
 			} catch (Exception e) {
 				e.printStackTrace();
+				GlobalApplication.showToast("预约租房失败，请稍后重试");
 
 			}
 		}else if(url.endsWith(Define.URL_APPOINTMENT_RENTALS)){
