@@ -189,11 +189,14 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
     }
 
     private void poiSearch(String type) {
-        if (mPoiSearch == null) {
-            mPoiSearch = PoiSearch.newInstance();
-            mPoiSearchListener = new MPoiSearchResultListener();
-            mPoiSearch.setOnGetPoiSearchResultListener(mPoiSearchListener);
+        if (mPoiSearch != null) {
+            // A search still in flight is dropped so its result cannot arrive under a newer tab.
+            mPoiSearch.destroy();
         }
+        mPoiSearch = PoiSearch.newInstance();
+        if (mPoiSearchListener == null)
+            mPoiSearchListener = new MPoiSearchResultListener();
+        mPoiSearch.setOnGetPoiSearchResultListener(mPoiSearchListener);
         // Only the first page of results is requested, within 5000 metres of the target.
         mPoiSearch.searchNearby(new PoiNearbySearchOption().keyword(type)
                 .location(desLatLng).pageNum(0).radius(5000));
@@ -278,6 +281,10 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
         // network call. mPoiSearchListener cannot be null here, because only that listener fills
         // the cache, and it is created together with the first search.
         if (poiSearchCache != null && poiSearchCache.get(searchType) != null) {
+            if (mPoiSearch != null) {
+                mPoiSearch.destroy();
+                mPoiSearch = null;
+            }
             mPoiSearchListener.onGetPoiResult(poiSearchCache.get(searchType));
         } else {
             poiSearch(searchType);
@@ -356,6 +363,10 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
             mSearch.destroy();
         if (mPoiSearch != null)
             mPoiSearch.destroy();
+        if (gpsHelper != null)
+            gpsHelper.stopClient();
+        if (context == this)
+            context = null;
         super.onDestroy();
     }
 
