@@ -93,6 +93,7 @@ public class BankChooseActivity extends BaseQueryActivity {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			netFailRl.setVisibility(View.VISIBLE);
 		}
 
 	}
