@@ -186,6 +186,7 @@ public abstract class BaseListFragmentActivity extends
 		TextView bt = (TextView) rootView.findViewById(R.id.tips_text);
 		bt.setText(content);
 		ViewGroup root = (ViewGroup) findViewById(R.id.error_view);
+		root.removeAllViews();
 		root.addView(rootView);
 		switcher.setDisplayedChild(2);
 	}
