@@ -122,6 +122,7 @@ public abstract class BaseQuery {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			callbackServiceError(requestUrl);
 		}
 	}
 
