@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +60,7 @@ import okhttp3.Call;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -154,12 +156,17 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 
 			@Override
 			public void run() {
+				InputStream is = null;
+				FileOutputStream fileOutputStream = null;
 				try {
 					HttpResponse response = client.execute(get);
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+						mHandler.sendEmptyMessage(5);
+						return;
+					}
 					HttpEntity entity = response.getEntity();
 					downLoadProgressDialog.setMax((int) entity.getContentLength() / 1024);
-					InputStream is = entity.getContent();
-					FileOutputStream fileOutputStream = null;
+					is = entity.getContent();
 					if (is != null) {
 						File file = new File(Environment.getExternalStorageDirectory(), newApkName);
 						fileOutputStream = new FileOutputStream(file);
@@ -191,6 +198,19 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 					mHandler.sendEmptyMessage(4);
 				} catch (IOException e) {
 					mHandler.sendEmptyMessage(5);
+				} finally {
+					if (fileOutputStream != null) {
+						try {
+							fileOutputStream.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException ignored) {
+						}
+					}
 				}
 
 			}
@@ -242,7 +262,6 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPause(this);
 		if(!GlobalApplication.isMiui) {
 			JPushInterface.onPause(this);
 		}
@@ -251,7 +270,6 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(this);
 		MobclickAgent.onResume(this);
 		if(!GlobalApplication.isMiui) {
 			JPushInterface.onResume(this);
@@ -514,6 +532,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
+			callbackServiceError(requestUrl);
 		}
 	}
 
@@ -521,10 +540,8 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 		try {
 			ConnectivityManager connMgr = (ConnectivityManager) GlobalApplication.CONTEXT
 							.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (connMgr != null) {
-				if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isAvailable()) {
-					GlobalApplication.showToast(getResources().getString(R.string.gobal_tip_network_request_timed_out));
-				}
+			if (connMgr != null && connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isAvailable()) {
+				GlobalApplication.showToast(getResources().getString(R.string.gobal_tip_network_request_timed_out));
 			} else if (GlobalApplication.NETWORK_STATUS == 1) {
 				GlobalApplication.networkErrorTips(this);
 				GlobalApplication.NETWORK_STATUS = 0;
@@ -710,13 +727,13 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 
 	public void startRequestPermission(String[] permissions, int reuestCode) {
 		if (!isOverMarshmallow()) {
-			onPermissionSuccess(checkSelfPermissions(permissions), reuestCode);
+			onPermissionSuccess(new ArrayList<>(Arrays.asList(permissions)), reuestCode);
 			return;
 		}
 
 		List<String> noPermiss = checkNoPermissions(permissions);
 		List<String> yesPermiss = checkSelfPermissions(permissions);
-		if (yesPermiss.size() > 0) {
+		if (yesPermiss.size() > 0 && noPermiss.size() == 0) {
 			onPermissionSuccess(yesPermiss, reuestCode);
 		}
 		if (noPermiss.size() > 0) {
