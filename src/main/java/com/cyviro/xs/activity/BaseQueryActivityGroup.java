@@ -108,6 +108,7 @@ public abstract class BaseQueryActivityGroup extends ActivityGroup
 	@Override
 	public void onDestroy()
 	{
+		OkHttpUtils.getInstance().cancelTag(this);
 		dismissProgressDialog();
 		super.onDestroy();
 	}
@@ -179,6 +180,8 @@ public abstract class BaseQueryActivityGroup extends ActivityGroup
 			OkHttpUtils.post().url(url).params(params).files("file", files).tag(this).build().enqueue(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
+					// A call cancelled by onDestroy reports nothing to the destroyed screen.
+					if (call.isCanceled()) return;
 					// The dialog is closed before the callback runs, so it goes away even if the
 					// callback throws or starts another screen.
 					dismissProgressDialog();
@@ -247,6 +250,7 @@ public abstract class BaseQueryActivityGroup extends ActivityGroup
 			OkHttpUtils.post().url(url).params(params).tag(this).build().enqueue(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
+					if (call.isCanceled()) return;
 					dismissProgressDialog();
 					callbackNetworkError(requesUrl);
 				}
@@ -261,6 +265,7 @@ public abstract class BaseQueryActivityGroup extends ActivityGroup
 			OkHttpUtils.get().url(url).tag(this).build().enqueue(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
+					if (call.isCanceled()) return;
 					dismissProgressDialog();
 					callbackNetworkError(requesUrl);
 				}
@@ -344,6 +349,7 @@ public abstract class BaseQueryActivityGroup extends ActivityGroup
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			callbackServiceError(requestUrl);
 		}
 	}
 
