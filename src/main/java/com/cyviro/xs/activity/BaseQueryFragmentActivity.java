@@ -307,6 +307,7 @@ public abstract class BaseQueryFragmentActivity extends FragmentActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callbackServiceError(requestUrl);
 		}
 	}
 
