@@ -275,8 +275,9 @@ public abstract class BaseQueryTabActivity extends TabActivity {
 			}
 
 		} catch (Exception e) {
-			// This also swallows exceptions thrown from subclass callbacks, not only parse errors.
+			// This also catches exceptions thrown from subclass callbacks, not only parse errors.
 			e.printStackTrace();
+			callbackServiceError(requestUrl);
 		}
 
 	}
