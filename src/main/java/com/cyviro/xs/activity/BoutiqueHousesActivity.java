@@ -103,21 +103,26 @@ public class BoutiqueHousesActivity extends BaseQueryActivity implements PullDow
 	@Override
 	protected void callbackSuccess(String flag, String result) {
 		try {
-			// First load and refresh replace the list. Only loadMore appends to it.
-			if (!"loadMore".equals(loadType)) {
-				mList.clear();
-			}
 			JSONObject jsonObject = new JSONObject(result);
 			JSONArray jsonArray = (JSONArray) jsonObject.get("List");
 			String clistArrayStr = jsonArray.toString();
   
-			currentList = JSONHelper.parseCollection(clistArrayStr, ArrayList.class, BoutiqueHousesEntity.class);
-			mList.addAll(currentList);
+			List<BoutiqueHousesEntity> parsedList = JSONHelper.parseCollection(clistArrayStr, ArrayList.class, BoutiqueHousesEntity.class);
+			if (parsedList == null) {
+				throw new IllegalStateException("empty parse result");
+			}
+			// First load and refresh replace the list. Only loadMore appends to it.
+			if (!"loadMore".equals(loadType)) {
+				mList.clear();
+			}
+			mList.addAll(parsedList);
+			currentList = parsedList;
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandlerSendMessage(true);
+			return;
 		}
-		// This also runs when parsing failed, so a bad body ends as a non-error message with
-		// whatever mList already holds.
+		// Only reached when parsing succeeded.
 		mHandlerSendMessage(false);
 	}
 
