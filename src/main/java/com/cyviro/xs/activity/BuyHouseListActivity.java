@@ -58,6 +58,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 
 	private String loadType = "firstLoad";// 加载类型refresh下拉刷新loadMore上滑加载更多
 	private boolean isError = false;
+	private boolean noDataAdapterSet = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,13 +106,14 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 
 	@Override
 	protected void callbackSuccess(String flag, String result) {
-		// This runs before the null check, so a null result on refresh still empties the list.
-		if (!"loadMore".equals(loadType)) {
+		// A null result on refresh empties the list here; a parsed page clears it inside the try.
+		if (!"loadMore".equals(loadType) && result == null) {
 			houseList.clear();
 		}
 
 		// Defaults to "0" when the result is null or parsing fails before TotalSize is read.
 		String size = "0";
+		boolean parseFailed = false;
 		if (result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
@@ -119,17 +121,26 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 				size = jsonObject.get("TotalSize").toString();
 				currentHouseList = JSONHelper.parseCollection(jsonArray.toString(),
 						ArrayList.class, BuyHouseEntity.class);
+				if (!"loadMore".equals(loadType)) {
+					houseList.clear();
+				}
 				houseList.addAll(currentHouseList);
+				if (noDataAdapterSet) {
+					mListView.setAdapter(mAdapter);
+					noDataAdapterSet = false;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				parseFailed = true;
 			}
 		}else{
 			// Replaces the list adapter with a plain text adapter built from noData.
 			mListView.setAdapter(new ArrayAdapter<String>(this,
 					android.R.layout.simple_list_item_1, noData));
+			noDataAdapterSet = true;
 		}
 		// The total count popup is shown on first load and refresh, never on loadMore.
-		if (!"loadMore".equals(loadType)) {
+		if (!"loadMore".equals(loadType) && !parseFailed) {
 			showTotalDataPopupWindow(size);
 		}
 		
@@ -142,8 +153,8 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 				what = WHAT_DID_MORE;
 			}
 		}
-		// A body that failed to parse still counts as success here.
-		isError = false;
+		// A body that failed to parse counts as an error.
+		isError = parseFailed;
 		mHandler.sendEmptyMessage(what);
 	}
 
@@ -175,7 +186,6 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 	
 	@Override
 	protected void callbackError(String flag, String result, String url) {
-		super.callbackError(flag, result, url);
 		int what = 0;
 		if (!"firstLoad".equals(loadType)) {
 			if ("refresh".equals(loadType)) {
