@@ -75,6 +75,9 @@ public class CantavilSearchActivity extends BaseQueryActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes houseCommunityList, which getData turned into the adapter rows in the
         // same order.
+        if (list.getAdapter() != mAdapter) {
+          return;
+        }
         view.findViewById(R.id.conditionRadionCheckedImg).setVisibility(View.VISIBLE);
         Intent intent=new Intent();
         intent.putExtra("cantavil",houseCommunityList.get(position));
@@ -218,5 +221,14 @@ public class CantavilSearchActivity extends BaseQueryActivity {
     option.setCoorType("bd09ll"); // 设置坐标类型
     mLocClient.setLocOption(option);
     mLocClient.start();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mLocClient != null) {
+      mLocClient.unRegisterLocationListener(myListener);
+      mLocClient.stop();
+    }
+    super.onDestroy();
   }
 }
