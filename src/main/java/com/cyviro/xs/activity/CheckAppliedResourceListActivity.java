@@ -134,6 +134,12 @@ public class CheckAppliedResourceListActivity extends BaseListActivity {
                 getListView().setRefreshTime(getResources().getString(R.string.just_now));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (loadType == 0) {
+                    getListView().stopRefresh();
+                    showNetError();
+                } else if (loadType == 1) {
+                    getListView().stopLoadMore();
+                }
             }
         }
     }
