@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -128,6 +129,7 @@ public class ChooseEstateActivity extends BaseListActivity implements
                     arrs.clear();
                     // Passing the just-cleared list empties the adapter without a network call.
                     getListAdapter().addAllBeforeClean(arrs);
+                    showContent();
                 } else {
                     showLoading();
                     onRefresh();
@@ -193,7 +195,7 @@ public class ChooseEstateActivity extends BaseListActivity implements
         // The keyword is the current search text. Token and city come from the saved agent and
         // current city.
         String url = Define.URL_SEARCH_ESTATE_LIST + "?token="
-                + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&keyWord=" + keyWords;
+                + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&keyWord=" + Uri.encode(keyWords);
         ajax(url, null, false);
     }
 
@@ -203,8 +205,9 @@ public class ChooseEstateActivity extends BaseListActivity implements
     @Override
     protected void callbackSuccess(String url, String json) {
         try {
-            // Responses for any other URL are ignored.
-            if (url.startsWith(Define.URL_SEARCH_ESTATE_LIST)) {
+            // Responses for any other URL, or for a keyword other than the current one, are ignored.
+            if (url.startsWith(Define.URL_SEARCH_ESTATE_LIST)
+                    && url.contains("&keyWord=" + Uri.encode(keyWords) + "&")) {
                 JSONObject jsonobj = new JSONObject(json);
                 JSONArray array = (JSONArray) jsonobj
                         .get("projectList");
@@ -236,6 +239,7 @@ public class ChooseEstateActivity extends BaseListActivity implements
         } catch (JSONException e) {
             // On malformed JSON the list and add-estate row keep their previous state.
             e.printStackTrace();
+            showContent();
         }
     }
 
