@@ -95,6 +95,7 @@ public class CityChooseActivity extends BaseQueryActivity {
      */
     private int curCityUnable = 0;
     private CityListEntity curCityEntity = new CityListEntity();
+    private CityListEntity savedCity = new CityListEntity();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,7 @@ public class CityChooseActivity extends BaseQueryActivity {
         // Read before the grids are bound, because each grid item compares its cityId against this
         // to pick the selected style.
         curCityEntity = GlobalApplication.sharePreferenceUtil.getCurrentCity();
+        savedCity = curCityEntity;
         setTitleAndBackButton(getResources().getString(R.string.current_city_head) + curCityEntity.cityName, true);
         fragmentManager = getFragmentManager();
         cityListView = (NoScollList) findViewById(R.id.city_list);
@@ -145,6 +147,9 @@ public class CityChooseActivity extends BaseQueryActivity {
                         helper.getView(R.id.city_name_tv).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (isSubmiting) {
+                                    return;
+                                }
                                 // The grid path stores the city before addAgentCitySite, which
                                 // reads the city back from preferences.
                                 GlobalApplication.sharePreferenceUtil.setCurrentCity(item);
@@ -276,6 +281,9 @@ public class CityChooseActivity extends BaseQueryActivity {
     }
 
     private void setCurCity() {
+        if (isSubmiting) {
+            return;
+        }
         GlobalApplication.sharePreferenceUtil.setCurrentCity(curCityEntity);
         PushSettingHelper.setAliasAndTags(CityChooseActivity.this);
         addAgentCitySite();
@@ -333,6 +341,7 @@ public class CityChooseActivity extends BaseQueryActivity {
         try {
             if (url.startsWith(Define.URL_GET_CITY_LIST_V3)) {
                 netFailRl.setVisibility(View.GONE);
+                findViewById(R.id.content_view).setVisibility(View.VISIBLE);
                 // Each group carries its cities as a nested JSON string, parsed here in a second
                 // pass.
                 List<CityItemEntity> typeEntities = (List<CityItemEntity>) JSONHelper.parseCollection(content, ArrayList.class, CityItemEntity.class);
@@ -393,6 +402,15 @@ public class CityChooseActivity extends BaseQueryActivity {
             e.printStackTrace();
             mybd.stopGPS();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mybd != null) {
+            mybd.stopGPS();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -470,6 +488,11 @@ public class CityChooseActivity extends BaseQueryActivity {
      */
     @Override
     protected void callbackNetworkError(String url) {
+        if (url.startsWith(Define.URL_ADD_AGENT_CITY_SITE)) {
+            GlobalApplication.sharePreferenceUtil.setCurrentCity(savedCity);
+            PushSettingHelper.setAliasAndTags(CityChooseActivity.this);
+            curCityEntity = savedCity;
+        }
         operateLoadFail();
         isSubmiting = false;
         super.callbackNetworkError(url);
