@@ -85,7 +85,7 @@ public class CityListActivity extends BaseQueryActivity implements AdapterView.O
             Log.i("BD", "" + mybd.getRequestLocation());
             mybd.startGPS();
             Log.i("BD", "" + mybd.getRequestLocation());
-            // This dialog is dismissed in initViewText once the list adapter is set.
+            // This dialog is dismissed once the city list request has ended.
             showProgressDialog("正在读取数据");
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,6 +122,14 @@ public class CityListActivity extends BaseQueryActivity implements AdapterView.O
             e.printStackTrace();
             mListView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, noData));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mybd != null) {
+            mybd.stopGPS();
+        }
+        super.onDestroy();
     }
 
     /**
