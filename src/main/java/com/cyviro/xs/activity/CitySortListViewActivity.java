@@ -81,6 +81,7 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	private BDLocation lastLocation;
 	public CityLocationListenner myListener;
 	private MyBDLocation mybd = null;
+	private boolean gpsFailed = false;
 	
 
 	/**
@@ -118,8 +119,8 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	private ListView sortListView;
 	private RelativeLayout contentll;
 	/**
-	 * Distinct uppercase initials gathered by filledData. The list is never cleared, so it keeps
-	 * its entries across reloads.
+	 * Distinct uppercase initials gathered by filledData. The list is cleared at the start of each
+	 * fill, so it holds only the current list's initials.
 	 */
 	ArrayList<String> charArrs = new ArrayList<String>();
 
@@ -201,6 +202,7 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	
 	private void doGps(){
 		try{
+			gpsFailed = false;
 			myListener = new CityLocationListenner();
 			mybd = MyBDLocation.getInstance();
 			mybd.setBDLocationSetting(getApplicationContext(), myListener);
@@ -299,7 +301,9 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 			}
 		}else{
 			//未取到gps值
-			((TextView)headView.findViewById(R.id.text_gpsing)).setText(getResources().getString(R.string.GPS_locating));
+			if(!gpsFailed){
+				((TextView)headView.findViewById(R.id.text_gpsing)).setText(getResources().getString(R.string.GPS_locating));
+			}
 			if(gpsEntity != null){
 				((TextView)headView.findViewById(R.id.gpg_city_tv)).setText(gpsEntity.cityName);
 			}
@@ -360,6 +364,7 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	 */
 	private List<CityListEntity> filledData(List<CityListEntity> data) {
 		List<CityListEntity> mSortList = new ArrayList<CityListEntity>();
+		charArrs.clear();
 		for (CityListEntity et : data) {
 			CityListEntity clc = new CityListEntity();
 			clc.cityName = et.cityName;
@@ -497,7 +502,12 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 		try {
 			Log.i("CitySortListViewActivity","onItemClick" + position);
 			//这里要利用adapter.getItem(position)来获取当前position所对应的对象
-			city = ((CityListEntity) adapter.getItem(position));
+			int dataPos = position - sortListView.getHeaderViewsCount();
+			if(dataPos < 0){
+				listHeadClick(view);
+				return;
+			}
+			city = ((CityListEntity) adapter.getItem(dataPos));
 
 			if(city == null){
 				return;
@@ -534,6 +544,14 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	private void doFinshActivity(){
 		setResult(RESULT_OK);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mybd != null){
+			mybd.stopGPS();
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -599,6 +617,7 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 				   // requested again.
 				   curCityUnable = 0;
 				   mybd.stopGPS();
+				   gpsFailed = true;
 				   loadData();
 			   }	
 		   } catch (Exception e) {
