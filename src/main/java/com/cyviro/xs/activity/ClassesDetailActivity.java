@@ -160,7 +160,7 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.classes_detail_activity);
         ButterKnife.bind(this);
-        // Static field holding the most recently created instance. This class never clears it.
+        // Static field holding the most recently created instance. It is cleared in onDestroy.
         instance = this;
         Intent intent = getIntent();
         // This replaces the default "1". If the extra is absent, topicId is null and the request
@@ -174,6 +174,14 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
         initListView();
         loadData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void weChatPay(PayReq request) {
@@ -583,6 +591,9 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
                 ClassesDetailActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                 mCustomView = null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
                 mCustomViewCallback.onCustomViewHidden();
             } catch (Exception e) {
@@ -605,9 +616,11 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
 
         String agent = webview.getSettings().getUserAgentString();
 
-        // The suffix is appended to the current agent string, so every call adds it again. This
-        // runs for each detail response, including reloads after payment.
-        webview.getSettings().setUserAgentString(agent + " Rong/2.0");
+        // The suffix is appended only when the current agent string does not already end with it.
+        // This runs for each detail response, including reloads after payment.
+        if (agent == null || !agent.endsWith(" Rong/2.0")) {
+            webview.getSettings().setUserAgentString(agent + " Rong/2.0");
+        }
 
         webview.getSettings().setSupportZoom(false);//禁止缩放
         webview.getSettings().setPluginState(WebSettings.PluginState.ON);//开启插件支持
