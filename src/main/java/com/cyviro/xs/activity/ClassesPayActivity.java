@@ -96,7 +96,8 @@ public class ClassesPayActivity extends BaseQueryActivity {
     @SuppressWarnings("unused")
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     /**
-     * Set in onCreate, so it always refers to the most recently created instance of this screen.
+     * Set in onCreate and cleared in onDestroy, so it refers to the most recently created live
+     * instance of this screen, or null.
      */
     public static ClassesPayActivity instance;
     public IWXAPI iwxapi;
@@ -356,6 +357,14 @@ public class ClassesPayActivity extends BaseQueryActivity {
         iwxapi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID);
         iwxapi.sendReq(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
