@@ -197,10 +197,10 @@ public class CompanyContractListActivity extends BaseQueryActivity {
 					sideBar.setVisibility(View.GONE);
 					String url = Define.URL_SEARCH_COMPANY_CONTRACT + "?token="
 							+ GlobalApplication.sharePreferenceUtil.getAgent().agentToken
-							+ "&keyWord=" + keyWord;
+							+ "&keyWord=" + Uri.encode(keyWord);
 					ajax(url, null, false);
 					showLoading();
-				} else {
+				} else if (departmentEntity != null) {
 					showData();
 				}
 			}
