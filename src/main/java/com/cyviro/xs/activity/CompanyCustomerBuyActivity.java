@@ -194,8 +194,8 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                     // now empty, so the unfiltered list comes back. A non-empty box changes
                     // nothing.
                     if (StringUtil.notEmpty(keyWord)) {
-                        keyWord = customersSearchDlg_v4.getSearchContent();
-                        if (StringUtil.empty(keyWord)) {
+                        if (StringUtil.empty(customersSearchDlg_v4.getSearchContent())) {
+                            keyWord = "";
                             onRefresh();
                         }
                     }
@@ -396,15 +396,17 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                 // This mirrors the quit button: clearing an existing keyword in the dialog
                 // refreshes the list.
                 if (StringUtil.notEmpty(keyWord)) {
-                    keyWord = customersSearchDlg_v4.getSearchContent();
-                    if (StringUtil.empty(keyWord)) {
+                    if (StringUtil.empty(customersSearchDlg_v4.getSearchContent())) {
+                        keyWord = "";
                         customersSearchDlg_v4.dismiss();
                         onRefresh();
                     }
                 }
                 // Setting the text fires the TextWatcher added in initView, which also calls
                 // onRefresh.
-                searchContent.setText(keyWord);
+                if (!searchContent.getText().toString().equals(keyWord)) {
+                    searchContent.setText(keyWord);
+                }
                 Tools.hideSoftKeybord(CompanyCustomerBuyActivity.this);
             }
         });
@@ -581,7 +583,7 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
 
         // Every filter is always sent, with an empty value meaning no filter. sortType and isMe
         // are appended only when they apply.
-        String params = "?token=" + agentEntity.agentToken + "&level=" + level + "&keyWord=" + keyWord + "&pageNum=" + page + "&customerStatus=" + status + "&rowsDisplayed=" + rows + "&acreage=" + acreage + "&price=" + price + "&area=" + area + "&houseType=" + houseType + "&category=" + intention;
+        String params = "?token=" + agentEntity.agentToken + "&level=" + level + "&keyWord=" + Uri.encode(keyWord) + "&pageNum=" + page + "&customerStatus=" + status + "&rowsDisplayed=" + rows + "&acreage=" + Uri.encode(acreage) + "&price=" + Uri.encode(price) + "&area=" + Uri.encode(area) + "&houseType=" + houseType + "&category=" + intention;
 
         if (!"".equals(sortType))
             params += "&sortType=" + sortType;
@@ -671,6 +673,12 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                     loadFilterData();
                 }
             } catch (Exception e) {
+                if (loadType == 0) {
+                    getListView().stopRefresh();
+                } else {
+                    getListView().stopLoadMore();
+                }
+                showNetError();
                 e.getMessage().toString();
                 e.printStackTrace();
                 e.getMessage().toString();
