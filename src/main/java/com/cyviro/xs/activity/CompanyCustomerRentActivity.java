@@ -46,6 +46,8 @@ import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.QuickAdapter;
 import com.cyviro.xs.view.base.xlistview.XListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -537,9 +539,10 @@ public class CompanyCustomerRentActivity extends BaseListActivity {
 	public void ajaxReq() {
 		AgentEntity agent = GlobalApplication.sharePreferenceUtil.getAgent();
 		String version = Define.getVerName(CompanyCustomerRentActivity.this);
-		String parForm = "?token=" + agent.agentToken + "&level=" + level + "&keyWord=" + keyWord + "&pageNum=" + page + "&customerStatus=" + status
-				+ "&rowsDisplayed=" + rows + "&acreage=" + acreage + "&price=" + price + "&area=" + area + "&houseType=" + houseType + "&category="
-				+ intention;
+		String parForm = "?token=" + agent.agentToken + "&level=" + encodeParam(level) + "&keyWord=" + encodeParam(keyWord) + "&pageNum=" + page
+				+ "&customerStatus=" + encodeParam(status) + "&rowsDisplayed=" + rows + "&acreage=" + encodeParam(acreage) + "&price="
+				+ encodeParam(price) + "&area=" + encodeParam(area) + "&houseType=" + encodeParam(houseType) + "&category="
+				+ encodeParam(intention);
 		// An empty sortType leaves the parameter out of the query entirely.
 		if (!"".equals(sortType)) {
 			parForm += "&sortType=" + sortType;
@@ -549,6 +552,14 @@ public class CompanyCustomerRentActivity extends BaseListActivity {
 		}
 		String productStr = Define.URL_GET_COMPANY_CUSTOMER_TO_RENT_LIST + parForm;
 		ajax(Define.URL_GET_COMPANY_CUSTOMER_TO_RENT_LIST + parForm, null, false);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -628,6 +639,9 @@ public class CompanyCustomerRentActivity extends BaseListActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		} else if (url.startsWith(Define.URL_GET_FILTER_CUSTOMER_DATA)) {
 			try {
