@@ -609,9 +609,10 @@ public class CompanyCustomersActivity extends BaseListActivity {
 		AgentEntity agent = (AgentEntity) GlobalApplication.sharePreferenceUtil
 				.getAgent();
 		String version = Define.getVerName(this);
-		// keyWord and the filter values are appended to the query string exactly as they are.
+		// keyWord is URL-encoded; the filter values are appended to the query string exactly as
+		// they are.
 		String params = "?token=" + agent.agentToken + "&level=" + level
-				+ "&keyWord=" + keyWord + "&pageNum=" + page
+				+ "&keyWord=" + Uri.encode(keyWord) + "&pageNum=" + page
 				+ "&customerStatus=" + status + "&rowsDisplayed=" + rows
 				+ "&acreage=" + acreage + "&price=" + price + "&area=" + area
 				+ "&houseType=" + houseType + "&category=" + intention;
@@ -690,9 +691,8 @@ public class CompanyCustomersActivity extends BaseListActivity {
 								getListView().setPullLoadEnable(true);
 							}
 						}
-						// In the unfiltered branch, load-more ends up disabled whatever size the
-						// first page had.
-						getListView().setPullLoadEnable(false);
+						// In the unfiltered branch, load-more likewise follows the size of the
+						// first page.
 					}
 				} else if (loadType == 1) {
 					getListAdapter().addAll(list);
