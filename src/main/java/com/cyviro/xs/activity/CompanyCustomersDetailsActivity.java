@@ -120,6 +120,7 @@ public class CompanyCustomersDetailsActivity extends BaseQueryActivity {
     private List<MyFollowEntity> projectEntities;
 
     private ContactTipsPop_v4 callPop;
+    private ContactTipsPop_v4 servicePop;
     private ContactTipsPop_v4 smsPop;
     private List<MyCustomerProjectEntity> myCustomerProjectEntities;
     private boolean isCooperation = false;
@@ -320,14 +321,14 @@ public class CompanyCustomersDetailsActivity extends BaseQueryActivity {
     }
 
     /**
-     * callPop is shared with MakeCall; its callback is fixed by whichever method creates it first,
-     * and later calls only change the name and number shown.
+     * servicePop is kept apart from callPop, so its callback always dials the service number;
+     * later calls only change the name and number shown.
      */
     public void callServicePhone(View sender) {
 
-        if (callPop == null) {
+        if (servicePop == null) {
 
-            callPop = new ContactTipsPop_v4(this, new ContactTipsPop_v4.ContactCallback() {
+            servicePop = new ContactTipsPop_v4(this, new ContactTipsPop_v4.ContactCallback() {
                 @Override
                 public void enter(String tel) {
 
@@ -345,14 +346,14 @@ public class CompanyCustomersDetailsActivity extends BaseQueryActivity {
                         startActivity(intent);
                     }
 
-                    callPop.dismiss();
+                    servicePop.dismiss();
                 }
             });
         }
 
-        callPop.setName("联系客服");
-        callPop.setTel("4000-000-000");
-        callPop.showAtLocation(sender, Gravity.BOTTOM, 0, 0);
+        servicePop.setName("联系客服");
+        servicePop.setTel("4000-000-000");
+        servicePop.showAtLocation(sender, Gravity.BOTTOM, 0, 0);
     }
 
     /**
