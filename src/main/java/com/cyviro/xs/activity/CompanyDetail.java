@@ -178,6 +178,9 @@ public class CompanyDetail extends BaseQueryActivity {
                         ArrayList.class, CompanyMenuTeamEntity.class);
             }
         } catch (JSONException e) {
+            if (url.startsWith(Define.URL_GET_COMPANY_PROJECT_DETAIL) && page > 1) {
+                page = page - 1;
+            }
             e.printStackTrace();
         }
     }
