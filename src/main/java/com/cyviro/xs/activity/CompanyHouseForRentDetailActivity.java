@@ -117,8 +117,8 @@ public class CompanyHouseForRentDetailActivity extends BaseQueryActivity {
     RelativeLayout cooperationLy;
     TextView cooperationTv;
     NoScrollGridView houseFacilityGridView;
-    private static ArrayList<String> imageUrls;
-    private static SamplePagerAdapter mPagerAdapter;
+    private ArrayList<String> imageUrls;
+    private SamplePagerAdapter mPagerAdapter;
     private int curPosition = 0;
     private ContactTipsPop_v4 callPop;
     private double lat = 0;
@@ -813,7 +813,8 @@ public class CompanyHouseForRentDetailActivity extends BaseQueryActivity {
                 // A detail response rebuilds the whole screen; nearly every action below ends by
                 // calling loadData to get here again.
                 initView(_rentHouseDetailEntity);
-            } else if (requestUrl.startsWith(Define.URL_SAVA_AS_COMPANY_HOUSE_RESOURCE)) {
+            } else if (requestUrl.startsWith(Define.URL_SAVA_AS_COMPANY_HOUSE_RESOURCE) || requestUrl.startsWith(Define
+                    .URL_SAVE_AS_COMPANY_HOUSE_FOR_RENT)) {
                 GlobalApplication.showToast(getResources().getString(R.string.save_as_company_resource_success));
                 loadData();
                 GlobalApplication.sharePreferenceUtil.setHouseResourceRefresh(true);
@@ -844,6 +845,9 @@ public class CompanyHouseForRentDetailActivity extends BaseQueryActivity {
                 }
                 GlobalApplication.sharePreferenceUtil.setHouseResourceRefresh(true);
                 loadData();
+            } else if (requestUrl.startsWith(Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS)) {
+                loadData();
+                GlobalApplication.sharePreferenceUtil.setRentHouseResourceRefresh(true);
             } else if (requestUrl.startsWith(Define.URL_DOWN_COORPERATION)) {
                 GlobalApplication.showToast(getString(R.string.cancel_coorperation_done));
                 loadData();
@@ -956,7 +960,7 @@ public class CompanyHouseForRentDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * The pager adapter shows the house photos in a loop. It reads the static imageUrls, which
+     * The pager adapter shows the house photos in a loop. It reads imageUrls, which
      * initView replaces on every reload.
      */
     private class SamplePagerAdapter extends PagerAdapter implements View.OnClickListener {
