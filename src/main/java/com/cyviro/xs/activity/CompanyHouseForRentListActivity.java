@@ -31,6 +31,8 @@ import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.QuickAdapter;
 import com.cyviro.xs.view.base.LabelSingleLineView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +67,7 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
     private int status = 0;//决定空列表时的提示文字
     private int clickPosition = -1;
     private EditText searchEditext;
-    private static Context context;
+    private Context context;
     private FilterSecondaryConditionPopWin popWin;
     private boolean selMode = false;//是否为选择房源模式
 	public RelativeLayout titleView;
@@ -384,12 +386,20 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
                 + "&pageNum=" + page
                 + "&rowsDisplayed=" + rows
                 + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId
-                + "&keyWord=" + keyWord
+                + "&keyWord=" + encodeParam(keyWord)
                 + "&priceInterval=" + selPrice
                 + "&buildAreaInterval=" + selAcreage
                 + "&area=" + selArea
                 + "&bedUnits=" + selHouseType;
         ajax(url, null, false);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
@@ -454,6 +464,9 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
                 // The array is passed as its JSON text rather than as the JSONArray object used
                 // for the house list.
                 areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(jsonArray.toString(), ArrayList.class, AreaEntity.class);
+                if (loadAreaSuccess) {
+                    return;
+                }
                 loadAreaSuccess = true;
                 CommonSelEntity areaCommonSelEntity = new CommonSelEntity();
                 areaCommonSelEntity.title = getResources().getString(R.string.resource_text8);
