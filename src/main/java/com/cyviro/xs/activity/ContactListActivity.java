@@ -98,7 +98,7 @@ public class ContactListActivity extends BaseListActivity {
                     // The casts assume AttacheEntity items. initAdapter therefore installs this
                     // listener only for the specialist list and clears it before setting the
                     // secretary adapter.
-                    if (tempFirstVisibleItem < getListAdapter().getCount() && ((AttacheEntity) getListAdapter().getItem(tempFirstVisibleItem)).projectName != null && ((AttacheEntity) getListAdapter().getItem(firstVisibleItem)).projectName != null) {
+                    if (firstVisibleItem < getListAdapter().getCount() && ((AttacheEntity) getListAdapter().getItem(tempFirstVisibleItem)).projectName != null && ((AttacheEntity) getListAdapter().getItem(firstVisibleItem)).projectName != null) {
                         titleName.setVisibility(View.GONE);
                         // The margin is reset and the text changed only when the first visible row
                         // changes, not on every scroll event.
@@ -232,6 +232,7 @@ public class ContactListActivity extends BaseListActivity {
 
     //全部秘书 全部专员
     public void ChangeType(View v) {
+        initData();
         new SelectTypePopWin(this, commonSelEntities, new SelectTypePopWin.SelCallback() {
             @Override
             public void enter(int position) {
