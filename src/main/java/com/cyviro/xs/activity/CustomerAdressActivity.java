@@ -62,8 +62,8 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 	private int fromType = 0;
 	private AgentAddressEntity defaultAddress = null;
 	/**
-	 * Static index into addressList. It changes only when getData finds an entry with
-	 * isDefaultAddress "1", and doUpdate reads it.
+	 * Static index into addressList. getData sets it to the entry with isDefaultAddress "1", or
+	 * to 0 when there is none, and doUpdate reads it.
 	 */
 	private static int position;
 
@@ -131,6 +131,7 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 					loadData();
 				}
 			});
+			netFailRl.addView(netFailView);
 		}
 	}
 
@@ -157,6 +158,7 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			operateNetFail();
 		}
 
 	}
@@ -190,6 +192,13 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 					checkedPos = i;
 					break;
 				}
+			}
+		}
+		position = 0;
+		for (int i = 0; i < addressList.size(); i++) {
+			if (addressList.get(i).isDefaultAddress.equals("1")) {
+				position = i;
+				break;
 			}
 		}
 		this.OrderAddressList.addAll(addressList);
@@ -355,6 +364,9 @@ public class CustomerAdressActivity extends BaseQueryActivity implements Adapter
 			} catch (Exception e) {
 			}
 		} else {
+			if (position >= OrderAddressList.size()) {
+				return;
+			}
 			AgentAddressEntity entity = OrderAddressList.get(position);
 			Intent intent = new Intent(CustomerAdressActivity.this, CutomerAdressUpdateActivity.class);
 			intent.putExtra("agentAdress", entity);
