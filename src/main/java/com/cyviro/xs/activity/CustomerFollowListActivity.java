@@ -133,8 +133,8 @@ public class CustomerFollowListActivity extends BaseListActivity {
                 JSONObject jsonObject = new JSONObject(msg);
                 String rowStr = null;
                 ArrayList<CustomerFollowEntity> list = null;
-                // A missing or null "sellerSourceFollows" leaves the list and the refresh and
-                // load-more indicators untouched.
+                // A missing or null "sellerSourceFollows" leaves the list untouched and only
+                // stops the refresh and load-more indicators.
                 if (!jsonObject.isNull("sellerSourceFollows")) {
                     rowStr = jsonObject.getString("sellerSourceFollows");
                     list = JSONHelper.parseCollection(rowStr, ArrayList.class, CustomerFollowEntity.class);
@@ -155,14 +155,16 @@ public class CustomerFollowListActivity extends BaseListActivity {
                         getListAdapter().addAll(list);
                         getListView().stopLoadMore();
                     }
-                    // Counts every loaded row, not just this page. For example, 20 rows keeps
-                    // load-more on; adding a page of 5 gives 25, which still keeps it on. A first
-                    // page of 12 turns it off.
-                    if (getListAdapter().getCount() < 20) {
+                    // Counts only the rows of this page. For example, a page of 20 rows keeps
+                    // load-more on; a later page of 5 turns it off, as does a first page of 12.
+                    if (list.size() < 20) {
                         getListView().setPullLoadEnable(false);
                     }
                     getListView().setRefreshTime(getResources().getString(R.string.just_now));
                     getListView().setFooterText("");
+                } else {
+                    getListView().stopRefresh();
+                    getListView().stopLoadMore();
                 }
             }
         } catch (Exception e) {
