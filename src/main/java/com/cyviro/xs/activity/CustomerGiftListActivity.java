@@ -208,8 +208,16 @@ public class CustomerGiftListActivity extends BaseListActivity implements Adapte
                 }
             }
         } catch (Exception e) {
-            // Parse or view errors are only printed. The list and views stay as they were.
+            // Parse or view errors are printed. For the gift list, the indicators are stopped and
+            // a failed first page shows the error view.
             e.printStackTrace();
+            if (url.startsWith(Define.URL_CUSTOMER_GIFT_LIST_V5)) {
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                if (loadType == 0) {
+                    showNetError();
+                }
+            }
         }
     }
 
