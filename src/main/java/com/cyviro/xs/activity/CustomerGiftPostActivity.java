@@ -223,10 +223,10 @@ public class CustomerGiftPostActivity extends BaseQueryActivity{
 				
 				if(!jo.isNull("orderGoods")){
 					giftDetail =JSONHelper.parseObject(jo.getString("orderGoods").toString(),CustomerGiftEntity.class);
-					// After a confirm, the status text comes from the last log entry. finish()
+					// After a confirm, the status text comes from the first log entry. finish()
 					// returns this entity to the caller.
 					if(setResult)
-						giftDetail.orderStatusStr=giftDetailList.get(giftDetailList.size()-1).logTypeName.toString();
+						giftDetail.orderStatusStr=giftDetailList.get(0).logTypeName.toString();
 				}
 
 				// Runs here for both entry paths, refilling the header from the latest orderGoods.
@@ -237,7 +237,7 @@ public class CustomerGiftPostActivity extends BaseQueryActivity{
 				setResult = true;
 			}
 		}catch(Exception e){
-			
+			Log.i("callbackSuccess", e.toString());
 		}
 	}
 	
