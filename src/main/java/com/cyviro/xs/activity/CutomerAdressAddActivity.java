@@ -207,8 +207,8 @@ public class CutomerAdressAddActivity extends BaseQueryActivity {
 
 
 	/**
-	 * "addressId" must be an integer in the reply; if parsing fails, the exception is swallowed
-	 * and the screen stays open with no result set.
+	 * "addressId" is read as text whether the reply carries it as a number or a string; if parsing
+	 * fails, the exception is logged and the screen stays open with no result set.
 	 */
 	@Override
 	protected void callbackSuccess(String actionName, String result) {
@@ -216,7 +216,7 @@ public class CutomerAdressAddActivity extends BaseQueryActivity {
 		try {
 			Log.i("callbackSuccess", result);
 			JSONObject jsonObject = new JSONObject(result);
-			int addressId=(Integer) jsonObject.get("addressId");
+			String addressId=jsonObject.getString("addressId");
 			
 			if(addOrder==0){
 				GlobalApplication.showToast(getResources().getString(R.string.add_addr_success));
@@ -228,6 +228,7 @@ public class CutomerAdressAddActivity extends BaseQueryActivity {
 			}
 			finish();
 		} catch (Exception e) {
+			Log.e("callbackSuccess", "could not read reply", e);
 		}
 	}
 
