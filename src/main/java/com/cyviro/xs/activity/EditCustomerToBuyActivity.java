@@ -376,6 +376,7 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
         noScollList.setAdapter(quickAdapter);
 
         setEditTextListener();
+        editPhoneNumber.addTextChangedListener(phoneNumberTextWatcher);
     }
 
     public void focusEditPhone(View v) {
@@ -650,8 +651,8 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
             phone = editInfoEntity.customerInfoEntity.customerTel;
         }
 
-        // Sex and level labels are turned back into values before the required checks below read
-        // them.
+        // Sex, level and customer-type labels are turned back into values before the required
+        // checks below read them; an unmatched label leaves the value as it was.
         String s =  sexMultiGroupView.GetSingleCheckString();
         for (int i = 0; i < editInfoEntity.sexEntities.size(); i++) {
             if (s.equals(editInfoEntity.sexEntities.get(i).name)) {
@@ -663,6 +664,13 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
         for (int i = 0; i < editInfoEntity.customerLevelEntities.size(); i++) {
             if (s.equals(editInfoEntity.customerLevelEntities.get(i).name)) {
                 editInfoEntity.customerInfoEntity.levelValue = editInfoEntity.customerLevelEntities.get(i).value;
+            }
+        }
+
+        s =  customerTypeMultiGroupView.GetSingleCheckString();
+        for (int i = 0; i < editInfoEntity.customerPropertyEntities.size(); i++) {
+            if (s.equals(editInfoEntity.customerPropertyEntities.get(i).name)) {
+                editInfoEntity.customerInfoEntity.propertyValue = editInfoEntity.customerPropertyEntities.get(i).value;
             }
         }
 
@@ -767,15 +775,6 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
         map.put("customerStatus", editInfoEntity.customerInfoEntity.customerStatus);
         map.put("remark", remark);
 
-
-        // Maps the chosen customer-type label back to its value; an unmatched label leaves
-        // propertyValue as it was.
-        s =  customerTypeMultiGroupView.GetSingleCheckString();
-        for (int i = 0; i < editInfoEntity.customerPropertyEntities.size(); i++) {
-            if (s.equals(editInfoEntity.customerPropertyEntities.get(i).name)) {
-                editInfoEntity.customerInfoEntity.propertyValue = editInfoEntity.customerPropertyEntities.get(i).value;
-            }
-        }
 
         // With customerWillType "2", each inner radio row is sent under its own paramName instead
         // of isSellerSource.
@@ -1660,9 +1659,9 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
                     if (contractData != null) {
                         contractData.close();
                     }
-                    if (phoneCursor != null) {
-                        phoneCursor.close();
-                    }
+                }
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
