@@ -162,9 +162,16 @@ public class EditCustomerToBuyHistoryListActivity extends BaseListActivity {
             }
         } catch (Exception e) {
 
-            // Parse or network-shape errors are only printed, and the list keeps its previous
-            // rows.
+            // Parse or network-shape errors are printed and the running refresh or load-more is
+            // stopped; a failed refresh shows the error view with its reload button, a failed
+            // load-more keeps the previous rows.
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                showNetError();
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 }
