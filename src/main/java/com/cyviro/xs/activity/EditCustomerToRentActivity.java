@@ -500,7 +500,6 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
         {
             return;
         }
-        MobclickAgent.onEvent(this, "customer_add_success");
 
         //客户基本信息部分
         name = editName.getText().toString();
@@ -565,9 +564,10 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
                 dataCustomerAttrName = propertyOptionEntity.value;
             }
         }
-        // The required key here is "isSellerSource", while the value is sent as "isSellerToRent";
-        // setMustInputItem stars the field for either key.
-        if (StringUtil.empty(dataCustomerAttrName) && StringUtil.checkIsListHas("isSellerSource", editInfoEntity.requiredList))
+        // The value is sent as "isSellerToRent". Either "isSellerSource" or "isSellerToRent" makes
+        // it required, matching the star set in setMustInputItem.
+        if (StringUtil.empty(dataCustomerAttrName) && (StringUtil.checkIsListHas("isSellerSource", editInfoEntity.requiredList)
+                || StringUtil.checkIsListHas("isSellerToRent", editInfoEntity.requiredList)))
         {
             GlobalApplication.showToast(getResources().getString(R.string.add_rent_intention_tip5));
             return;
@@ -1286,7 +1286,7 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
                     ((TextView) findViewById(pointId)).setTextColor(getResources().getColor(R.color.c3));
                     ((TextView) findViewById(titleId)).setTextColor(getResources().getColor(R.color.c3));
                 }
-                // The banner is refreshed only when the field becomes empty.
+                // The banner is refreshed whenever the text changes.
                 TextWatcher priceWatcher = new TextWatcher()
                 {
                     @Override
@@ -1309,6 +1309,7 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
                         {
                             ((TextView) findViewById(pointId)).setTextColor(getResources().getColor(R.color.c3));
                             ((TextView) findViewById(titleId)).setTextColor(getResources().getColor(R.color.c3));
+                            checkIsShowTopCompleteLayout();
                         } else
                         {
                             ((TextView) findViewById(pointId)).setTextColor(getResources().getColor(R.color.red));
@@ -2094,6 +2095,10 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
         {
             try
             {
+                if (pCursor != null)
+                {
+                    pCursor.close();
+                }
                 if (Integer.parseInt(Build.VERSION.SDK) >= 14)
                 {
                     return;
@@ -2101,10 +2106,6 @@ public class EditCustomerToRentActivity extends BaseQueryActivity
                 if (cursor != null)
                 {
                     cursor.close();
-                }
-                if (pCursor != null)
-                {
-                    pCursor.close();
                 }
             } catch (Exception e)
             {
