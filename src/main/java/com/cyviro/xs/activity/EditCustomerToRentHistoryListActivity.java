@@ -147,6 +147,11 @@ public class EditCustomerToRentHistoryListActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getListView().stopRefresh();
+            getListView().stopLoadMore();
+            if (loadType == 0) {
+                showNetError();
+            }
         }
     }
 }
