@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -469,12 +470,12 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
             result = false;
         }
         ///<房型
-        selRoom = publishRentHouseOptionEntity.room + getResources().getString(R.string.room_unit);
-        selOffice = publishRentHouseOptionEntity.hall + getResources().getString(R.string.office_unit);
-        selToilet = publishRentHouseOptionEntity.wc + getResources().getString(R.string.toilet_unit);
+        String loadedRoom = publishRentHouseOptionEntity.room + getResources().getString(R.string.room_unit);
+        String loadedOffice = publishRentHouseOptionEntity.hall + getResources().getString(R.string.office_unit);
+        String loadedToilet = publishRentHouseOptionEntity.wc + getResources().getString(R.string.toilet_unit);
         // The displayed room type puts spaces between counts and units, while the loaded value is
         // built without them, so spaces are removed before comparing.
-        if (!houseTypeTv.getText().toString().replaceAll(" ", "").equals(selRoom + selOffice + selToilet)) {
+        if (!houseTypeTv.getText().toString().replaceAll(" ", "").equals(loadedRoom + loadedOffice + loadedToilet)) {
             result = false;
         }
         String floorStr = "";
@@ -1597,7 +1598,7 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
 
         //////////////////<朝向
         String dirStr = oritationTv.getText().toString();
-        if (StringUtil.empty(dirStr) && StringUtil.checkIsListHas("orientation", publishRentHouseOptionEntity.requiredList)) {
+        if (StringUtil.empty(dirStr) && (StringUtil.checkIsListHas("orientation", publishRentHouseOptionEntity.requiredList) || StringUtil.checkIsListHas("hallOrientation", publishRentHouseOptionEntity.requiredList))) {
             GlobalApplication.showToast(getResources().getString(R.string.edit_info_tips7));
             return;
         }
@@ -1605,7 +1606,7 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
 
         ///////////////////<装修
         String decorationStr = decorationTv.getText().toString();
-        if (StringUtil.empty(decorationStr) && StringUtil.checkIsListHas("renovation", publishRentHouseOptionEntity.requiredList)) {
+        if (StringUtil.empty(decorationStr) && (StringUtil.checkIsListHas("renovation", publishRentHouseOptionEntity.requiredList) || StringUtil.checkIsListHas("decorating", publishRentHouseOptionEntity.requiredList))) {
             GlobalApplication.showToast(getResources().getString(R.string.publish_rent_house_tip2));
             return;
         }
@@ -1807,8 +1808,9 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                 if (jsonObject.has("isAllowCreateBuilding")) {
                     isAllowCreateBuilding = jsonObject.getInt("isAllowCreateBuilding");
                 }
-                // In edit mode the loaded item's rooms are requested by its buildNo.
-                if (editMode) {
+                // In edit mode, while the loaded estate and building are still chosen, the loaded
+                // item's rooms are requested by its buildNo.
+                if (editMode && TextUtils.equals(projectId, publishRentHouseOptionEntity.projectId) && TextUtils.equals(buildName, publishRentHouseOptionEntity.buildName)) {
                     loadRoomNum(publishRentHouseOptionEntity.buildNo);
                 }
             } else if (url.startsWith(Define.URL_GET_ROOM_NUM)) {
@@ -2079,6 +2081,8 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            continue;
                         }
                         Bimp.bmp.add(bm);
                         // The base name without folder or extension, e.g. "/dcim/IMG_1.jpg" gives
@@ -2106,6 +2110,9 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            Bimp.hadSel -= 1;
+                            break;
                         }
                         Bimp.bmp.add(bm);
                         String newStr = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
@@ -2120,7 +2127,7 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                 if (resultCode == 411) {///<删除全部图片
                     delImageList.addAll(houseImages);
                     ///<如果是编辑，保存已删除的图片id
-                    for (String str : delImageList) {
+                    for (String str : houseImages) {
                         // Only removed online images have a match here, so only their ids go into
                         // delHouseImagesIds.
                         for (OptionValueEntity item : publishRentHouseOptionEntity.photosEntities
@@ -2134,7 +2141,7 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                 } else if (resultCode == 410) {
                     delImageList.addAll(data.getStringArrayListExtra("delImageList"));
                     ///<如果是编辑，保存已删除的图片id
-                    for (String str : delImageList) {
+                    for (String str : data.getStringArrayListExtra("delImageList")) {
                         for (OptionValueEntity item : publishRentHouseOptionEntity.photosEntities
                                 ) {
                             if (str.equals(item.imgUrl)) {
@@ -2316,9 +2323,9 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (cursor != null)
                         cursor.close();
-                    if (cursor2 != null)
-                        cursor2.close();
                 }
+                if (cursor2 != null)
+                    cursor2.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
