@@ -131,8 +131,16 @@ public class EditHouseHistoryListActivity extends BaseListActivity {
                 }
             }
         } catch (Exception e) {
-            // Parse errors are only printed, and the list keeps its current rows.
+            // Parse errors are printed and the pending refresh or load-more is stopped; a failed
+            // refresh shows the error view with its reload button, a failed load-more keeps the
+            // current rows.
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                showNetError();
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 }
