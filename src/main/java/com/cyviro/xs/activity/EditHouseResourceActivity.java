@@ -333,10 +333,13 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
     /**
      * Returns true only when nothing differs from the loaded record, which lets goBack finish
      * without the discard dialog. Every check reads oldEditDataEntity and
-     * publishResourceOptionEntity, so it relies on the option response having been handled and
-     * setData having run.
+     * publishResourceOptionEntity, which exist only once the option response was handled and
+     * setData ran; before that there is nothing to compare and it returns true.
      */
     private boolean checkBackOption() {
+        if (oldEditDataEntity == null) {
+            return true;
+        }
         boolean isSame = true;
         // Any newly picked local picture, or any server picture queued for deletion, counts as a
         // change.
@@ -1488,7 +1491,7 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
         setMustInputTextViewTip(R.id.source_type_head_tv, R.id.source_type_head_title_tv, R.id.source_type_tv, "houseType");//房源类型
         setMustInputTextViewTip(R.id.build_head_tv, R.id.build_head_title_tv, R.id.build_tv, "houseTypeTwo");//建筑类型
 
-        setMustInputTextViewTip(R.id.estate_head_tv, R.id.estate_head_tv, R.id.estate_head_tv, "projectId");//楼盘
+        setMustInputTextViewTip(R.id.estate_head_tv, R.id.estate_head_title_tv, R.id.estate_tv, "projectId");//楼盘
         setMustInputEditViewDecimalsTip(R.id.acreage_head_tv, R.id.acreage_head_title_tv, R.id.acreage, "bulidAcreage");
         setMustInputEditViewDecimalsTip(R.id.inside_acreage_head_tv, R.id.inside_acreage_head_title_tv, R.id.inside_acreage, "useAcreage");
         setMustInputEditViewDecimalsTip(R.id.price_head_tv, R.id.price_head_title_tv, R.id.price, "totalePrice");
@@ -1806,14 +1809,14 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
         }
         map.put("stauts", statusStr);
 
-        if (StringUtil.empty(buildName) && StringUtil.checkIsListHas("", publishResourceOptionEntity.requiredList)) {
+        if (StringUtil.empty(buildName) && StringUtil.checkIsListHas("buildName", publishResourceOptionEntity.requiredList)) {
             GlobalApplication.showToast(getResources().getString(R.string.publish_house_tip1));
             return;
         }
         map.put("buildName", buildName);
         map.put("buildNo", buildNo);
 
-        if (StringUtil.empty(roomName) && StringUtil.checkIsListHas("", publishResourceOptionEntity.requiredList)) {
+        if (StringUtil.empty(roomName) && StringUtil.checkIsListHas("roomName", publishResourceOptionEntity.requiredList)) {
             GlobalApplication.showToast(getResources().getString(R.string.publish_house_tip2));
             return;
         }
@@ -2268,7 +2271,7 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                 if(resultCode == 411){
                     //全部删除
                     delImageList.addAll(houseImages);
-                    for (String photoItem : delImageList) {
+                    for (String photoItem : houseImages) {
                         for (OptionValueEntity entity : publishResourceOptionEntity.photosEntities) {
                             if (photoItem.equals(entity.imgUrl)) {
                                 delHouseImagesIds.add(entity.photoId);
@@ -2279,8 +2282,9 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                 }else if(resultCode == 410){
                     // Result 410 returns the removed URLs and the remaining list; removed URLs are
                     // mapped back to photo ids through photosEntities.
-                    delImageList.addAll(data.getStringArrayListExtra("delImageList"));
-                    for (String photoItem : delImageList) {
+                    ArrayList<String> removedList = data.getStringArrayListExtra("delImageList");
+                    delImageList.addAll(removedList);
+                    for (String photoItem : removedList) {
                         for (OptionValueEntity entity : publishResourceOptionEntity.photosEntities) {
                             if (photoItem.equals(entity.imgUrl)) {
                                 delHouseImagesIds.add(entity.photoId);
@@ -2342,7 +2346,9 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                         buildNo = "";
                         buildName = "";
                         roomName = "";
-                        roomData.clear();
+                        if (roomData != null) {
+                            roomData.clear();
+                        }
                         houseNum.setText("");
                         loadRidgepoleData(estateEntity.projectId);
                     }
@@ -2359,6 +2365,8 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            continue;
                         }
                         Bimp.bmp.add(bm);
                         String photoName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
@@ -2389,6 +2397,9 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                Bimp.hadSel--;
+                                break;
                             }
                             Bimp.bmp.add(bm);
                             String photoName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
