@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -51,7 +52,7 @@ public class EmployeeActivity extends BaseQueryActivity {
     private void loadData () {
         Log.d("获取数据", "222");
         String url = Define.URL_GET_REPORT_EMPLOYEE + "?agentToken=" + GlobalApplication.CURRENT_USER.agentToken +
-                "&keyWord=" + keyWord ;
+                "&keyWord=" + Uri.encode(keyWord) ;
         ajax(url, null, true);
     }
 
