@@ -97,7 +97,7 @@ public class EmployeeList extends BaseQueryActivity {
         // The keyword is read from the search box on each request. Page size 10 drives the paging:
         // e.g. totalCount 25 takes pages 1 to 3.
         String url = Define.URL_REPORT_GET_COMPONY_EMPLOYEE + "?agentToken=" + GlobalApplication.CURRENT_USER.agentToken +
-                "&keyWord=" + employeeSearchWork.getText().toString() +
+                "&keyWord=" + Uri.encode(employeeSearchWork.getText().toString()) +
                 "&pageNumber=" + page +"&pageSize=10";
         ajax(url, null, true);
     }
@@ -111,6 +111,8 @@ public class EmployeeList extends BaseQueryActivity {
                 // Refresh restarts from page 1, whose response replaces the list and rebuilds the
                 // adapter.
                 dataList.clear();
+                if (employeeListAdapter != null)
+                    employeeListAdapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
 
@@ -175,6 +177,7 @@ public class EmployeeList extends BaseQueryActivity {
              keyWord = "";
         else
              keyWord = employeeSearchWork.getText().toString();
+        page = 1;
         loadData();
     }
     public void selectClcik(View view) {
