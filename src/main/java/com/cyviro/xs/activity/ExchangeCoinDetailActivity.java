@@ -250,9 +250,9 @@ public class ExchangeCoinDetailActivity extends BaseQueryActivity {
           AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("温馨提示");
             builder.setMessage("您正在申请兑换价值为" + mDetail.MarketPrice
-                    + "积分的礼品， "
+                    + "元的礼品， "
                     + "我们的工作人员审核成功后将会扣除您" + mDetail.GoldCoinCount
-                    + "元。" + "审核成功后，即可到指定的兑换点领取兑换礼品！您确定申请兑换该礼吗？");
+                    + "积分。" + "审核成功后，即可到指定的兑换点领取兑换礼品！您确定申请兑换该礼吗？");
             builder.setPositiveButton(getString(R.string.btn_ok),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
