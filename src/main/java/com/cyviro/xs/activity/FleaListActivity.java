@@ -159,6 +159,7 @@ public class FleaListActivity extends BaseQueryActivity implements
 		if (!"loadMore".equals(loadType)) {
 			mList.clear();
 		}
+		boolean parseFailed = false;
 		if (extendData != null) {
 			try {
 				JSONArray listArray = (JSONArray) new JSONObject(extendData)
@@ -168,11 +169,12 @@ public class FleaListActivity extends BaseQueryActivity implements
 								ArrayList.class, FleaEntity.class);
 				// currentList keeps only the latest page, and onMore uses its size to decide
 				// whether another page may exist. If parsing throws, the previous page stays and
-				// the success message is still sent.
+				// a failure message is sent.
 				currentList = arrs;
 				mList.addAll(arrs);
 			} catch (Exception e) {
 				e.printStackTrace();
+				parseFailed = true;
 			}
 		} else {
 			// With no payload, the list shows the noData strings through a plain adapter.
@@ -189,15 +191,14 @@ public class FleaListActivity extends BaseQueryActivity implements
 			loadTypeValue = WHAT_DID_MORE;
 		}
 
-		// Cleared before posting so the handler takes the success branch.
-		isError = false;
+		// Set before posting so the handler takes the success branch unless parsing failed.
+		isError = parseFailed;
 		mHandler.sendEmptyMessage(loadTypeValue);
 
 	}
 
 	@Override
 	protected void callbackError(String url, String title, String content) {
-		super.callbackError(url, title, content);
 		int loadTypeValue = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			loadTypeValue = WHAT_DID_LOAD_DATA;
