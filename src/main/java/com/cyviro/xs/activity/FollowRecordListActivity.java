@@ -149,6 +149,7 @@ public class FollowRecordListActivity extends BaseQueryActivity implements PullD
         // empty and the load is still reported as a success.
         followRecordList.clear();
         if (_content != null) {
+            mListView.setAdapter(mAdapter);
             try {
                 JSONObject jsonObject = new JSONObject(_content);
                 JSONArray jsonList = (JSONArray) jsonObject.get("List");
@@ -179,7 +180,6 @@ public class FollowRecordListActivity extends BaseQueryActivity implements PullD
 
     @Override
     protected void callbackError(String _currentMethodName, String _code, String _errMsg) {
-        super.callbackError(_currentMethodName, _code, _errMsg);
         int skip = 0;
         if ("firstLoad".equals(loadType))
             skip = 0;
