@@ -83,6 +83,8 @@ public class GoldWithdrawalActivity_v4 extends BaseQueryActivity{
 		// without a null check.
 		myGoldEntity = (MyGoldEntity) getIntent().getSerializableExtra("myGoldEntity");
 		goldEdt = (EditText) findViewById(R.id.gold);
+		personNameEditText = (TextView) findViewById(R.id.person_name);
+		personAccountEditText = (EditText) findViewById(R.id.person_count);
 		
 		// The watcher is attached before the certificate data arrives, so amount checks can run
 		// before initView has filled the name and account fields.
