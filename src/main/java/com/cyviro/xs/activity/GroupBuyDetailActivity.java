@@ -550,10 +550,9 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * Static, so it is shared by every instance of this activity, including the one a
-     * recommended-project click starts; the latest initViewPager call replaces it for all of them.
+     * Carousel image URLs of this instance; each initViewPager call replaces it.
      */
-    private static ArrayList<String> imageUrls;
+    private ArrayList<String> imageUrls;
 
     public void toAlbum(String url) {
         if (detail == null) {
@@ -587,7 +586,7 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
         if (detail == null) {
             return;
         }
-        if (detail.photoList.size() == 0) {
+        if (detail.projectApartmentDisplays.size() == 0) {
             return;
         }
         Intent intent = new Intent(this, HouseTypeListActivity.class);
@@ -1134,13 +1133,13 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * Static like imageUrls, so the adapter is shared by every instance of this activity and
-     * replaced on each initViewPager call.
+     * Static, so the field is shared by every instance of this activity and replaced on each
+     * initViewPager call.
      */
     private static SamplePagerAdapter mPagerAdapter;
 
     private void initViewPager(List<ProjectPhotoEntity> slidePhotoList) {
-        if (detail.photoList == null && detail.photoList.size() == 0) {
+        if (detail.photoList == null || detail.photoList.size() == 0) {
             return;
         }
         // 设置广告条的数据
