@@ -112,14 +112,15 @@ public class GroupBuyHourseParameters extends BaseQueryActivity {
 			// Any successful reply removes the error overlay, including one that follows a retry.
 			netFailRl.removeAllViews();
 			if(url.startsWith(Define.URL_XINGJIA_HOURSEPARAMS)) {
-				// A parse or display exception is caught below and only printed, so the screen
-				// keeps its current text.
+				// A parse or display exception is caught below, which shows the error overlay
+				// with its retry button.
 				projectParamEntity = JSONHelper.parseObject(result, ProjectParamEntity.class);
 				initView();
 			}
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			operateNetFail();
 		}
 		
 	}
@@ -174,9 +175,8 @@ public class GroupBuyHourseParameters extends BaseQueryActivity {
 		investorsTv.setText(projectParamEntity.investors);
 		estateManagerTv.setText(projectParamEntity.estateManager);
 		saleAddressTv.setText(projectParamEntity.saleAddress);
-		// Joins the primary and middle school with "、". String concatenation writes a null field
-		// as "null".
-		primarySchoolTv.setText(projectParamEntity.primarySchool + "、" + projectParamEntity.middleSchool);
+		// Joins the primary and middle school with "、". A missing field is written as empty.
+		primarySchoolTv.setText((projectParamEntity.primarySchool == null ? "" : projectParamEntity.primarySchool) + "、" + (projectParamEntity.middleSchool == null ? "" : projectParamEntity.middleSchool));
 		shopTv.setText(projectParamEntity.shop);
 		hosptitalTv.setText(projectParamEntity.hospital);
 		bankTv.setText(projectParamEntity.bank);
