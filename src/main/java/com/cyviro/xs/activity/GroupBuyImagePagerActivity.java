@@ -23,14 +23,14 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class GroupBuyImagePagerActivity extends BaseQueryActivity {
 	
+	private ImageView gonePhoto;
 	/**
-	 * Static so the static nested adapter can read imageUrls. Every onCreate replaces these.
+	 * Static so the static nested adapter can read it. Every onCreate replaces it.
 	 */
-	private static ImageView gonePhoto;
 	private static ArrayList<String> imageUrls;
 	private int index;
-	private static SamplePagerAdapter mPagerAdapter;
-	private static ViewPager mViewPager;
+	private SamplePagerAdapter mPagerAdapter;
+	private ViewPager mViewPager;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
