@@ -172,6 +172,7 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
             System.gc();
             preset = null;
         }
+        mPagerAdapter = null;
         super.finish();
     }
 
@@ -268,10 +269,11 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
         btns[3].setOnClickListener(itemsOnClick);
 
         gonePhoto = (ImageView) findViewById(R.id.gonePhoto);
+        nonePhone = gonePhoto;
 
     }
 
-    private static ViewPager mViewPager;
+    private ViewPager mViewPager;
 
     /**
      * Opens tab k at its first photo.
@@ -284,7 +286,7 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
         if (items.length() <= 0) {//没相片
             nonePhone.setVisibility(View.VISIBLE);
             mViewPager.setVisibility(View.GONE);
-            initDotted(0, 1, 0);
+            initDotted(0, -1, 0);
         } else {
             nonePhone.setVisibility(View.GONE);
             mViewPager.setVisibility(View.VISIBLE);
@@ -363,7 +365,7 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
 
     private boolean otherFile = false;
 
-    private static ImageView gonePhoto;
+    private ImageView gonePhoto;
 
     /**
      * 保存bitmap到本地
@@ -541,11 +543,11 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
         public void onPageScrollStateChanged(int arg0) {
             isScrollStatu = arg0;
             int curPage = mViewPager.getCurrentItem();
-            curTab = curPage % imgCount;// 表示当前是第几张
+            int curPhoto = curPage % imgCount;// 表示当前是第几张
             // Once the state is SETTLING, the pager has already picked its destination, so
             // getCurrentItem is the page being settled on.
             if (isScrollStatu == ViewPager.SCROLL_STATE_SETTLING) {
-                calcPosition(curPage % imgCount);
+                calcPosition(curPhoto);
             }
 
         }
@@ -561,6 +563,7 @@ public class GroupPagerMainActivity extends BaseQueryActivity {
                 for (int j = 0; j < items.length; j++) {
                     if (items[j].equals(Integer.toString(num))) {
                         changeTabStatus(i);
+                        curTab = i;
                         initDotted(items.length, j, num);
                         break out;
                     }
