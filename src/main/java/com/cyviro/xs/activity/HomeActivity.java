@@ -116,6 +116,9 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 
 	private void doGps() {
 		try {
+			if (mLocClient != null) {
+				mLocClient.stop();
+			}
 			mLocClient = new LocationClient(GlobalApplication.CONTEXT);
 			mLocClient.registerLocationListener(myListener);
 			LocationClientOption option = new LocationClientOption();
@@ -160,6 +163,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 		city.cityName = getString(R.string.cityName);
 		GlobalApplication.sharePreferenceUtil.setCurrentCity(city);
 		initView();
+		loadRecommendData(city.cityId);
 	}
 
 	public void showPushActivity(View v) {
