@@ -383,6 +383,11 @@ public class HomePageActivity extends BaseQueryActivity implements XListView.IXL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (url.startsWith(Define.URL_GET_HOME_PAGE_LIST)) {
+                list.stopRefresh();
+                list.stopLoadMore();
+                showLoadFail(getResources().getString(R.string.gobal_tip_network_or_connection_error), true);
+            }
         }
     }
 
