@@ -568,8 +568,9 @@ public class HouseBuyEntrustActivity extends BaseQueryActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1 is handled. The picked value is split into the Up/Down field pair.
-        if (resultCode == 1) {
+        // Result code 1 comes from the multi-select picker and 5 from the radio picker. The picked
+        // value is split into the Up/Down field pair.
+        if (resultCode == 1 || resultCode == 5) {
             if (receiveValue == R.id.totalPriceLimitValue) {
                 String priceLimit = data.getStringExtra("value");
                 // Example: "200Ta-300Tb" gives Up "200" and Down "300". "200Ta" gives "200" and
@@ -620,6 +621,12 @@ public class HouseBuyEntrustActivity extends BaseQueryActivity {
                     floorAreaDownLimit.setText("0");
                 }
 
+            }else if (receiveValue == R.id.areaIdListStrValue) {
+                areaIdListStrValue.setText(data.getStringExtra("value"));
+            }else if (receiveValue == R.id.numberOfRoomUpLimitValue) {
+                trustUpRoomNumValue.setText(data.getStringExtra("value"));
+            }else if (receiveValue == R.id.numberOfRoomDownLimitValue) {
+                trustDownRoomNumValue.setText(data.getStringExtra("value"));
             }
         }
 
