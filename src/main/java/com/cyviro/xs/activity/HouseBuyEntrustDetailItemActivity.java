@@ -136,7 +136,7 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 			button.setText("确认修改");
 
 		} else {
-			// The button stays disabled until validation fails, a save error arrives, or
+			// The button stays disabled until validation fails, a save or reload error arrives, or
 			// initBuyHouseForm re-enables it after the reload.
 			this.disableEntrustBtn();
 			// selectAreaList must be refreshed before validation, because validation and the
@@ -294,7 +294,8 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackError(String url, String errorId, String errorMsg) {
 		this.dismissProgressDialog();
-		if (url.endsWith("EditMessengerToSale")) {
+		if (url.endsWith("EditMessengerToSale")
+				|| url.endsWith(Define.URL_QUERY_BUY_TRUST_DETAIL)) {
 			this.enableEntrustBtn();
 		}
 		super.callbackError(url, errorId, errorMsg);
@@ -303,7 +304,8 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackNetworkError(String url) {
 		this.dismissProgressDialog();
-		if (url.endsWith("EditMessengerToSale")) {
+		if (url.endsWith("EditMessengerToSale")
+				|| url.endsWith(Define.URL_QUERY_BUY_TRUST_DETAIL)) {
 			this.enableEntrustBtn();
 		}
 		super.callbackNetworkError(url);
