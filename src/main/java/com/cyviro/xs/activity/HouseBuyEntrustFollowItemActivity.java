@@ -106,6 +106,7 @@ public class HouseBuyEntrustFollowItemActivity extends BaseQueryActivity impleme
 		// The list is cleared before parsing, so a body that fails to parse or lacks "List" leaves
 		// an empty list rather than stale rows.
 		followRecordList.clear();
+		boolean parseFailed = false;
 
 		if (result != null) {
 			JSONObject rs;
@@ -117,6 +118,7 @@ public class HouseBuyEntrustFollowItemActivity extends BaseQueryActivity impleme
 				followRecordList.addAll(res);
 			} catch (Exception e) {
 				e.printStackTrace();
+				parseFailed = true;
 			}
 		} else {
 			// A null body replaces the list's adapter with a plain one-line adapter built from
@@ -128,7 +130,7 @@ public class HouseBuyEntrustFollowItemActivity extends BaseQueryActivity impleme
 		int msgFlag = "firstLoad".equals(loadType) ? WHAT_DID_LOAD_DATA : "refresh".equals(loadType) ? WHAT_DID_REFRESH : 0;
 		// isError must be set before the message is posted, because the handler reads it only when
 		// it runs.
-		isError = false;
+		isError = parseFailed;
 		mHandler.sendEmptyMessage(msgFlag);
 	}
 
@@ -140,7 +142,6 @@ public class HouseBuyEntrustFollowItemActivity extends BaseQueryActivity impleme
 		int msgFlag = !loadType.equals("firstLoad") && "refresh".equals(loadType) ? WHAT_DID_REFRESH : WHAT_DID_LOAD_DATA;
 		isError = true;
 		mHandler.obtainMessage(msgFlag).sendToTarget();
-		super.callbackError(url, msg, exceptionMsg);
 	}
 
 	@Override
