@@ -71,7 +71,7 @@ public class HouseForRentFollowListActivity extends BaseListActivity{
 						}
 					}
 				});
-				helper.setText(R.id.content_tv,item.followContent);
+				((TextView) helper.getView(R.id.content_tv)).setText(item.followContentEmoji);
 				// Built fresh for each record and captured by the thumbnail listener, so the
 				// viewer gets only this record's images.
 				final ArrayList<String> imageData = new ArrayList<String>();
