@@ -31,6 +31,8 @@ import com.cyviro.xs.view.adapter.BaseAdapterHelper;
 import com.cyviro.xs.view.adapter.QuickAdapter;
 import com.cyviro.xs.view.base.LabelSingleLineView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class HouseForRentListActivity extends BaseListActivity {
     private int clickPosition = -1;
     public RelativeLayout titleView;
     public View view;
-    private static Context context;
+    private Context context;
     private LinearLayout.LayoutParams labelParams;
     private int labelMargin;
     public int height;
@@ -393,11 +395,19 @@ public class HouseForRentListActivity extends BaseListActivity {
 
         String url = Define.URL_GET_RENT_HOUSE_LIST;
         Define.getVerName(this);
-        // page, rows and loadType come from the base list activity. The filter values are appended
-        // as they are, and empty strings mean no filter.
-        String query = "?token=" + usr + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&keyWord=" + keyWord + "&priceInterval=" + selPrice + "&buildAreaInterval=" + selAcreage + "&area=" + selArea + "&bedUnits=" + selHouseType + "&forRentStatus=" + selStatus;
+        // page, rows and loadType come from the base list activity. The filter values are
+        // URL-encoded, and empty strings mean no filter.
+        String query = "?token=" + usr + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&keyWord=" + encodeQueryValue(keyWord) + "&priceInterval=" + encodeQueryValue(selPrice) + "&buildAreaInterval=" + encodeQueryValue(selAcreage) + "&area=" + encodeQueryValue(selArea) + "&bedUnits=" + encodeQueryValue(selHouseType) + "&forRentStatus=" + selStatus;
         url = url + query;
         ajax(url, null, false);
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
@@ -415,14 +425,14 @@ public class HouseForRentListActivity extends BaseListActivity {
                     if (switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
                         showContent();
                     }
-                    // Only acreage, area, price and keyword count as an active filter when
-                    // choosing the empty-list tip.
+                    // Only acreage, area, price, house type and keyword count as an active filter
+                    // when choosing the empty-list tip.
                     if (entities.size() <= 0) {
                         View view = LayoutInflater.from(this).inflate(R.layout.my_house_resource_empty, null);
                         TextView tipsTextView = (TextView) view.findViewById(R.id.tips_text_view);
                         Button button = (Button) view.findViewById(R.id.back_btn);
                         button.setVisibility(View.GONE);
-                        if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea) || StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(keyWord)) {
+                        if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea) || StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(selHouseType) || StringUtil.notEmpty(keyWord)) {
                             tipsTextView.setText(getResources().getString(R.string.no_such_house_resource));
                         } else {
                             // A status other than 0 or 1 leaves the tip text as defined in the
@@ -454,7 +464,7 @@ public class HouseForRentListActivity extends BaseListActivity {
                 e.printStackTrace();
             }
 
-        } else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST)) {
+        } else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST) && !loadAreaSuccess) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONArray jsonArray = (JSONArray) jsonObject.get("areas");
