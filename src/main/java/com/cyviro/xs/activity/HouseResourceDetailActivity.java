@@ -164,7 +164,7 @@ public class HouseResourceDetailActivity extends BaseQueryActivity {
     @BindView(R.id.title_tv)
     TextView topbarTitle;
     ImageButton topbarGoBackBtn;
-    private static ArrayList<String> imageUrls;
+    private ArrayList<String> imageUrls;
     MapView bmapViewTest;
     @BindView(R.id.cooperation_ly)
     RelativeLayout cooperationLy;
@@ -183,7 +183,7 @@ public class HouseResourceDetailActivity extends BaseQueryActivity {
     private LinearLayout labelLayout1, labelLayout2;
     private int type = 0;//0是我的房源 1是房源库
     private String salesId = "";
-    private static SamplePagerAdapter mPagerAdapter;
+    private SamplePagerAdapter mPagerAdapter;
     private ContactTipsPop_v4 callPop;
     private LatLng desLatLng;
     private double lat;
