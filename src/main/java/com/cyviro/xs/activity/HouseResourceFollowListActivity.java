@@ -93,7 +93,7 @@ public class HouseResourceFollowListActivity extends BaseListActivity {
 						}
 					}
 				});
-				helper.setText(R.id.content_tv, item.followContent);
+				((TextView) helper.getView(R.id.content_tv)).setText(item.followContentEmoji);
 				// Each row builds its own URL list. The image click handlers capture it, so the
 				// viewer gets all of that row's images plus the tapped index.
 				final ArrayList<String> imageUrls = new ArrayList<String>();
@@ -191,13 +191,23 @@ public class HouseResourceFollowListActivity extends BaseListActivity {
 				} else {
 					getListAdapter().addAll(customersEntityList);
 					getListView().stopLoadMore();
+					if (customersEntityList.size() < rows) {
+						getListView().setPullLoadEnable(false);
+					}
 				}
 				getListView().setRefreshTime(getResources().getString(R.string.just_now));
 				getListView().setFooterText("");
 			}
 		} catch (Exception e) {
-			// Any parse or view error is only printed, and the list keeps its previous contents.
+			// Any parse or view error is printed, the loading indicator is stopped, and the error
+			// view with its reload button is shown.
 			e.printStackTrace();
+			if (loadType == 0) {
+				getListView().stopRefresh();
+			} else {
+				getListView().stopLoadMore();
+			}
+			showNetError();
 		}
 	}
 
