@@ -582,7 +582,7 @@ public class HouseSellEntrustDetailItemActivity extends BaseQueryActivity{
 		trustAreaName.setText(sellHouse.AreaName);
 		
 		findViewById(R.id.houseDetail_tableLayout).setVisibility(View.GONE);
-		findViewById(R.id.houseDetail_linearLayout).setVisibility(View.GONE);
+		findViewById(R.id.houseDetail_linearLayout).setVisibility(View.VISIBLE);
 		// Resetting the label and re-enabling the button means the next tap enters edit mode
 		// again.
 		Button btn = (Button) findViewById(R.id.submitBtn);
