@@ -132,9 +132,10 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
     @Override
     protected void callbackSuccess(String url, String retAjaxObj) {
         // Cleared first, so a null response or a parse failure leaves an empty list rather than
-        // stale rows. Either case is still reported as a success.
+        // stale rows. A null response is still reported as a success; a parse failure as an error.
         followRecordList.clear();
         int what;
+        boolean parseFailed = false;
         if (retAjaxObj != null) {
             try {
                 JSONObject urlDatas = new JSONObject(retAjaxObj);
@@ -146,6 +147,7 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
                 followRecordList.addAll(followRecords);
             } catch (Exception e) {
                 e.printStackTrace();
+                parseFailed = true;
             }
         } else {
             mListView.setAdapter(new ArrayAdapter<>(this,
@@ -158,14 +160,13 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
         } else {
             what = 0;
         }
-        // Reset before sending so the handler takes the success branch.
-        isError = false;
+        // Set before sending so the handler takes the success branch unless parsing failed.
+        isError = parseFailed;
         mHandler.sendEmptyMessage(what);
     }
 
     @Override
     protected void callbackError(String url, String retAjaxObj, String msg) {
-        super.callbackError(url, retAjaxObj, msg);
         int what;
         if ("firstLoad".equals(loadType)) {
             what = 0;
