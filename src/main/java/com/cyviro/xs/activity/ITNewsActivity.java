@@ -84,7 +84,8 @@ public class ITNewsActivity extends BaseListActivity {
     @Override
     protected void callbackSuccess(String url, String result) {
 
-        // Any parse or UI exception is only logged, and the list keeps its previous contents.
+        // Any parse or UI exception is logged, ends the refresh or load-more and shows the error
+        // view; the list keeps its previous contents.
         try {
 
             List<ProjectNewsEntity> listGroup = (ArrayList<ProjectNewsEntity>) JSONHelper
@@ -111,6 +112,12 @@ public class ITNewsActivity extends BaseListActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+            } else {
+                getListView().stopLoadMore();
+            }
+            showAllNewsNetError();
         }
     }
 
