@@ -73,6 +73,8 @@ public class ITNewsActivityGroup extends BaseQueryActivityGroup implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mPullDownView.notifyDidLoad(-1);
+				operateLoadFail();
 			}
 		}
 	}
