@@ -616,6 +616,9 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
                 }
                 ITNewsDetailActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 ITNewsDetailActivity.this.mCustomView = null;
+                if (ITNewsDetailActivity.this.dialog!=null){
+                    ITNewsDetailActivity.this.dialog.dismiss();
+                }
                 ITNewsDetailActivity.this.dialog=null;
 
                 mCustomViewCallback.onCustomViewHidden();
