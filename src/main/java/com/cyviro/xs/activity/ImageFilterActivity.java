@@ -136,6 +136,9 @@ public class ImageFilterActivity extends BaseQueryActivity {
 	 */
 	public void saveImage() {
 		Log.i(TAG, "saveImage=" + mPath);
+		if (mCropImage == null) {
+			return;
+		}
 		// mPath is overwritten with the saved crop, so insertPhoto returns or uploads the crop,
 		// not the source picture.
 		mPath = PhotoUtil.saveToLocal(mCropImage.cropAndSave());
@@ -147,12 +150,15 @@ public class ImageFilterActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackSuccess(String url, String response) {
 		// Runs for every successful request whatever the url: it clears the shared image
-		// directory, stores the response as agentAvatar and finishes with result 500.
+		// directory, stores the response as agentAvatar for avatar uploads only and finishes
+		// with result 500.
 		Log.i(TAG, "isDelete="+FileUtil.deleteDirectory(UpdateMySelfInfoActivity.saveImageDir));
 		
-		AgentEntity userInfo = GlobalApplication.sharePreferenceUtil.getAgent();
-		userInfo.agentAvatar = response;
-		GlobalApplication.sharePreferenceUtil.setAgent(userInfo);
+		if (Define.URL_UPLOAD_USER_HEADER.equals(url)) {
+			AgentEntity userInfo = GlobalApplication.sharePreferenceUtil.getAgent();
+			userInfo.agentAvatar = response;
+			GlobalApplication.sharePreferenceUtil.setAgent(userInfo);
+		}
 		setResult(500);
 		loadMessage = "正在读取数据...";
 		finish();
