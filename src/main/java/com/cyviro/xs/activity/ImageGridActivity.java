@@ -83,6 +83,9 @@ public class ImageGridActivity extends BaseQueryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path", "");
+        }
         setContentView(R.layout.activity_image_grid);
         // instance and helper must be ready before the permission check, which may call initData
         // right away.
@@ -94,6 +97,20 @@ public class ImageGridActivity extends BaseQueryActivity {
         // this line shows an empty title. The initView call below corrects it.
         title = getResources().getString(R.string.recently_pic_title);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
