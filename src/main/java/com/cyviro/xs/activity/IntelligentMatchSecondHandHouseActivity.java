@@ -72,7 +72,7 @@ public class IntelligentMatchSecondHandHouseActivity extends BaseListActivity {
     FrameLayout errorView;
     ViewAnimator profileSwitcher;
     private QuickAdapter<SecondHandHouseResourceEntity> mAdapter = null;
-    private static Context context;
+    private Context context;
     public View view;
     public RelativeLayout titleView;
 
@@ -464,6 +464,12 @@ public class IntelligentMatchSecondHandHouseActivity extends BaseListActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (loadType == 0) {
+                    getListView().stopRefresh();
+                    showNetError();
+                } else if (loadType == 1) {
+                    getListView().stopLoadMore();
+                }
             }
         }
 
