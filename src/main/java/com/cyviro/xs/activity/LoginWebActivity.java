@@ -1,5 +1,6 @@
 package com.cyviro.xs.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class LoginWebActivity extends BaseQueryActivity {
         // The uuid is uploaded only when the extra is present; otherwise it stays the empty
         // string.
         if (getIntent().hasExtra("uuid")) {
-            uuid = getIntent().getStringExtra("uuid");
+            uuid = Uri.encode(getIntent().getStringExtra("uuid"));
             //加载UUID
             upLoaduuid();
         }
