@@ -105,6 +105,7 @@ public class MainActivity extends BaseQueryTabActivity implements
     public static boolean isForeground = false;
     private WealthIndexTipsDialog wealthIndexTipsDialog = null;
     private GoodNewsDialog goodNewsDialog = null;
+    private int goodNewsTotalCount = 0;
     private boolean isShowRegisterGiftDlg = true;	// 注册送积分提示框
     private boolean isShowInvitationDlg = true;	// 邀请加入提示框
 
@@ -723,7 +724,7 @@ public class MainActivity extends BaseQueryTabActivity implements
         isError = savedInstanceState.getBoolean("isError");
         if (savedInstanceState != null) {
             resetTab();
-            tabHost.setCurrentTabByTag("curTab");
+            tabHost.setCurrentTabByTag(savedInstanceState.getString("curTab"));
             main_tab_text2.setTextColor(getResources().getColor(R.color.main_text_n));
             main_tab_text4.setTextColor(getResources().getColor(R.color.main_text_n));
             main_tab_text5.setTextColor(getResources().getColor(R.color.main_text_n));
@@ -780,7 +781,6 @@ public class MainActivity extends BaseQueryTabActivity implements
             if (messageCount > 0) {
                 workTableBadgeView.setText(messageCount + "");
                 workTableBadgeView.show();
-                workTableBadgeView.hide();
             } else {
                 workTableBadgeView.setText("");
                 workTableBadgeView.hide();
@@ -982,7 +982,7 @@ public class MainActivity extends BaseQueryTabActivity implements
                                     public void lookCount(int seeCount) {
                                         Map<String, String> Ps = new HashMap<>();
                                         Ps.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
-                                        Ps.put("totalCount", goodNewsEntities.size() + "");
+                                        Ps.put("totalCount", goodNewsTotalCount + "");
                                         Ps.put("seeCount", seeCount + "");
                                         // Reports how many items were seen out of the total.
                                         ajax(Define.URL_SUBMIT_GOOD_NEWS_READ_COUNT, Ps, false);
@@ -992,6 +992,7 @@ public class MainActivity extends BaseQueryTabActivity implements
                             // A dialog that is already showing is left as it is, with its data
                             // unchanged.
                             if (!goodNewsDialog.isShowing()) {
+                                goodNewsTotalCount = goodNewsEntities.size();
                                 goodNewsDialog.setData(goodNewsEntities);
                                 goodNewsDialog.show();
                             }
