@@ -96,6 +96,7 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 	private PopupWindow queryPopupWindow;
 	private PopupWindow sortPopupWindow;
 	private boolean isError = false;
+	private boolean noDataShown = false;
 	private MyQueryPopupWindowAdapter queryPwAdapter;
 	private MySortPopupWindowAdapter sortPwAdapter;
 	private String dataType = "";
@@ -274,27 +275,38 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 
 	@Override
 	protected void callbackSuccess(String url, String jsonStr) {
-		// First load and refresh replace the list; only loadMore appends to what is already shown.
-		if (!"loadMore".equals(loadType)) {
-			houseList.clear();
-		}
 		String totalSize = "0";
+		boolean parseFailed = false;
 		if (jsonStr != null) {
+			if (noDataShown) {
+				mListView.setAdapter(mAdapter);
+				noDataShown = false;
+			}
 			try {
 
 				JSONObject jsonObj = new JSONObject(jsonStr);// Json的解析类对象
 				JSONArray list = (JSONArray)jsonObj.get("List");
 				totalSize = jsonObj.get("TotalSize").toString();
 				currentHouseList = (List<SecondHandHousingEntity>) JSONHelper.parseCollection(list.toString(),ArrayList.class,SecondHandHousingEntity.class);
+				// First load and refresh replace the list; only loadMore appends to what is already
+				// shown. A body that fails to parse leaves the list as it is shown.
+				if (!"loadMore".equals(loadType)) {
+					houseList.clear();
+				}
 				houseList.addAll(currentHouseList);
 			} catch (Exception e) {
 				e.printStackTrace();
+				parseFailed = true;
 			}
 
 		} else {
 			// With no response body, the list adapter is replaced by a plain noData list.
+			if (!"loadMore".equals(loadType)) {
+				houseList.clear();
+			}
 			mListView.setAdapter(new ArrayAdapter<String>(this,
 					android.R.layout.simple_list_item_1, noData));
+			noDataShown = true;
 		}
 		
 		// The total count is shown for first loads and refreshes, not for extra pages. For a null
@@ -314,13 +326,12 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 		}
 		// The flag is read later, when the handler runs the message, so it must be set before the
 		// message is sent.
-		isError = false;
+		isError = parseFailed;
 		mHandler.sendEmptyMessage(what);
 	}
 
 	@Override
 	protected void callbackError(String url, String errCode, String msg) {
-		super.callbackError(url, errCode, msg);
 		int what = 0;
 		if ("firstLoad".equals(loadType)) {
 			what = WHAT_DID_LOAD_DATA;
