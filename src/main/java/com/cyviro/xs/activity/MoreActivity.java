@@ -238,7 +238,8 @@ public class MoreActivity extends BaseQueryActivity {
 		bundle.putBoolean("isSelf", false);
 		Intent intent = new Intent(MoreActivity.this,
 				DimensionalCodeActivity.class);
-		startActivity(intent, bundle);
+		intent.putExtras(bundle);
+		startActivity(intent);
 	}
 
 	// 图片质量设置
