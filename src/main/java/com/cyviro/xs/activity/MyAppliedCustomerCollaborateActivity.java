@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MyAppliedCustomerCollaborateActivity extends BaseListActivity {
 
 	/**
-	 * Static, so it always refers to the most recently created instance of this screen.
+	 * Static, so it refers to the most recently created instance of this screen until that instance is destroyed.
 	 */
 	private static Context context = null;
 
@@ -191,7 +191,12 @@ public class MyAppliedCustomerCollaborateActivity extends BaseListActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				if (loadType == 0) {
+					getListView().stopRefresh();
+					showNetError();
+				} else if (loadType == 1) {
+					getListView().stopLoadMore();
+				}
 			}
 
 		}
@@ -210,6 +215,14 @@ public class MyAppliedCustomerCollaborateActivity extends BaseListActivity {
 				&& !method.startsWith(Define.URL_GET_AREA_LIST)) {
 			showNetError();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
