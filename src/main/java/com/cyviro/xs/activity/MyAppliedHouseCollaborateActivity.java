@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MyAppliedHouseCollaborateActivity extends BaseListActivity {
 
 	/**
-	 * Static, so it always refers to the most recently created instance of this screen.
+	 * Static, so it refers to the most recently created instance of this screen until that instance is destroyed.
 	 */
 	private static Context context = null;
 
@@ -74,6 +74,14 @@ public class MyAppliedHouseCollaborateActivity extends BaseListActivity {
 		getListView().setPullRefreshEnable(true);
 		NoTitleBar();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -200,7 +208,12 @@ public class MyAppliedHouseCollaborateActivity extends BaseListActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				if (loadType == 0) {
+					getListView().stopRefresh();
+					showNetError();
+				} else if (loadType == 1) {
+					getListView().stopLoadMore();
+				}
 			}
 
 		}
