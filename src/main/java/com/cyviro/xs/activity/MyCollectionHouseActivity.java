@@ -71,6 +71,15 @@ public class MyCollectionHouseActivity extends BaseQueryActivity implements Adap
 		getCollectionHouse(); //获得收藏列表
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.unRegisterLocationListener(myListener);
+			mLocClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 获得用户收藏房源列表
 	 */
