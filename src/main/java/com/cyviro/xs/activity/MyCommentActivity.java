@@ -254,6 +254,14 @@ public class MyCommentActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+            } else {
+                getListView().stopLoadMore();
+            }
+            if (getListAdapter().getCount() == 0) {
+                showNetError();
+            }
         }
     }
     @Override
