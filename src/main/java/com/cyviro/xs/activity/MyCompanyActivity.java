@@ -154,14 +154,16 @@ public class MyCompanyActivity extends BaseQueryActivity {
                     // or content is missing and throws.
                     initTeamData(teamDetailEntiy);
                 }
-                // The dialog opens on every load where the key is present, whatever its value.
+                // The dialog opens on every load where the key is present and its value is true.
                 // title and content must also be present, otherwise getString throws and the
                 // dialog is skipped.
                 if (object.has("applyLeaveASellerAudit")) {
                     applyLeaveASellerAudit = object.getBoolean("applyLeaveASellerAudit");
                     title = object.getString("title");
                     content = object.getString("content");
-                    showAppliedDlg();
+                    if (applyLeaveASellerAudit) {
+                        showAppliedDlg();
+                    }
                 }
 
             } else if (url.startsWith(Define.URL_APPLY_TO_LEAVE_COMPANY)) {
