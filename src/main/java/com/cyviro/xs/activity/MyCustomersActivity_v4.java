@@ -52,7 +52,7 @@ import org.litepal.crud.DataSupport;
 public class MyCustomersActivity_v4 extends BaseListActivity implements SectionIndexer {
 
     private static String lastSection = "";
-    private List<MyCustomersEntity> arrs;
+    private List<MyCustomersEntity> arrs = new ArrayList<>();
     private PullDownItemView statusPop;
     private PullDownItemView proPop;
     private PullDownItemView levelPop;
@@ -618,9 +618,12 @@ public class MyCustomersActivity_v4 extends BaseListActivity implements SectionI
         AgentEntity currenUser= GlobalApplication.sharePreferenceUtil.getAgent();
         String version = Define.getVerName(this);
         // Empty filters are still sent, as empty parameters. page and rows come from the base list
-        // activity.
-        String params = currenUser.agentToken+"/"+ version+".json?level="+searchCondition+
-                "&keyWord=" + keyWord + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&type=" + status
+        // activity. Level and keyword are applied locally when the other filters are default, so
+        // the full list is fetched for the cache.
+        boolean allOnServer = !("".equals(status) && "".equals(projectId) && "1".equals(sortType) && "".equals(acreage)
+                && "".equals(price) && "".equals(area) && "".equals(houseType));
+        String params = currenUser.agentToken+"/"+ version+".json?level="+(allOnServer ? searchCondition : "")+
+                "&keyWord=" + (allOnServer ? Uri.encode(keyWord) : "") + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&type=" + status
                 + "&projectId=" + projectId + "&acreage=" + acreage + "&price=" + price + "&area=" + area
                 + "&houseType=" + houseType;
 
@@ -691,7 +694,7 @@ public class MyCustomersActivity_v4 extends BaseListActivity implements SectionI
 
             String version = Define.getVerName(this);
             String params = currenUser.agentToken + "/" + version + ".json?level=" + searchCondition +
-                    "&keyWord=" + keyWord + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&type=" + status +
+                    "&keyWord=" + Uri.encode(keyWord) + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&type=" + status +
                     "&projectId=" + projectId+"&acreage="+acreage+"&price="+price+
                     "&area="+area+"&houseType="+houseType;
 
@@ -747,7 +750,7 @@ public class MyCustomersActivity_v4 extends BaseListActivity implements SectionI
                         if (arrs.size() == 0){
                             showFilterMyCustomerEmpty();
                         }else{
-                            getListAdapter().addAllBeforeClean(arrs);
+                            getListAdapter().addAllBeforeClean(filledData(arrs));
                             if (switcher.getChildAt(1).getVisibility() != View.VISIBLE){
                                 showContent();
                             }
@@ -763,9 +766,14 @@ public class MyCustomersActivity_v4 extends BaseListActivity implements SectionI
                         getListView().setFooterText("");
                     }
                 }else if(loadType == 1){
-                    getListAdapter().addAll(arrs);
+                    List<MyCustomersEntity> more = filledData(arrs);
+                    getListAdapter().addAll(more);
+                    arrs = new ArrayList<>();
+                    for (int i = 0; i < getListAdapter().getCount(); i++) {
+                        arrs.add((MyCustomersEntity) getListAdapter().getItem(i));
+                    }
                     getListView().stopLoadMore();
-                    if(arrs.size() < 20){
+                    if(more.size() < 20){
                         getListView().setPullLoadEnable(false);
                     }else{
                         getListView().setPullLoadEnable(true);
