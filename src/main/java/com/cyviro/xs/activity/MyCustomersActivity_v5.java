@@ -991,8 +991,8 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 	@Override
 	public void ajaxReq() {
 		// Refresh and paging go to the incremental sync when every server condition is at its
-		// default. Otherwise the server list is requested with the current page, using the search
-		// box text as the keyword.
+		// default. Otherwise the server list is requested with the current page, using the current
+		// keyword.
 		boolean needJudge = "".equals(status) && "".equals(projectId) && "1".equals(sortType) &&
 				"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)
 				&& "".equals(intention);
@@ -1007,7 +1007,7 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 					+ "&level="
 					+ level
 					+ "&keyWord="
-					+ searchEditText.getText().toString()
+					+ Uri.encode(keyWord)
 					+ "&pageNum="
 					+ page
 					+ "&rowsDisplayed="
@@ -1137,7 +1137,7 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 					+ "&level="
 					+ level
 					+ "&keyWord="
-					+ keyWord
+					+ Uri.encode(keyWord)
 					+ "&pageNum="
 					+ page
 					+ "&rowsDisplayed="
@@ -1218,9 +1218,9 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 					getListAdapter().addAll(resultList);
 					getListAdapter().notifyDataSetChanged();
 					getListView().stopLoadMore();
-					// This size check covers the whole adapter list after appending, not only the
-					// page just received.
-					if (arrs.size() < 20){
+					// This size check covers only the page just received, so a short page is
+					// treated as the last one.
+					if (resultList.size() < 20){
 						getListView().setPullLoadEnable(false);
 					}else {
 						getListView().setPullLoadEnable(true);
@@ -1266,15 +1266,16 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 						}
 					}
 				}
-				// With no changes the list is still rebuilt from the database. With changes it is
-				// rebuilt only in local mode, so a server-filtered list stays on screen.
+				// The list is rebuilt from the database only in local mode, so a server-filtered
+				// list stays on screen.
+				boolean needJudge = "".equals(status) && "".equals(projectId) && "1".equals(sortType) &&
+						"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)
+						&& "".equals(intention);
 				if (updateArrs.size() > 0){
-					boolean needJudge = "".equals(status) && "".equals(projectId) && "1".equals(sortType) &&
-							"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType);
 					if (needJudge){
 						filterLocalData(false);
 					}
-				}else {
+				}else if (needJudge) {
 					filterLocalData(false);
 				}
 				int mCount = DataSupport.findAll(MyCustomersEntity.class).size();
@@ -1308,10 +1309,11 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 					newArrs.addAll(resultList);
 				}
 				// The new rows are shown only through filterLocalData in local mode. This check
-				// leaves out the intention condition, unlike filterCustomers.
+				// matches the one in filterCustomers.
 				if (newArrs.size() > 0){
 					boolean needJudge = "".equals(status) && "".equals(projectId) && "1".equals(sortType) &&
-							"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType);
+							"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)
+							&& "".equals(intention);
 					if (needJudge){
 						filterLocalData(false);
 					}
