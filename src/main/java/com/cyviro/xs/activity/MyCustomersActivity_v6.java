@@ -707,6 +707,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 intentionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        myClickCustomersEntity = item;
                         Intent intent = new Intent(MyCustomersActivity_v6.this, MyCustomersDetailsActivity_v6.class);
                         intent.putExtra("detail", item);
                         if (isSelModel) {
@@ -750,6 +751,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 helper.getView(R.id.item_ly).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        myClickCustomersEntity = item;
                         Intent intent = new Intent(MyCustomersActivity_v6.this, MyCustomersDetailsActivity_v6.class);
                         intent.putExtra("detail", item);
                         if (isSelModel) {
@@ -878,7 +880,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
             // The token goes both in the path and as a query parameter. page and rows come from
             // the list base class.
             url = "/" + agentEntity.agentToken + "/" + verName + ".json" + "?token=" + agentEntity.agentToken + "&level=" + level + "&customerStatus=" + status
-                    + "&keyWord=" + searchEditText.getText().toString() + "&pageNum=" + page + "&rowsDisplayed=" + rows
+                    + "&keyWord=" + Uri.encode(searchEditText.getText().toString()) + "&pageNum=" + page + "&rowsDisplayed=" + rows
                     + "&acreage=" + acreage
                     + "&price=" + price + "&area=" + area + "&houseType=" + houseType + "&category=" + intention;
             url = url + "&notShowAll=1";
@@ -1069,6 +1071,8 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
             }
         } else if (url.startsWith(Define.URL_UPDATE_MY_CUSTOMERS_DATABASE)) {
             //处理数据库，更新和删除数据
@@ -1101,7 +1105,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 // When there were changes, the list is rebuilt only under the default filter
                 // values. When nothing changed, it is rebuilt regardless.
                 if (tmpList.size() > 0) {
-                    if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)) {
+                    if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType) && "".equals(intention)) {
                         filterLocalData(false);
                     }
                 } else {
@@ -1141,7 +1145,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 }
                 if (newArrs.size() > 0) {
                     // Today's rows are shown only under the default filter values.
-                    if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)) {
+                    if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType) && "".equals(intention)) {
                         filterLocalData(false);
                     }
                 }
@@ -1154,6 +1158,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 // Every option list except status gets a placeholder at index 0, so option i from
                 // the server sits at index i+1.
                 buyIntentionEntities.clear();
+                rentIntentionEntities.clear();
                 if (!jsonObject.isNull("agentCustomerLevels")) {
                     levelEntities = (List<OptionValueEntity>) JSONHelper.parseCollection(jsonObject.getString("agentCustomerLevels"), ArrayList.class, OptionValueEntity.class);
                     levelFilterData.clear();
@@ -1390,7 +1395,8 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
     }
 
     /**
-     * Assigned in myCustomerDetail and handed back to the caller in onActivityResult.
+     * Assigned in myCustomerDetail and by a tap on a row, and handed back to the caller in
+     * onActivityResult.
      */
     MyCustomersEntity myClickCustomersEntity = null;
 
