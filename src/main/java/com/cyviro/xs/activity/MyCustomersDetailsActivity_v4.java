@@ -391,7 +391,7 @@ public class MyCustomersDetailsActivity_v4 extends BaseQueryActivity {
 				e.printStackTrace();
 			}
 			ShowMyFollow();
-		}else if (url.startsWith(Define.URL_MY_CUSTOMER_DETAIL)) {
+		}else if (url.startsWith(Define.URL_MY_CUSTOMER_DETAIL) || url.startsWith(Define.URL_GET_INNER_CUSTOMER_DETAIL)) {
 			// Reset per response so options from an earlier detail load do not carry over.
 			myOptions = new ArrayList<String>();
 			try {
@@ -514,8 +514,9 @@ public class MyCustomersDetailsActivity_v4 extends BaseQueryActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			 	// Redraws whether or not the parse succeeded.
-			 	ShowCustomerProjectView();
+			 	// Redraws whether or not the parse succeeded, once a list has been parsed.
+			 	if (myCustomerProjectEntities != null)
+			 		ShowCustomerProjectView();
 		} 
 		}
 	
