@@ -382,11 +382,14 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
         createrNameTv.setText(customerDetailEntity.createUserName);
         holderNameTv.setText(customerDetailEntity.holdUserName);
         // Auto match is offered only for menu types 0 to 2, with at least one effective intention,
-        // and not when both intentions are abolished. Both the buy and the rent objects are read
-        // here, so this check expects both to be present.
-        if ((menuShowType == 0 || menuShowType == 1 || menuShowType == 2) && (customerDetailEntity
-                .esfCustomerToBuy.isEffective || customerDetailEntity.esfCustomerToRent
-                .isEffective) && !(customerDetailEntity.esfCustomerToBuy.isAbolish &&
+        // and not when both intentions are abolished. A missing buy or rent object counts as
+        // neither effective nor abolished.
+        if ((menuShowType == 0 || menuShowType == 1 || menuShowType == 2) && ((customerDetailEntity
+                .esfCustomerToBuy != null && customerDetailEntity.esfCustomerToBuy.isEffective) ||
+                (customerDetailEntity.esfCustomerToRent != null && customerDetailEntity.esfCustomerToRent
+                .isEffective)) && !(customerDetailEntity.esfCustomerToBuy != null &&
+                customerDetailEntity.esfCustomerToBuy.isAbolish &&
+                customerDetailEntity.esfCustomerToRent != null &&
                 customerDetailEntity.esfCustomerToRent.isAbolish)) {
             autoMatchTv.setVisibility(View.VISIBLE);
         } else {
@@ -649,14 +652,15 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
 
     /**
      * Fills the new-house secretary block and the matched house list. It does nothing until the
-     * secretary response has been parsed, and it reads agentEntity and followList without null
-     * checks.
+     * secretary response has been parsed. Without an agentEntity the secretary block is hidden;
+     * followList is read without a null check.
      */
     private void initXFXM() {
         if (secretaryAndHouseResourceEntity == null) {
             return;
         }
-        if (secretaryAndHouseResourceEntity.agentEntity.isHaveTask == 1) {
+        if (secretaryAndHouseResourceEntity.agentEntity != null
+                && secretaryAndHouseResourceEntity.agentEntity.isHaveTask == 1) {
             allServerLy.setVisibility(View.VISIBLE);
             topTextView.setText(secretaryAndHouseResourceEntity.agentEntity.topStr);
             // isShowScrren 1 shows the assigned agent with follows. Any other value shows only the
@@ -962,12 +966,12 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
                     // call permission is not granted. The catch falls back to ACTION_DIAL, which
                     // only opens the dialer with the number filled in.
                     try {
-                        Uri uri = Uri.parse("tel:" + "4001234567");
+                        Uri uri = Uri.parse("tel:" + tel);
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Uri uri = Uri.parse("tel:" + "4001234567");
+                        Uri uri = Uri.parse("tel:" + tel);
                         Intent it = new Intent(Intent.ACTION_DIAL, uri);
                         startActivity(it);
                     }
@@ -1157,7 +1161,7 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
         intent.putExtra("customerId", myCustomersEntity.customerId + "");
         // A buy intention id of "0" means no buyId extra is passed to the editor.
         if (!"0".equals(customerDetailEntity.esfCustomerToBuy.buyId)) {
-            intent.putExtra("buyId", customerDetailEntity.buyId);
+            intent.putExtra("buyId", customerDetailEntity.esfCustomerToBuy.buyId);
         }
         startActivityForResult(intent, REFRESH_CODE);
     }
@@ -1495,7 +1499,8 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
                             (secretaryAndHouseResourceEntity.screenAgent, ScreenAgentEntity.class);
                 }
                 // 任务跟进 taskList
-                if (secretaryAndHouseResourceEntity.agentEntity.isHaveTask
+                if (secretaryAndHouseResourceEntity.agentEntity != null
+                        && secretaryAndHouseResourceEntity.agentEntity.isHaveTask
                         == 1) {
                     // An empty string and "[]" both mean no task follows and skip the array parse.
                     // followList belongs to the freshly parsed entity, so appending here does not
@@ -1629,7 +1634,7 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
                 .startsWith(Define.URL_LOGOUT_MY_CUSTOMER) ||
                 llrurl.startsWith(Define
                         .URL_PUTAWAY_MY_CUSTOMER) || llrurl.startsWith(Define
-                .URL_SAVE_AS_COMPANY_CUSTOMER) || llrurl.startsWith(Define.URL_DOWN_COORPERATION)) {
+                .URL_CUSTOMER_SAVE_AS_COMPANY_CUSTOMER) || llrurl.startsWith(Define.URL_DOWN_COORPERATION)) {
             return;
         }
         if (llrurl.startsWith(Define.URL_SUBMIT_REMIND_TIME)) {
