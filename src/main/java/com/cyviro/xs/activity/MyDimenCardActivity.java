@@ -169,6 +169,7 @@ public class MyDimenCardActivity extends BaseQueryActivity {
             bitmap = BitmapHelper.captureView(shareView, shareView.getWidth(), shareView.getHeight());
         } catch (Throwable e) {
             e.printStackTrace();
+            return null;
         }
         try {
             File file = new File("/sdcard/test2.png");
@@ -238,6 +239,7 @@ public class MyDimenCardActivity extends BaseQueryActivity {
         } catch (Exception e) {
             Log.e("TakeViewShot", String.valueOf(e));
             e.printStackTrace();
+            file = null;
         }
 
         // Drawing went through an explicit Canvas, so this only releases any cache the view holds.
