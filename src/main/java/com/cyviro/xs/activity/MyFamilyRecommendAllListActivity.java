@@ -40,7 +40,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"deprecation", "JavadocReference", "ConstantConditions"})
 public class MyFamilyRecommendAllListActivity extends BaseQueryActivityGroup implements View.OnClickListener {
 
-    // Reassigned on every onCreate, so it always points at the most recently created instance.
+    // Reassigned on every onCreate and cleared when that instance is destroyed.
     public static MyFamilyRecommendAllListActivity instance;
 
     private ViewPager mViewPager;
@@ -200,6 +200,14 @@ public class MyFamilyRecommendAllListActivity extends BaseQueryActivityGroup imp
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     // Writes to ButterKnife-bound views, so it only works after ButterKnife.bind.
     @Override
     public void setTitleAndBackButton(String title, boolean isshowBack) {
@@ -220,9 +228,9 @@ public class MyFamilyRecommendAllListActivity extends BaseQueryActivityGroup imp
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // A quarter of the screen width, used both as the indicator width and as the step per
-        // page. For example, 1080px gives 270px.
-        mScreen1_3 = outMetrics.widthPixels / 4;
+        // A third of the screen width, used both as the indicator width and as the step per
+        // page. For example, 1080px gives 360px.
+        mScreen1_3 = outMetrics.widthPixels / 3;
         ViewGroup.LayoutParams lp = mTabline.getLayoutParams();
         lp.width = mScreen1_3;
         mTabline.setLayoutParams(lp);
@@ -359,8 +367,8 @@ public class MyFamilyRecommendAllListActivity extends BaseQueryActivityGroup imp
             @Override
             public void onPageSelected(int arg0) {
                 onPageChanged(arg0);
-                // Slides the indicator between page slots. With a 270px step, moving from page 0
-                // to 2 goes from x=0 to x=540.
+                // Slides the indicator between page slots. With a 360px step, moving from page 0
+                // to 2 goes from x=0 to x=720.
                 Animation animation = new TranslateAnimation(mScreen1_3 * currIndex, mScreen1_3 * arg0, 0, 0);
                 currIndex = arg0;
                 animation.setFillAfter(true);// True:图片停在动画结束位置
