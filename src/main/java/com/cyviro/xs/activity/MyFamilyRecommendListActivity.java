@@ -243,6 +243,12 @@ public class MyFamilyRecommendListActivity extends BaseListActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (loadType == 0) {
+				getListView().stopRefresh();
+				showNetError();
+			} else {
+				getListView().stopLoadMore();
+			}
 		}
 	}
 
