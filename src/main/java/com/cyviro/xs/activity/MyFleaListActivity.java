@@ -52,6 +52,7 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 	private List<FleaEntity> currentList;
 	private FleaEntity entity;
 	private boolean isError = false;
+	private boolean isNoDataShown = false;
 
 	/**
 	 * Every load result arrives here. The what value chooses the notifyDid* call, and isError must
@@ -150,10 +151,8 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	protected void callbackSuccess(String url, String extendData) {
-		// Load-more appends, and every other load type replaces the list.
-		if (!"loadMore".equals(loadType)) {
-			mList.clear();
-		}
+		// Cleared before parsing; a parse failure sets it again before posting.
+		isError = false;
 		if (extendData != null) {
 			try {
 				JSONArray listArray = (JSONArray) new JSONObject(extendData)
@@ -162,16 +161,27 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 						.parseCollection(listArray.toString(),
 								ArrayList.class, FleaEntity.class);
 				// currentList holds just the newest page for the full-page check in onMore. If
-				// parsing fails, the old page remains and success is still posted.
+				// parsing fails, the old page remains and failure is posted.
 				currentList = arrs;
+				// Load-more appends, and every other load type replaces the list.
+				if (!"loadMore".equals(loadType)) {
+					mList.clear();
+				}
 				mList.addAll(arrs);
+				if (isNoDataShown) {
+					isNoDataShown = false;
+					mListView.setAdapter(mAdapter);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				isError = true;
 			}
 		} else {
 			// A missing payload replaces the list with the noData strings.
+			mList.clear();
 			mListView.setAdapter(new ArrayAdapter<String>(this,
 					android.R.layout.simple_list_item_1, noData));
+			isNoDataShown = true;
 		}
 
 		int loadTypeValue = WHAT_DID_LOAD_DATA;
@@ -183,15 +193,12 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 			loadTypeValue = WHAT_DID_MORE;
 		}
 
-		// Cleared before posting so the handler applies the data.
-		isError = false;
 		mHandler.sendEmptyMessage(loadTypeValue);
 
 	}
 
 	@Override
 	protected void callbackError(String url, String title, String content) {
-		super.callbackError(url, title, content);
 		int loadTypeValue = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			loadTypeValue = WHAT_DID_LOAD_DATA;
@@ -337,6 +344,9 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
+		if (isNoDataShown) {
+			return;
+		}
 		// The row position equals the mList index, because the rows are built from mList in order.
 		entity = mList.get(index);
 		showDetail();
