@@ -308,6 +308,12 @@ public class MyInviteActivity extends BaseListActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                showNetError();
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 
