@@ -117,6 +117,12 @@ public class MyInviteListActivity extends BaseListActivity {
             getListView().setFooterText("");
         } catch (JSONException e) {
             e.printStackTrace();
+            if (loadType==0) {
+                getListView().stopRefresh();
+                showNetError();
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 
