@@ -325,7 +325,7 @@ public class MyInviteListActivity_v5 extends BaseQueryFragmentActivity implement
         if (StringUtil.empty(mTeam.inviteAgentName)) {
             teamInviLead.setVisibility(View.GONE);
         } else {
-
+            teamInviLead.setVisibility(View.VISIBLE);
             teamInviLead.setText(getResources().getString(R.string.my_team_text10) + mTeam.inviteAgentName);
         }
         // The request width is scaled by the HD factor and truncated. For example, 100 × 1.5 gives
