@@ -96,7 +96,7 @@ public class MyLeaderUnionActivity extends BaseQueryActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing the list and resetting page and total makes the reply take the page-1
                 // path, which replaces the list.
-                unionTeamMateEntityList.clear();
+                unionTeamMateEntityList = new ArrayList<>();
                 page = 1;
                 totalNumb = 0;
                 getListData(judgeStatu,String.valueOf(page));
@@ -211,7 +211,7 @@ public class MyLeaderUnionActivity extends BaseQueryActivity {
             public void onClick(View view) {
                 // The list is emptied before the page-1 request for the undealt tab ("1"), so the
                 // reply replaces it.
-                unionTeamMateEntityList.clear();
+                unionTeamMateEntityList = new ArrayList<>();
                 page = 1;
                 getListData("1","1");
                 undealText.setTextColor(Color.parseColor("#FFFD8733"));
@@ -226,7 +226,7 @@ public class MyLeaderUnionActivity extends BaseQueryActivity {
             public void onClick(View view) {
                 // Same as the undealt tab, but loads status "2".
                 page = 1;
-                unionTeamMateEntityList.clear();
+                unionTeamMateEntityList = new ArrayList<>();
                 getListData("2","1");
                 dealText.setTextColor(Color.parseColor("#FFFD8733"));
                 dealLine.setBackgroundColor(Color.parseColor("#FFFD8733"));
@@ -290,6 +290,11 @@ public class MyLeaderUnionActivity extends BaseQueryActivity {
     @Override
     protected void callbackSuccess(String url, String obj) {
         super.callbackSuccess(url, obj);
+        if(url.startsWith(Define.URL_AGREE_SELLER_JOINTEAM) || url.startsWith(Define.URL_REFUSE_SELLER_JOINTEAM)){
+            // The server has changed the list, so it is reloaded from page 1 with a fresh total.
+            page = 1;
+            getListData(judgeStatu,"1");
+        }
         try {
             JSONObject temp = new JSONObject(obj);
             if(url.startsWith(Define.URL_GET_MY_COMPANY_AND_STATUS)){
@@ -348,7 +353,7 @@ public class MyLeaderUnionActivity extends BaseQueryActivity {
         super.callbackError(url, code, msg);
         // A switch already shows its new state when clicked. If reading the settings fails, both
         // switches are reset from the last loaded settings list.
-        if(url.startsWith(Define.URL_GET_JOINTEAM_SETTING)){
+        if(url.startsWith(Define.URL_GET_JOINTEAM_SETTING) && unionSwitchEntityList != null){
             initSwitchValue(unionSwitchEntityList);
         }
     }
