@@ -284,7 +284,7 @@ public class MyMissionListActivity extends BaseListActivity {
     @Override
     protected void callbackTipWarn(String url, String errorCode, String messge, String result) {
         // For availability and accept errors, a dialog appears only when returnCode is 1. Other
-        // codes and parse failures are dropped and never reach super.
+        // codes and parse failures are passed on to super.
         if (url.startsWith(Define.URL_GET_MISSION_AVAILABILITY) || url.startsWith(Define
                 .URL_ACCEPT_MISSION)) {
             try {
@@ -322,9 +322,11 @@ public class MyMissionListActivity extends BaseListActivity {
                     dialog.setContentGravity(Gravity.CENTER_HORIZONTAL);
                     dialog.setCancelButtonVisible(false);
                     dialog.show();
+                } else {
+                    super.callbackTipWarn(url, errorCode, messge, result);
                 }
             } catch (Exception e) {
-                return;
+                super.callbackTipWarn(url, errorCode, messge, result);
             }
         } else {
             super.callbackTipWarn(url, errorCode, messge, result);
