@@ -131,7 +131,9 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
                 }
 
                 // 评论按钮
+                final int rowPosition = Integer.parseInt("" + helper.getView(R.id.item_del).getTag());
                 ImageButton tips_pop = helper.getView(R.id.tips_pop);
+                tips_pop.setTag(rowPosition);
                 tips_pop.setOnClickListener(onCommentclickClickListener);
 
                 // 中间横线的判断
@@ -196,11 +198,11 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
                             if (!"".equals(item.commentUserName)) {
                                 String testString = item.createUser + " 回复 " + item.commentUserName + "：" + item.postContent;
                                 builder = new SpannableStringBuilder(testString);
-                                // index1 is the first occurrence of the replied-to name, so the
-                                // second colour span starts there. Example: createUser "Li" and
-                                // commentUserName "Wang" give "Li 回复 Wang：…", which colours 0..2
-                                // and 6..10.
-                                int index1 = testString.indexOf(item.commentUserName);
+                                // index1 is where the replied-to name starts, right after the
+                                // author and " 回复 ", so the second colour span starts there.
+                                // Example: createUser "Li" and commentUserName "Wang" give
+                                // "Li 回复 Wang：…", which colours 0..2 and 6..10.
+                                int index1 = item.createUser.length() + " 回复 ".length();
                                 ForegroundColorSpan fcs2 = new ForegroundColorSpan(getResources().getColor(R.color.comment_name));
                                 builder.setSpan(fcs2, 0, item.createUser.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 ForegroundColorSpan fcs3 = new ForegroundColorSpan(getResources().getColor(R.color.comment_name));
@@ -212,7 +214,7 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
                                 builder.setSpan(fcs, 0, item.createUser.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
 
-                            comment_detail.setTag(currentPosition);
+                            comment_detail.setTag(rowPosition);
                             comment_detail.setText(builder);
                             // The tapped comment's row index comes from the tag set just above, so
                             // the reply goes to the entity at that list position.
@@ -348,7 +350,12 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
                 getListView().setRefreshTime("刚刚");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
+        } else if (url.startsWith(Define.URL_RESOURCE_LIKE) || url.startsWith(Define.URL_RESOURCE_COMMENT) || url.startsWith(Define.URL_RESOURCE_DEL_COMMENT)) {
+            onRefresh();
         } else if (url.startsWith(Define.URL_DEL_MY_PUBLISH_RESOURCE)) {
             GlobalApplication.showToast("删除成功");
             getListAdapter().remove(delPos);
@@ -678,10 +685,8 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
             clickEntity = (PublishResourceEntity) getListAdapter().getItem(clickIndex);
             delPostId = entity.postId;
             isOwn = entity.isOwn;
-            // viewHeight here is the activity field, not the 45dp local declared inside the
-            // creation block. It stays 70 until the like/comment popup sets it to 30dp, so the
-            // vertical offset depends on whether that popup has been opened.
-            delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - viewHeight - (v.getHeight() / 2));
+            // The popup is raised by its own 45dp height plus half the comment's height.
+            delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - delPop.getHeight() - (v.getHeight() / 2));
             // Returning true consumes the long-press, so the reply click handler doesn't also
             // fire.
             return true;
