@@ -106,7 +106,9 @@ public class MyPublishResourceActivity_v4 extends
                     @Override
 			public void onClick(View v) {
 				netErrLayout.setVisibility(View.GONE);
-                        emptyLayout.setVisibility(View.GONE);
+                        if (emptyLayout != null) {
+                        	emptyLayout.setVisibility(View.GONE);
+                        }
 				onRefresh();
 			}
 		});
@@ -221,6 +223,7 @@ public class MyPublishResourceActivity_v4 extends
                        	helper.setVisible(R.id.resource_like, false);
                        }
                        NoScollList commentList = (NoScollList) helper.getView(R.id.comment_list);
+                       final int rowPosition = Integer.parseInt("" + helper.getView(R.id.item_del).getTag());
 						//设置评论
 						if(StringUtil.notEmpty(item.erpsComment) && !"[]".equals(item.erpsComment)){
 							ArrayList<ResourceCommentEntity> commentEntities = (ArrayList) JSONHelper.parseCollection(
@@ -232,10 +235,10 @@ public class MyPublishResourceActivity_v4 extends
 								public void convert(ViewHolder holder, ResourceCommentEntity comment, int position) {
 									TextView commentTextView = (TextView) holder.getView(R.id.comment_detail);
 									SpannableStringBuilder style;
-									// Only an exact empty string selects the plain
-									// "author：content" format. A null commentUserName goes to the
+									// An empty or null commentUserName selects the plain
+									// "author：content" format. Any other value goes to the
 									// reply format.
-									if(!"".equals(comment.commentUserName)){
+									if(comment.commentUserName != null && !"".equals(comment.commentUserName)){
 										String content = comment.createUser+" 回复 "+comment.commentUserName+"："+comment.postContent;
 										style=new SpannableStringBuilder(content);
 										// indexOf returns the first match. If createUser contains
@@ -253,7 +256,7 @@ public class MyPublishResourceActivity_v4 extends
 									// The click listeners read the index back from this tag, so
 									// the tag and the index they receive are always the same
 									// value.
-									commentTextView.setTag(currentPosition);
+									commentTextView.setTag(rowPosition);
 									commentTextView.setText(style);
 									commentTextView.setOnClickListener(new MyOnClickListener(comment, Integer.parseInt(""+commentTextView.getTag())));
 									if ("1".equals(comment.isOwn)) {
@@ -278,6 +281,7 @@ public class MyPublishResourceActivity_v4 extends
                                 parent);
                         // 给删除按钮设置position作为tag
                         helper.setTag(R.id.item_del, "" + position);
+                        helper.setTag(R.id.tips_pop, "" + position);
                         return helper;
                     }
                 };
