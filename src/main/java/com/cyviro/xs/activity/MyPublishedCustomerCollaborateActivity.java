@@ -79,6 +79,14 @@ public class MyPublishedCustomerCollaborateActivity extends BaseListActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (context == this) {
+			context = null;
+		}
+	}
+
+	@Override
 	public void ajaxReq() {
 		GlobalApplication.sharePreferenceUtil.getAgent();
 		Define.getVerName(this);
@@ -203,6 +211,9 @@ public class MyPublishedCustomerCollaborateActivity extends BaseListActivity {
 				getListView().setFooterText("");
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		} else if (urlStr.startsWith(Define.URL_APPLY_RESOURCE_COOPERATION)) {
 			// After an apply request succeeds, the row at clickIndex has isCooperate flipped
