@@ -59,7 +59,7 @@ public class MyPublishedHouseCollaborateActivity extends BaseListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = this;
+		context = getApplicationContext();
 		getListView().setPullLoadEnable(true);
 		getListView().setPullRefreshEnable(true);
 
@@ -203,6 +203,9 @@ public class MyPublishedHouseCollaborateActivity extends BaseListActivity {
 				getListView().setFooterText("");
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		}else if(urlStr.startsWith(Define.URL_APPLY_RESOURCE_COOPERATION)){
 			// After an apply request succeeds, the row at clickIndex has isCooperate flipped
