@@ -262,8 +262,21 @@ public class MyReceiveCommentActivity_v6 extends BaseListActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			getListView().stopRefresh();
+			getListView().stopLoadMore();
+			if (getListAdapter().getCount() == 0) {
+				showNetError();
+			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mySendInstance == this) {
+			mySendInstance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
