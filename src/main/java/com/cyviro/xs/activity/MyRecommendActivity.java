@@ -193,6 +193,8 @@ public class MyRecommendActivity extends BaseQueryActivity implements PullDownVi
 				break;
 			case WHAT_DID_REFRESH:
 				if (isError || mList.isEmpty()) {
+					mAdapter.setList(getData());
+					mAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidRefresh(-1);
 					operateLoadFail();
 				} else {
