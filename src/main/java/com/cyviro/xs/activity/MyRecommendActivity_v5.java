@@ -252,8 +252,16 @@ public class MyRecommendActivity_v5 extends BaseListActivity {
             }
 
         } catch (Exception e) {
-            // Any parse or cast error is only printed, and the rest of the handling is skipped.
+            // Any parse or cast error is printed, the spinners are stopped and, with no rows
+            // shown, the error view is shown; the rest of the handling is skipped.
             e.printStackTrace();
+            if (url.startsWith(Define.URL_GET_MY_RECOMMEND)) {
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                if (getListAdapter() == null || getListAdapter().getCount() <= 0) {
+                    showNetError();
+                }
+            }
         }
 
     }
