@@ -120,7 +120,15 @@ public class MyRecommendDecoratingListActivity extends BaseListActivity {
                 getListView().setFooterText("");
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                if (getListAdapter().getCount() == 0) {
+                    showNetError();
+                }
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 }
