@@ -308,6 +308,9 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 		// Reads recommendDetailEntity02, so this only works after the detail response has arrived.
 		// With a commission the ScrollView with the figures is shown, otherwise the noChengjiao
 		// layout is shown.
+		if(recommendDetailEntity02 == null){
+			return;
+		}
 		if(recommendDetailEntity02.getCommissionDetail().isIsHasCommission()){
 			
 			yongjinJiesuan.setVisibility(View.VISIBLE);
@@ -331,6 +334,7 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 			nopayDescrition.setText(""+recommendDetailEntity02.getCommissionDetail().getUnPayCommissionContent());//未结算明细
 		}else{
 			noDetailTv.setText(recommendDetailEntity02.getCommissionDetail().getOverCommissionContent());
+			noDetailTv.setVisibility(View.VISIBLE);
 			yongjinJiesuan.setVisibility(View.GONE);
 			noChengjiao.setVisibility(View.VISIBLE);
 		}
@@ -573,6 +577,8 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 			boolean bjud2 = position+1 == list.size() ? true:false;
 			if(bjud2 & bjud1){
 				viewLine.setVisibility(View.GONE);
+			}else{
+				viewLine.setVisibility(View.VISIBLE);
 			}
 			return view;
 		}
@@ -716,6 +722,8 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 			// No arrow after the last step. With 5 steps, position 4 hides it.
 			if(mDatas.size()>0&&(position+1)==mDatas.size()){
 				holder.jiantou_image.setVisibility(View.GONE);
+			}else{
+				holder.jiantou_image.setVisibility(View.VISIBLE);
 			}
 		}
 
