@@ -112,15 +112,15 @@ public class MyReservationActivity extends BaseQueryActivity implements PullDown
 	 */
 	protected void callbackSuccess(String url, String content) {
 		try {
+			JSONObject obj = new JSONObject(content);
+			// The response needs a "list" JSON array. If it is missing or of another type, the
+			// catch below reports an error, and mList is left as it was.
+			this.currentList = (List<RecommendEntity>) JSONHelper.parseCollection(((JSONArray) obj.get("list")).toString(), ArrayList.class, RecommendEntity.class);
+
 			// First load and refresh replace the rows; only loadMore appends to them.
 			if (!"loadMore".equals(loadType)) {
 				this.mList.clear();
 			}
-
-			JSONObject obj = new JSONObject(content);
-			// The response needs a "list" JSON array. If it is missing or of another type, the
-			// catch below reports an error, and by then mList has already been cleared.
-			this.currentList = (List<RecommendEntity>) JSONHelper.parseCollection(((JSONArray) obj.get("list")).toString(), ArrayList.class, RecommendEntity.class);
 			this.mList.addAll(currentList);
 
 			mHandlerSendMessage(false);
@@ -196,6 +196,10 @@ public class MyReservationActivity extends BaseQueryActivity implements PullDown
 					mAdapter.setList(getData());
 					mAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidRefresh(mList.size());
+
+					if (MyReservationActivity.this.findViewById(R.id.loadFailRl) != null) {
+						mPullDownView.removeViewAt(1);
+					}
 				} else {
 					mPullDownView.notifyDidRefresh(-1);
 					operateLoadFail();
