@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -137,7 +138,7 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_hand_house_resource);
-        context = this;
+        context = getApplicationContext();
         getListView().setPullLoadEnable(true);
         getListView().setPullRefreshEnable(true);
         // Without the extra, status stays 0, meaning own listings.
@@ -454,12 +455,12 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
     public void ajaxReq() {
         GlobalApplication.sharePreferenceUtil.getAgent();
         Define.getVerName(this);
-        // page and rows come from the paging base class. Filter values are appended as plain
-        // strings, and empty ones are sent empty.
+        // page and rows come from the paging base class. Filter values are appended URL-encoded,
+        // and empty ones are sent empty.
         String userInfo = "?token=" +GlobalApplication.CURRENT_USER.agentToken+
                 "&pageNum="+page+"&rowsDisplayed="+rows+
-                "&cityId="+GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId+"&keyWord="+keyWord+
-                "&price="+selPrice+"&acreage="+selAcreage+"&areaName="+selArea+"&roomNum="+selHouseType;
+                "&cityId="+GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId+"&keyWord="+Uri.encode(keyWord)+
+                "&price="+Uri.encode(selPrice)+"&acreage="+Uri.encode(selAcreage)+"&areaName="+Uri.encode(selArea)+"&roomNum="+Uri.encode(selHouseType);
         //0为自己的二手房源;1为公司二手房源
         if(status == 1){
             ajaxUrl = Define.URL_GET_COMPANY_SHARE_HOUSE_RESOURCE_LIST;
@@ -561,11 +562,17 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
                 getListView().setFooterText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
         }
         else if (urlStr.startsWith(Define.URL_GET_SELLER_AREA_LIST)) {
             try {
                 JSONObject object = new JSONObject(result);
+                if (loadAreaSuccess) {
+                    return;
+                }
                 // The flag stops SetFilterData from requesting the area list again once it has
                 // loaded.
                 areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(((JSONArray) object.get("areas")).toString(), ArrayList.class, AreaEntity.class);
