@@ -183,6 +183,12 @@ public class MySecondhandRecommendActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                showNetError();
+            } else {
+                getListView().stopLoadMore();
+            }
         }
     }
 
