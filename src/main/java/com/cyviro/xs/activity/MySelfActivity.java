@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -151,7 +152,7 @@ public class MySelfActivity extends BaseQueryActivity {
         // asks for w_125.
         int headWidth = (int) (Define.headViewWidth * GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
         String uid = GlobalApplication.sharePreferenceUtil.getAgent().agentUid;
-        String API = Define.URL_GET_RONG_CLOUD_TOKEN + "?userId=" + uid + "&name=" + GlobalApplication.sharePreferenceUtil.getAgent().agentName + "&portraitUri=" + Define.URL_NEW_HOUSE_IMG + "/" + GlobalApplication.sharePreferenceUtil.getAgent().agentAvatar
+        String API = Define.URL_GET_RONG_CLOUD_TOKEN + "?userId=" + uid + "&name=" + Uri.encode(GlobalApplication.sharePreferenceUtil.getAgent().agentName) + "&portraitUri=" + Define.URL_NEW_HOUSE_IMG + "/" + GlobalApplication.sharePreferenceUtil.getAgent().agentAvatar
                 + "?x-oss-process=image/resize,w_" + headWidth;
         ajax(API, null, false);
     }
@@ -500,6 +501,9 @@ public class MySelfActivity extends BaseQueryActivity {
 
     //房源交易额
     public void toWealthIndexResultsActivity(View view) {
+        if (myGoldEntity == null) {
+            return;
+        }
         Intent intent = new Intent(this, WealthIndexResultsActivity.class);
         intent.putExtra("totalGold", myGoldEntity.totalGold);
         startActivity(intent);
