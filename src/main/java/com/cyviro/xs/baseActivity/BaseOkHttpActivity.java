@@ -271,7 +271,7 @@ public abstract class BaseOkHttpActivity extends Activity {
 				respData = JSONHelper.parseObject(extend,
 						MobileJsonResultLower.class);
 			// Both branches dispatch on resultCode the same way. A resultCode outside 0 to 3 calls
-			// no hook, and parse failures are swallowed.
+			// no hook, and a parse failure calls callbackServiceError.
 			if (respData.statusCode == 0) {
 				respData = JSONHelper.parseObject(extend,
 						MobileJsonResultLower.class);
@@ -313,6 +313,7 @@ public abstract class BaseOkHttpActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callbackServiceError(url);
 		}
 
 	}
