@@ -193,7 +193,6 @@ public class MainActivity extends BaseQueryTabActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onResume(MainActivity.this);
         if (HomePageActivity.instance != null) {
             HomePageActivity.instance.setMessageBadge();
             HomePageActivity.instance.loadUnReadMessage(true, true, true, true, true, true);
@@ -738,7 +737,6 @@ public class MainActivity extends BaseQueryTabActivity implements
         // Disarms the Back flag so that two presses are needed again after the user returns.
         isGoToTheDesktop = false;
         Log.e(TAG, "onPause");
-        MobclickAgent.onPause(this);
     }
 
     @Override
