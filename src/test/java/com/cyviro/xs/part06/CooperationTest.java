@@ -2,8 +2,10 @@ package com.cyviro.xs.part06;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import backend.Row;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** An alliance (A+) agent publishes houses and customers, applies for posts, reads and reports them. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +150,17 @@ public class CooperationTest {
         Screens.press(detail, "Show customer detail");
         AlliedCustomersDetailsActivity customer = Screens.next(detail, AlliedCustomersDetailsActivity.class);
         assertEquals("150-250万", Screens.text(customer, R.id.price_tv));
+    }
+
+    @Test
+    public void theServiceLineOfACustomerPostDialsTheNumberItShows() {
+        AlliedCustomersDetailsActivity customer = Screens.open(AlliedCustomersDetailsActivity.class,
+                new Intent().putExtra("cooperationId", "2"));
+        Screens.press(customer, "Call service phone");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String shown = Screens.text(pop, R.id.tel);
+        Screens.press(pop.findViewById(R.id.ok));
+        assertEquals("tel:" + shown, shadowOf(customer).getNextStartedActivity().getDataString());
     }
 
     @Test
