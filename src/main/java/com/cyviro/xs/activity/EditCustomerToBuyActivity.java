@@ -640,8 +640,6 @@ public class EditCustomerToBuyActivity extends BaseQueryActivity {
         if (editInfoEntity == null) {
             return;
         }
-        // Logged on every tap, before any validation.
-        MobclickAgent.onEvent(this,"customer_add_success");
         name = editName.getText().toString();
         if (editType==0) {
             // Add mode sends the typed number with spaces removed, so "138 0000 0000" becomes
