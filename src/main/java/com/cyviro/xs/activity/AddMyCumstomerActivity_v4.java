@@ -1016,8 +1016,6 @@ public class AddMyCumstomerActivity_v4 extends BaseQueryActivity{
 
     public void submit(View view) {
 
-        MobclickAgent.onEvent(this, "customer_add_success");
-
         // These fresh lists are all replaced below. The entities themselves are reused to build
         // the JSON body.
         areaEntity.myOptions = new ArrayList<>();
