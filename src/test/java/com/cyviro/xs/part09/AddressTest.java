@@ -2,6 +2,7 @@ package com.cyviro.xs.part09;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,14 @@ public class AddressTest {
         Screens.press(update, "Set default");
         assertEquals("1", changed.str("isDefaultAddress"));
         assertEquals("0", addresses().first("consigneeName", "Li Ming").str("isDefaultAddress"));
+    }
+
+    @Test
+    public void aTapBelowTheAddressesOpensNothing() {
+        Screens.returnTo(list, add("Li Ming", "13800138000"));
+        Screens.tapRow((ListView) list.findViewById(R.id.adress_lv), 1);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(1, shown().size());
     }
 
     @Test
