@@ -131,6 +131,21 @@ public class GiftTest {
     }
 
     @Test
+    public void aConfirmedGiftShowsItsNewStatusBackInTheList() {
+        CustomerGiftListActivity gifts = myGifts();
+        ListView list = (ListView) gifts.findViewById(android.R.id.list);
+        Screens.tapRow(list, 1);
+        CustomerGiftPostActivity post = Screens.next(gifts, CustomerGiftPostActivity.class);
+        Backend.settle();
+        post.findViewById(R.id.submit_btn).performClick();
+        Backend.settle();
+        post.findViewById(R.id.topbar_go_back_btn).performClick();
+        Screens.returnTo(gifts, post);
+        String row = Screens.rows(list).get(0);
+        assertTrue(row, row.contains("Mug") && row.contains("已收货"));
+    }
+
+    @Test
     public void tooFewPointsDisableTheExchangeAndASoldOutGiftIsRefused() {
         assertFalse(detail(1).findViewById(R.id.dobuy).isEnabled());
 
