@@ -28,11 +28,14 @@ import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.SelectRentHouseLabelActivity;
 import com.cyviro.xs.testing.Backend;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -179,6 +182,29 @@ public class RentHouseTest {
         assertEquals("0", h.str("status"));
         assertEquals("已经租出", h.str("logoutCause"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.unvalid_tips).getVisibility());
+    }
+
+    @Test
+    public void aRoomTypeChosenBeforeStayingOnTheEditScreenIsSent() throws Exception {
+        String rentId = Houses.rentHouse("3200", "1");
+        HouseForRentDetailActivity detail = Houses.open(HouseForRentDetailActivity.class,
+                new Intent().putExtra("rentId", rentId).putExtra("type", 0));
+        Backend.awaitAnswer("getMyEsfCustomerForRentInfo");
+        detail.MoreMenu(detail.findViewById(R.id.more_btn));
+        Houses.tapMenu(R.id.edit);
+        EditHouseForRentActivity edit = Houses.openNext(detail, EditHouseForRentActivity.class);
+        Backend.awaitAnswer("toUpdateEsfCustomerForRent");
+
+        // three rooms instead of two, then back, and the agent stays on the screen
+        edit.SelHouseType(edit.findViewById(R.id.house_type_tv));
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) wheels.findViewById(R.id.id_province)).setCurrentItem(2);
+        wheels.findViewById(R.id.postive_btn).performClick();
+        edit.goBack(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        edit.submit(null);
+        Backend.awaitAnswer("updateEsfCustomerForRent");
+        assertEquals("3", Backend.server().store().table("housesForRent").get(rentId).str("room"));
     }
 
     /** The first house of the company's rent list, opened from its row. */
