@@ -151,16 +151,24 @@ public class HouseForRentFollowListActivity extends BaseListActivity{
 						}
 					}
 				} else {
-					// Appended pages never turn pull-up loading off, even when a page comes back
-					// short.
+					// An appended page shorter than rows turns pull-up loading off.
 					getListAdapter().addAll(list);
 					getListView().stopLoadMore();
+					if (list.size() < rows) {
+						getListView().setPullLoadEnable(false);
+					}
 				}
 				getListView().setRefreshTime(getResources().getString(R.string.just_now));
 				getListView().setFooterText("");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (loadType == 0) {
+				getListView().stopRefresh();
+			} else {
+				getListView().stopLoadMore();
+			}
+			showNetError();
 		}
 	}
 	
