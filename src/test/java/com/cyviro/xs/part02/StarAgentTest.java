@@ -28,6 +28,7 @@ import com.cyviro.xs.activity.StarAgent.StarAgentFormalRadioActivity;
 import com.cyviro.xs.activity.StarAgent.StarAgentMyCommunityActivity;
 import com.cyviro.xs.activity.StarAgent.StarAgentStateActivity;
 import com.cyviro.xs.activity.StarAgentPerfectDataActivity;
+import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.testing.Backend;
 
 import org.junit.After;
@@ -113,6 +114,16 @@ public class StarAgentTest {
         StarAgentStateActivity audit = Screens.next(apply, StarAgentStateActivity.class);
         assertEquals(View.VISIBLE, audit.findViewById(R.id.layout_aduit).getVisibility());
         assertEquals("预计3天内完成审核", Screens.text(audit, R.id.audit_days));
+    }
+
+    @Test
+    public void theIdCardPictureLeavesTheAvatarAsItWas() throws IOException {
+        StarAgentStateActivity state = Screens.next(starAgentEntry(), StarAgentStateActivity.class);
+        Screens.press(state, R.id.apply_button);
+        StarAgentPerfectDataActivity data = Screens.next(state, StarAgentPerfectDataActivity.class);
+        pictureFor(data, R.id.image_ly);
+        assertTrue(agent().str("idCardImg").startsWith("agent/1/idcard-"));
+        assertEquals(agent().str("agentAvatar"), GlobalApplication.sharePreferenceUtil.getAgent().agentAvatar);
     }
 
     @Test
