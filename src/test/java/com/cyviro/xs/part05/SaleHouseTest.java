@@ -203,6 +203,29 @@ public class SaleHouseTest {
     }
 
     @Test
+    public void aFollowUpWithAnEmojiShowsTheEmoji() throws Exception {
+        String salesId = Houses.saleHouse("501", "Block 2", "301", "150", "0");
+        HouseResourceDetailActivity detail = Houses.open(HouseResourceDetailActivity.class,
+                new Intent().putExtra("salesId", salesId).putExtra("type", 0));
+        Backend.awaitAnswer("getMyForSaleInfo");
+        detail.MoreMenu(detail.findViewById(R.id.more_btn));
+        Houses.tapMenu(R.id.add_follow);
+        AddHouseFollowActivity add = Houses.openNext(detail, AddHouseFollowActivity.class);
+        Backend.awaitAnswer("getAddForSaleFollowLabel");
+        Houses.checkLabel(add, R.id.multi_group, 1);
+        ((EditText) add.findViewById(R.id.resource_content)).setText("Owner agrees \uD83D\uDC4D");
+        add.submit(add.findViewById(R.id.resource_content));
+        Backend.awaitAnswer("addForSaleFollow");
+
+        detail.MoreMenu(detail.findViewById(R.id.more_btn));
+        Houses.tapMenu(R.id.show_follow);
+        HouseResourceFollowListActivity follows = Houses.openNext(detail, HouseResourceFollowListActivity.class);
+        Backend.awaitAnswer("getForSaleFollowList");
+        View row = follows.getListAdapter().getView(0, null, follows.getListView());
+        assertEquals("Owner agrees \uD83D\uDC4D", Houses.text(row, R.id.content_tv));
+    }
+
+    @Test
     public void logOutAndPutBackHouseForSale() throws Exception {
         String salesId = Houses.saleHouse("501", "Block 2", "301", "150", "0");
         HouseResourceDetailActivity detail = Houses.open(HouseResourceDetailActivity.class,
