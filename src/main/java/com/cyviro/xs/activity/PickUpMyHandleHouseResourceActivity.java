@@ -3,6 +3,7 @@ package com.cyviro.xs.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -359,7 +360,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
                 .append("&pageNum=").append(page)
                 .append("&rowsDisplayed=").append(rows)
                 .append("&cityId=").append(GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId)
-                .append("&keyWord=").append(keyWord)
+                .append("&keyWord=").append(Uri.encode(keyWord))
                 .append("&price=").append(selPrice)
                 .append("&acreage=").append(selAcreage)
                 .append("&areaName=").append(selArea)
