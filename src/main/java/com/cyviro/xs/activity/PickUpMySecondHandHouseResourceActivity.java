@@ -617,7 +617,7 @@ public class PickUpMySecondHandHouseResourceActivity extends BaseListActivity {
 				append("&pageNum=").append(page).
 				append("&rowsDisplayed=").append(rows).
 				append("&cityId=").append(GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId).
-				append("&keyWord=").append(keyWord).
+				append("&keyWord=").append(Uri.encode(keyWord)).
 				append("&price=").append(selPrice.size() > 0 ? selPrice.get(0) : "").
 				append("&acreage=").append(selAcreage.size() > 0 ? selAcreage.get(0) : "").
 				append("&areaName=").append(selArea.size() > 0 ? selArea.get(0) : "");
