@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -89,7 +90,7 @@ public class SearchPeerAgentActivity extends BaseListActivity {
 	
 	public void SearchPeerAgent(){
 		ajax(Define.URL_GET_PEER_AGENT + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
-				+ "&keyWord=" + keyWord, null, false);
+				+ "&keyWord=" + Uri.encode(keyWord), null, false);
 	}
 	
 	@Override
