@@ -585,7 +585,7 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 		AgentEntity agentEntity = GlobalApplication.sharePreferenceUtil.getAgent();
 		String versionName = Define.getVerName(this);
 
-		String urlParam = "?token=" + agentEntity.agentToken + "&level=" + level + "&keyWord=" + keyWord + "&pageNum="
+		String urlParam = "?token=" + agentEntity.agentToken + "&level=" + level + "&keyWord=" + Uri.encode(keyWord) + "&pageNum="
 				+ page + "&customerStatus=" + status + "&rowsDisplayed=" + rows + "&acreage=" + acreage + "&price=" + price + "&area=" + area
 				+ "&houseType=" + houseType + "&category=" + intention;
 		// resetAllCoondition never sets sortType to "", so in practice the sort parameter is
