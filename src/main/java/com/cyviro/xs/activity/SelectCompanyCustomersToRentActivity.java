@@ -481,7 +481,7 @@ public class SelectCompanyCustomersToRentActivity extends BaseListActivity {
         // page and rows are paging state kept by the base list screen. Filter values are appended
         // as stored, so an empty value is sent as an empty parameter.
         String param = "?token=" + agentEntity.agentToken + "&level=" + level
-                + "&keyWord=" + keyWord + "&pageNum=" + page + "&customerStatus=" + status
+                + "&keyWord=" + Uri.encode(keyWord) + "&pageNum=" + page + "&customerStatus=" + status
                 + "&rowsDisplayed=" + rows + "&acreage=" + acreage + "&price=" + price + "&area=" + area
                 + "&houseType=" + houseType + "&category=" + intention;
         // sortType is only left out when empty. Its default "0" is always sent.
