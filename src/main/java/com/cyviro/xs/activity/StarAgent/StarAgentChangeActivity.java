@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity.StarAgent;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -315,9 +316,9 @@ public class StarAgentChangeActivity extends BaseQueryActivity {
     }
 
     private void getAllCommunity() {
-        // The keyword is appended to the URL as typed. Its response sets sumHouse to true, so rows
+        // The keyword is appended to the URL encoded. Its response sets sumHouse to true, so rows
         // drop the count.
-        String url = Define.URL_StarAgent_All_Community + "?token=" + curToken + "&keyWord=" + keyWord;
+        String url = Define.URL_StarAgent_All_Community + "?token=" + curToken + "&keyWord=" + Uri.encode(keyWord);
         ajax(url, null, false);
     }
 
