@@ -306,7 +306,6 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
      */
     @Override
     protected void callbackError(String id, String errorCode, String errorMsg) {
-        super.callbackError(id, errorCode, errorMsg);
         int what = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType)) {
             what = WHAT_DID_LOAD_DATA;
