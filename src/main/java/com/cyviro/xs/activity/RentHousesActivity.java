@@ -279,7 +279,6 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
 
     @Override
 	protected void callbackError(String url,String oStr, String errorMsg) {
-    	super.callbackError(url,oStr, errorMsg);
     	int what = WHAT_DID_LOAD_DATA;
     	if("firstLoad".equals(loadType)){
     		what = WHAT_DID_LOAD_DATA;
