@@ -233,7 +233,6 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
 
     @Override
     protected void callbackError(String tag, String strResult, String errorNo) {
-        super.callbackError(tag, strResult, errorNo);
         int whatId = 0;
         if ("firstLoad".equals(loadType)) {
             whatId = WHAT_DID_LOAD_DATA;
