@@ -138,7 +138,6 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
         mHandler.sendEmptyMessage(messageType);
     }
     protected void callbackError(String url,String code,String errMsg) {
-            super.callbackError(url, code,errMsg);
             int messageType = WHAT_DID_LOAD_DATA;
             if("firstLoad".equals(loadType))
                 messageType = WHAT_DID_LOAD_DATA;
