@@ -117,4 +117,15 @@ public class AccountTest {
         assertEquals("loggedIn", login.str("state"));
         assertTrue(confirm.isFinishing());
     }
+
+    @Test
+    public void aScannedBase64UuidIsLoggedIn() {
+        // a base64 uuid, as the web side may show it
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), LoginWebActivity.class).putExtra("uuid", "q1+w2/e3==");
+        LoginWebActivity confirm = Screens.open(LoginWebActivity.class, scanned);
+        Screens.press(confirm, R.id.login_web_btn);
+        Row login = store.table("webLogins").first("uuid", "q1+w2/e3==");
+        assertNotNull(login);
+        assertEquals("loggedIn", login.str("state"));
+    }
 }
