@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,5 +140,22 @@ public class CustomerDetailTest {
         assertTrue(!add.isFinishing());
         List<Row> kept = Backend.server().store().table("customerFollows").all();
         assertEquals(0, kept.size());
+    }
+
+    /** The call pop-up shared with the service phone dials the customer once the service call was cancelled. */
+    @Test
+    public void theCustomerIsCalledAfterTheServicePhoneWasShown() {
+        MyCustomersDetailsActivity_v6 detail = openDetail();
+        Ui.press(detail, "Call service phone");
+        Ui.tap(callPopup(), "Cancel");
+        detail.findViewById(R.id.call_my_customer).performClick();
+        Ui.tap(callPopup(), "Ok");
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:13912340001", call.getDataString());
+    }
+
+    private static View callPopup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }
