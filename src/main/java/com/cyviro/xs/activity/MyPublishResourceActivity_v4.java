@@ -241,10 +241,9 @@ public class MyPublishResourceActivity_v4 extends
 									if(comment.commentUserName != null && !"".equals(comment.commentUserName)){
 										String content = comment.createUser+" 回复 "+comment.commentUserName+"："+comment.postContent;
 										style=new SpannableStringBuilder(content);
-										// indexOf returns the first match. If createUser contains
-										// commentUserName, the second highlight falls inside the
-										// author's name rather than after "回复".
-										int index = content.indexOf(comment.commentUserName);
+										// The replied-to name starts right after the author and
+										// " 回复 ", even when it also occurs in the author's name.
+										int index = comment.createUser.length() + " 回复 ".length();
 										style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.comment_name)),0,comment.createUser.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 										style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.comment_name)),index,
 												comment.commentUserName.length()+index,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -483,10 +482,8 @@ public class MyPublishResourceActivity_v4 extends
 				clickEntity = (PublishResourceEntity) getListAdapter().getItem(index);
 				delPostId = entity.postId;
 				isOwn = entity.isOwn;
-				// The sizes above are locals that only set the popup size; this offset uses the
-				// activity's viewHeight field, which holds 70 until the comment-and-like popup is
-				// first built and 30dp in pixels after that.
-				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - viewHeight
+				// The popup is raised by its own 45dp height plus half the comment's height.
+				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - delPop.getHeight()
 						- v.getHeight() / 2);
 			return true;
 		}
@@ -677,6 +674,8 @@ public class MyPublishResourceActivity_v4 extends
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else if (url.startsWith(Define.URL_RESOURCE_LIKE) || url.startsWith(Define.URL_RESOURCE_COMMENT) || url.startsWith(Define.URL_RESOURCE_DEL_COMMENT)) {
+			onRefresh();
 		} else if (url.startsWith(Define.URL_DEL_MY_PUBLISH_RESOURCE)) {
 			GlobalApplication.showToast("删除成功");
 			// delPos was set when the delete was confirmed. The row is removed and total
