@@ -197,12 +197,12 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 					SpannableStringBuilder style = null;
 					// An empty commentUserName marks a top-level comment. Otherwise the line reads
 					// as a reply, and both names are colored: the creator from index 0, the target
-					// from its first occurrence in the text.
+					// right after the creator and " 回复 ".
 					if (!"".equals(entity.commentUserName)) {
 						String content = entity.createUser + " \u56de\u590d "
 								+ entity.commentUserName + "\uff1a";
 						style = new SpannableStringBuilder(content);
-						int index = content.indexOf(entity.commentUserName);
+						int index = entity.createUser.length() + " \u56de\u590d ".length();
 						style.setSpan(new ForegroundColorSpan(ResourceDetailActivity_v4.this.getResources()
 								.getColor(R.color.comment_name)), 0,
 								entity.createUser.length(),
