@@ -539,7 +539,7 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                             if (!"".equals(entity.commentUserName)) {
                                 String postName = entity.createUser + " 回复 " + entity.commentUserName + "：";
                                 commentUser = new SpannableStringBuilder(postName);
-                                int index = postName.indexOf(entity.commentUserName);
+                                int index = entity.createUser.length() + " 回复 ".length();
                                 int last = entity.createUser.length();
                                 final ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.comment_name));
                                 commentUser.setSpan(foregroundColorSpan1, 0, last, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
