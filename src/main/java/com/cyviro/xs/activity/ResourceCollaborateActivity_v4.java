@@ -291,13 +291,13 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
                                     String content = "";
                                     int index = 0;
                                     // For a reply, the content is "Li 回复 Wang：". "Li" is coloured
-                                    // over 0..2 and "Wang" from its indexOf position 6 to 10. A
-                                    // plain comment colours only the author before "：".
+                                    // over 0..2 and "Wang", which starts right after "Li 回复 ", from
+                                    // 6 to 10. A plain comment colours only the author before "：".
                                     if (!"".equals(comment.commentUserName)) {
                                         content = comment.createUser + " 回复 "
                                                 + comment.commentUserName + "：";
                                         style = new SpannableStringBuilder(content);
-                                        index = (content).indexOf(comment.commentUserName);
+                                        index = comment.createUser.length() + " 回复 ".length();
                                         style.setSpan(
                                                 new ForegroundColorSpan(getResources().getColor(
                                                         R.color.comment_name)), 0,
