@@ -450,7 +450,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+        } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
                 JSONObject resObj = new JSONObject(response);
                 // Builds the area group as "all" followed by each area name, so area i sits at
