@@ -400,7 +400,7 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+		}else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObj = new JSONObject(response);
 				JSONArray list = (JSONArray) jsonObj.get("areas");
