@@ -424,7 +424,7 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+        } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
                 JSONObject jsonObject = new JSONObject(returnData);
                 areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(((JSONArray) jsonObject.get("areas")).toString(), ArrayList.class, AreaEntity.class);
