@@ -419,7 +419,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST)) {
+		} else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(((JSONArray) jsonObject.get("areas")).toString(), ArrayList.class, AreaEntity.class);
