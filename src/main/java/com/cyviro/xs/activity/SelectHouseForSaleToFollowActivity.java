@@ -509,7 +509,7 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+		} else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				JSONArray areas = (JSONArray) jsonObject.get("areas");
