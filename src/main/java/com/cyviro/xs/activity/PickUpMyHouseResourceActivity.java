@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -331,10 +332,10 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
                 "&pageNum=" + page +
                 "&rowsDisplayed=" + rows +
                 "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId +
-                "&keyWord=" + keyWord +
-                "&price=" + selPrice +
-                "&acreage=" + selAcreage +
-                "&areaName=" + selArea +
+                "&keyWord=" + Uri.encode(keyWord) +
+                "&price=" + Uri.encode(selPrice) +
+                "&acreage=" + Uri.encode(selAcreage) +
+                "&areaName=" + Uri.encode(selArea) +
                 "&isMe=1";
         params += "&salesStatus=" + selStatus;
         // ajaxUrl is set before the request so callbackSuccess can recognize the list reply by its
