@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -392,9 +393,9 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 				+ "&pageNum=" + page
 				+ "&rowsDisplayed=" + rows + "&cityId="
 				+ GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId
-				+ "&keyWord=" + keyWord + "&price=" + selPrice + "&acreage="
-				+ selAcreage + "&areaName=" + selArea
-				+ "&isMe=1&roomNum=" + selHouseType;
+				+ "&keyWord=" + Uri.encode(keyWord) + "&price=" + Uri.encode(selPrice) + "&acreage="
+				+ Uri.encode(selAcreage) + "&areaName=" + Uri.encode(selArea)
+				+ "&isMe=1&roomNum=" + Uri.encode(selHouseType);
 
 		// isToPost is set whenever the "toPost" extra exists, whatever its value.
 		if (isToPost) {
