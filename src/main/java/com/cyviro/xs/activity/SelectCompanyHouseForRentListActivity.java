@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -362,9 +363,9 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 		// page and rows advance through the base list activity. Empty filter values are still sent
 		// as empty parameters.
 		String param = "?token=" + GlobalApplication.CURRENT_USER.agentToken + "&pageNum=" + page + "&rowsDisplayed=" + rows
-				+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "" + "&keyWord=" + keyWord
-				+ "&priceInterval=" + selPrice + "&buildAreaInterval=" + selAcreage + "&area=" + selArea + "&bedUnits="
-				+ selHouseType + "&isMe=" + 1;
+				+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "" + "&keyWord=" + Uri.encode(keyWord)
+				+ "&priceInterval=" + Uri.encode(selPrice) + "&buildAreaInterval=" + Uri.encode(selAcreage) + "&area=" + Uri.encode(selArea) + "&bedUnits="
+				+ Uri.encode(selHouseType) + "&isMe=" + 1;
 		if (isToPost)
 			ajax(Define.URL_GET_HOUSE_FOR_RENT_TO_POST + param, null, false);
 		else
