@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,21 @@ public class HouseListFiltersTest {
 
         mine.SetFilterData(mine.getListView());
         filter("价格", "120-150万");
+        Backend.awaitAnswer("getMyEsfCustomerForSaleList");
+        assertEquals(1, mine.getListAdapter().getCount());
+        assertEquals("150万", price(mine, 0));
+    }
+
+    @Test
+    public void myHousesForSaleByABuildingNumberKeyword() throws Exception {
+        Houses.saleHouse("501", "3#", "1201", "150", "0");
+        Houses.saleHouse("501", "5#", "1302", "95", "0");
+        AllHouseResourceManagerActivity_v6 manager = Houses.open(AllHouseResourceManagerActivity_v6.class, new Intent());
+        MySecondHandHouseResourceActivity mine = (MySecondHandHouseResourceActivity) manager.getLocalActivityManager().getActivity("Tabs01");
+        Backend.awaitAnswer("getMyEsfCustomerForSaleList");
+        assertEquals(2, mine.getListAdapter().getCount());
+
+        ((EditText) mine.findViewById(R.id.search_content)).setText("3#");
         Backend.awaitAnswer("getMyEsfCustomerForSaleList");
         assertEquals(1, mine.getListAdapter().getCount());
         assertEquals("150万", price(mine, 0));
