@@ -195,6 +195,29 @@ public class UnionTest {
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void afterTheLeaderAgreesToARequestPagingBringsEveryOtherRequest() {
+        for (int i = 0; i < 12; i++) {
+            store().table("sellerJoinApplies", "applyId").add(new Row().with("agentId", "63").with("sellerId", "1")
+                    .with("inviteAgentId", "1").with("state", "audit").with("time", "2024-01-09 10:" + (10 + i) + ":00"));
+        }
+        Backend.login();
+        MyLeaderUnionActivity leader = myUnion(MyLeaderUnionActivity.class);
+        Screens.press(request(leader, 0).findViewById(R.id.teammate_comfirn));
+        Screens.answer(R.id.ok);
+        while (Backend.server().takeAnswer("getSellerAgentApplyList")) {
+            // the lists answered so far
+        }
+
+        RecyclerView list = (RecyclerView) leader.findViewById(R.id.my_leader_recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Backend.settle();
+        drag(leader, list, -600);
+        Backend.awaitAnswer("getSellerAgentApplyList");
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
     /** A finger pulling down (dy > 0) or up across the middle of the view. */
     private static void drag(android.app.Activity screen, View on, float dy) {
         int[] at = new int[2];
