@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -300,7 +301,7 @@ public class MainActivity extends BaseQueryTabActivity implements
         String param = "";
 
         param += "?userId=" + GlobalApplication.sharePreferenceUtil.getAgent().agentUid;
-        param += "&name=" + GlobalApplication.sharePreferenceUtil.getAgent().agentName;
+        param += "&name=" + Uri.encode(GlobalApplication.sharePreferenceUtil.getAgent().agentName);
         // The image host is asked for a copy of the avatar resized to 200 pixels wide.
         param += "&portraitUri=" + Define.URL_NEW_HOUSE_IMG + "/" + GlobalApplication.sharePreferenceUtil.getAgent().agentAvatar + "?x-oss-process=image/resize,w_200";
         // The reply is routed in callbackSuccess by URL prefix, so the query string added here
