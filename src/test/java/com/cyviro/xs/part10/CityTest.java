@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.cyviro.xs.activity.CityChooseActivity;
+import com.cyviro.xs.activity.CitySortListViewActivity;
 import com.cyviro.xs.activity.HomePageActivity;
 import com.cyviro.xs.activity.MainActivity;
 import com.cyviro.xs.activity.R;
@@ -138,5 +139,23 @@ public class CityTest {
         Ui.tap(choose, R.id.item_ly);
         assertEquals("20", agentCity());
         assertFalse(choose.isFinishing());
+    }
+
+    @Test
+    public void aCityTappedInTheSortedListIsTheOneChosen() {
+        CitySortListViewActivity sorted = Ui.open(CitySortListViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CitySortListViewActivity.class));
+        Phone.idleFor(100);
+        // under the located city's row: 佛山, 广州, 深圳, 中山, 珠海 by pinyin
+        ListView list = (ListView) sorted.findViewById(R.id.country_lvcountry);
+        int at = list.getHeaderViewsCount();
+        while (!"广州".equals(((CityListEntity) list.getItemAtPosition(at)).cityName)) {
+            at++;
+        }
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, list.getItemIdAtPosition(at));
+        Backend.settle();
+        assertEquals("20", agentCity());
+        assertEquals("广州", GlobalApplication.sharePreferenceUtil.getCurrentCity().cityName);
+        assertTrue(sorted.isFinishing());
     }
 }
