@@ -101,6 +101,19 @@ public class CompanyAndRentCustomersTest {
     }
 
     @Test
+    public void theHolderIsCalledOnHisNumberAfterTheServiceNumberWasShown() {
+        // 赵敏's wish to buy (seed customers.json), held by Zhou Jie 13800138001
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyCustomersDetailsActivity.class).putExtra("buyId", "2");
+        CompanyCustomersDetailsActivity detail = Robolectric.buildActivity(CompanyCustomersDetailsActivity.class, open).setup().get();
+        Backend.settle();
+        Ui.press(detail, "Call service phone");
+        popup().findViewById(R.id.cancel).performClick();
+        Ui.press(detail, "Call holder");
+        popup().findViewById(R.id.ok).performClick();
+        assertEquals("tel:13800138001", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theCompanysCustomersToBuyAreFilteredByArea() {
         AllCompanyCustomerActivity company = openCompanyPage(MyCustomersTest.openCustomerManager());
         CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
