@@ -128,6 +128,26 @@ public class CompanyAndRentCustomersTest {
         assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
     }
 
+    @Test
+    public void aSearchLeftWithQuitKeepsTheWordSearchedBefore() {
+        AllCompanyCustomerActivity company = openCompanyPage(MyCustomersTest.openCustomerManager());
+        CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
+        Ui.press(buy, "Search my customer");
+        View search = popup();
+        ((EditText) search.findViewById(R.id.search_content)).setText("赵敏");
+        search.findViewById(R.id.search_button).performClick();
+        Backend.awaitAnswer("getComanyCustomerList");
+        assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
+
+        // another word typed, then the search left: the list stays as it was searched
+        Ui.press(buy, "Search my customer");
+        search = popup();
+        ((EditText) search.findViewById(R.id.search_content)).setText("王芳");
+        search.findViewById(R.id.quite_search).performClick();
+        Backend.settle();
+        assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
+    }
+
     /** Taps the form's row whose caption is shown, scrolled into sight as a finger would. */
     private static void tapRow(View screen, String caption) {
         View shown = Ui.find(screen, caption);
