@@ -181,7 +181,7 @@ public class PickUpMySecondHandHouseResourceActivity extends BaseListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_second_hand_house_resource);
 		ButterKnife.bind(this);
-		// The static context must be set before initConditionLayout, because addTextGroup inflates
+		// The context must be set before initConditionLayout, because addTextGroup inflates
 		// and measures with it.
 		context = this;
 		 getListView().setPullLoadEnable(true);
@@ -949,7 +949,7 @@ public class PickUpMySecondHandHouseResourceActivity extends BaseListActivity {
 	private TextView emptyTextView;
 	private View emptyView;
 	ViewAnimator showSwitcher;
-	private static Context context;
+	private Context context;
 	private boolean pickModel = false;
 	private boolean isShowAllCondition = false;
 }
