@@ -50,7 +50,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
     public View view;
     public int height;
 
-    private static Context context;
+    private Context context;
     private String ajaxUrl = "";
 
     private String keyWord = "";
