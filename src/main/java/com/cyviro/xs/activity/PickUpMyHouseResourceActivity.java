@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * acreage, price, status and keyword. Tapping a row returns that entity to the caller.
  */
 public class PickUpMyHouseResourceActivity extends BaseListActivity {
-    private static Context context;
+    private Context context;
     private String ajaxUrl = "";
     private String keyWord = "";
     private QuickAdapter<SecondHandHouseResourceEntity>
