@@ -45,9 +45,9 @@ import org.json.JSONObject;
 public class ResourceCollaborateManagerActivity extends BaseListActivity {
 
 	/**
-	 * Static, so it holds the most recently created instance.
+	 * Holds this instance.
 	 */
-	private static Context context;
+	private Context context;
 
 	private String ajaxUrl="";
 
