@@ -62,7 +62,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 	private boolean isNeedInit = true;
 	private int RefreshCode = 550;
 	private int clickPosition = -1;
-	private static Context context;
+	private Context context;
 	private boolean selMode = false;
 	private boolean isToPost = false;
 	private int labelMargin;
