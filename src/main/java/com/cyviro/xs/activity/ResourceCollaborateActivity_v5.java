@@ -69,7 +69,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResourceCollaborateActivity_v5 extends BaseListActivity {
-	private static Context context;
+	private Context context;
 	private GoogleApiClient client;
 	public boolean needToLogin = true;
 	@Bind(R.id.goBack)
