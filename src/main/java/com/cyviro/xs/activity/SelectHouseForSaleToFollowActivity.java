@@ -64,7 +64,7 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 
 	private boolean loadAreaSuccess = false;
 
-	private static Context context;
+	private Context context;
 	private boolean isNeedInit = true;
 	private int RefreshCode = 550; // onActivityResult()跳转后 刷新的Code
 
