@@ -87,6 +87,7 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
      */
     private String loadType = "firstLoad";
     private boolean isError = false;
+    private boolean noDataShown = false;
 
     //获取查询框的数据时的类别
     private String dataType = "";
@@ -249,15 +250,14 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
 
     @Override
     protected void callbackSuccess(String id, String result) {
-        // Rows accumulate only for loadMore. A first load or refresh starts from an empty
-        // houseList.
-        if (!"loadMore".equals(loadType)) {
-            houseList.clear();
-        }
-
         // Stays "0" if parsing fails, so the count popup then reports zero.
         String totalSize = "0";
+        boolean parseFailed = false;
         if (result != null) {
+            if (noDataShown) {
+                mListView.setAdapter(mAdapter);
+                noDataShown = false;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray jsonArray = (JSONArray) jsonObject.get("List");
@@ -266,14 +266,24 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
                 // currentHouseList holds only the latest page, and its size is what onMore
                 // compares against ps. houseList holds every page loaded so far.
                 currentHouseList = (List<SecondHandHousingEntity>) JSONHelper.parseCollection(jsonArray.toString(), ArrayList.class, SecondHandHousingEntity.class);
+                // Rows accumulate only for loadMore. A first load or refresh starts from an empty
+                // houseList; a result that fails to parse leaves the list as it is shown.
+                if (!"loadMore".equals(loadType)) {
+                    houseList.clear();
+                }
                 houseList.addAll(currentHouseList);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                parseFailed = true;
             }
         } else {
             // When there is no result body, the list's adapter is swapped for the no-data text.
+            if (!"loadMore".equals(loadType)) {
+                houseList.clear();
+            }
             mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, noData));
+            noDataShown = true;
         }
 
         // The total-count popup appears only for a first load or refresh, not when appending a
@@ -292,7 +302,7 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
         }
         // The handler reads isError to choose between the success and failure branches, so it must
         // be set before the message is sent.
-        isError = false;
+        isError = parseFailed;
         mHandler.sendEmptyMessage(what);
 
     }
