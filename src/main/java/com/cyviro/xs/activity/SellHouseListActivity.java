@@ -54,6 +54,7 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
 
     private String loadType = "firstLoad";
     private boolean isError = false;
+    private boolean noDataShown = false;
     private String checkedValue = "sf2-";//设置默认的选中值
     private View totalDataView;
     private int sortbarY;
@@ -95,13 +96,14 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
     }
 
     protected void callbackSuccess(String url,String result) {
-        // Only a load-more request keeps the rows already fetched. A first load or a refresh
-        // starts the list from scratch.
-        if(!"loadMore".equals(loadType))
-            houseList.clear();
         JSONArray listArray;
         String totalSize = "0";
+        boolean parseFailed = false;
         if (result != null) {
+            if (noDataShown) {
+                mListView.setAdapter(mAdapter);
+                noDataShown = false;
+            }
             try {
                 JSONObject jo = new JSONObject(result);
                 listArray = (JSONArray) jo.get("List");
@@ -111,14 +113,22 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
                 // whether another page exists. If parsing fails, this line is skipped, so the
                 // previous page's size is kept and totalSize stays "0".
                 currentHouseList = list;
+                // Only a load-more request keeps the rows already fetched. A first load or a
+                // refresh starts the list from scratch; a result that fails to parse keeps it.
+                if(!"loadMore".equals(loadType))
+                    houseList.clear();
                 houseList.addAll(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                parseFailed = true;
             }
         } else{ // 如果没有数据
             // A null result replaces the list's adapter with a plain one built from noData.
+            if(!"loadMore".equals(loadType))
+                houseList.clear();
             mListView.setAdapter(new ArrayAdapter<String>(this,
                         android.R.layout.simple_list_item_1, noData));
+            noDataShown = true;
         }
         // The total count is shown only for first loads and refreshes, not for each extra page.
         if(!"loadMore".equals(loadType))
@@ -134,7 +144,7 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
             messageType = WHAT_DID_MORE;
         // isError is set before the message is sent, because the handler reads it to choose
         // between the failure path and the success path.
-        isError = false;
+        isError = parseFailed;
         mHandler.sendEmptyMessage(messageType);
     }
     protected void callbackError(String url,String code,String errMsg) {
