@@ -71,6 +71,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
     PullDownView pullDownView;
 
     private boolean isError = false;
+    private boolean noDataShown = false;
     /**
      * Request callbacks only post a message here, and every list and pull-down update runs in
      * handleMessage. The branch taken depends on isError, which must be set before the message is
@@ -192,28 +193,36 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
 
     @Override
     protected void callbackSuccess(String tag, String strResult) {
-
-        // Only loadMore appends to newsList. firstLoad and refresh replace its contents.
-        if (!"loadMore".equals(loadType)) {
-            newsList.clear();
-        }
-
+        boolean parseFailed = false;
         if (strResult != null) {
+            if (noDataShown) {
+                mListView.setAdapter(mAdapter);
+                noDataShown = false;
+            }
             try {
-                // If parsing throws, the exception is only printed. currentNewsList keeps its
-                // previous value, and the message is still sent as a success.
+                // If parsing throws, currentNewsList and newsList keep their previous values, and
+                // the message is sent as a failure.
                 currentNewsList = (List<ProjectNewsEntity>) JSONHelper.parseCollection(
                         strResult, ArrayList.class, ProjectNewsEntity.class);
+                // Only loadMore appends to newsList. firstLoad and refresh replace its contents.
+                if (!"loadMore".equals(loadType)) {
+                    newsList.clear();
+                }
                 newsList.addAll(currentNewsList);
             } catch (Exception e) {
                 e.printStackTrace();
+                parseFailed = true;
             }
         } else {
             // A null result shows the noData entries through a plain ArrayAdapter, which replaces
             // mAdapter on the list view.
+            if (!"loadMore".equals(loadType)) {
+                newsList.clear();
+            }
             mListView.setAdapter(new ArrayAdapter<String>(this,
                     android.R.layout.simple_list_item_1,
                     noData));
+            noDataShown = true;
         }
 
         // Any loadType other than the three known values leaves 0, which is WHAT_DID_LOAD_DATA.
@@ -227,7 +236,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
         }
         // The handler reads isError when it processes the message, so the flag has to be set
         // before the send.
-        isError = false;
+        isError = parseFailed;
         this.mHandler.sendEmptyMessage(whatId);
     }
 
