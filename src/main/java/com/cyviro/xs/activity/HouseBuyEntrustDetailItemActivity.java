@@ -785,9 +785,10 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The condition pickers report a choice with result code 1. receiveText and receiveValue
-		// were set by the listener that opened the picker, so the result lands in that field pair.
-		if (resultCode == 1) {
+		// The multi-select picker reports a choice with result code 1 and the radio picker with 5.
+		// receiveText and receiveValue were set by the listener that opened the picker, so the
+		// result lands in that field pair.
+		if (resultCode == 1 || resultCode == 5) {
 			((TextView) this.findViewById(this.receiveText)).setText(data
 					.getStringExtra("text"));
 			((TextView) this.findViewById(this.receiveValue)).setText(data
