@@ -110,7 +110,7 @@ public class HouseSellEntrustDetailItemActivity extends BaseQueryActivity{
 			intent.putExtra("dataType", "easyNumberOfRoom");
 			intent.putExtra("conditionTitle", "卧室");
 			// These two fields tell onActivityResult which views receive "text" and "value" when
-			// the result code is 1.
+			// the result code is 5.
 			receiveText = R.id.trustBedRoomNumber;
 			receiveValue = R.id.trustBedRoomNumberValue;
 			// The current code is passed on so the choice screen can mark it as selected.
@@ -738,9 +738,9 @@ public class HouseSellEntrustDetailItemActivity extends BaseQueryActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 1 comes from the choice screen and code 2 from the community search. Any other
-		// code, including a cancel, changes nothing. For codes 1 and 2, data must not be null.
-		if(resultCode == 1){
+		// Code 5 comes from the choice screen and code 2 from the community search. Any other
+		// code, including a cancel, changes nothing. For codes 5 and 2, data must not be null.
+		if(resultCode == 5){
 			TextView text = ((TextView)findViewById(receiveText));
 			text.setText(data.getStringExtra("text"));
 			
