@@ -591,10 +591,10 @@ public class HouseSellEntrustActivity extends BaseQueryActivity {
 	// 选择小区/户型
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode 1 writes into the views whose ids were stored in receiveText/receiveValue
+		// resultCode 5 writes into the views whose ids were stored in receiveText/receiveValue
 		// before the picker was started. resultCode 2 carries a serialized HouseCommunity under
 		// "cantavil".
-		if (resultCode == 1) {// 选择户型
+		if (resultCode == 5) {// 选择户型
 			((TextView) findViewById(receiveText)).setText(data.getStringExtra("text"));
 			((TextView) findViewById(receiveValue)).setText(data.getStringExtra("value"));
 		} else if (resultCode == 2) {// 选择小区
