@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -294,7 +295,7 @@ public class SearchProjectActivity extends BaseListActivity {
 	 */
 	public void SearchHouse(View view) {
 		// Type 0 opens the native new-house search. Any other value opens the peer record page
-		// with the keywords appended unchanged.
+		// with the keywords appended URL-encoded.
 		if (searchType == 0) {
 			Intent intent = new Intent(this, SearchNewHouseActivity.class);
 			intent.putExtra("keyWords", keyWords);
@@ -304,7 +305,7 @@ public class SearchProjectActivity extends BaseListActivity {
 			intent.putExtra("url",
 					Define.URL_PEER_HOUSE_RECORD + "?token="
 							+ GlobalApplication.sharePreferenceUtil.getAgent().agentToken
-							+ "&key=" + keyWords);
+							+ "&key=" + Uri.encode(keyWords));
 			startActivity(intent);
 		}
 	}
@@ -390,7 +391,7 @@ public class SearchProjectActivity extends BaseListActivity {
 				ajax(Define.URL_SEARCH_PROJECT_V6 + "android/" + Define.getVerName(this) +
 								"?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
 								+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId
-								+ "&projectName=" + keyWords
+								+ "&projectName=" + Uri.encode(keyWords)
 								+ "&isAll=1",
 						null, false);
 			} else {
@@ -401,7 +402,7 @@ public class SearchProjectActivity extends BaseListActivity {
 			if (StringUtil.notEmpty(keyWords)) {
 				ajax(Define.URL_GET_SECOND_HOUSE_LIST + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
 						+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId
-						+ "&projectName=" + keyWords, null, false);
+						+ "&projectName=" + Uri.encode(keyWords), null, false);
 			} else {
 				arrs.clear();
 				getListAdapter().addAllBeforeClean(arrs);
