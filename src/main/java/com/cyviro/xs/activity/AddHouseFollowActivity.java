@@ -461,9 +461,9 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                     case 550:
                         if (data.hasExtra("path")) {
                             String photo = data.getStringExtra("path");
-                            // A single returned path is accepted only while fewer than 6 paths are
-                            // held. It counts toward hadSel rather than max.
-                            if (Bimp.drr.size() < 6) {
+                            // A single returned path is accepted only while fewer than Bimp.maxSel
+                            // paths are held. It counts toward hadSel rather than max.
+                            if (Bimp.drr.size() < Bimp.maxSel) {
                                 Bimp.drr.add(photo);
                                 Bimp.hadSel += 1;
                                 try {
