@@ -545,9 +545,9 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
                     if (data.hasExtra("path")) {
                         String file = data.getStringExtra("path");
 
-                        // A single returned path is added only while fewer than six paths are
-                        // held. Otherwise it is ignored.
-                        if (Bimp.drr.size() < 6) {
+                        // A single returned path is added only while fewer than Bimp.maxSel paths
+                        // are held. Otherwise it is ignored.
+                        if (Bimp.drr.size() < Bimp.maxSel) {
                             Bimp.drr.add(file);
                             Bimp.hadSel += 1;
                             try {
