@@ -113,4 +113,18 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), Phone.nextStarted(login).getComponent().getClassName());
         assertEquals("85291234567", GlobalApplication.sharePreferenceUtil.getAgent().agentTel);
     }
+
+    @Test
+    public void theLoginWaySwitchedThereAndBackStillLogsIn() {
+        AgentLoginActivity_v4 login = loginScreen();
+        type(login, R.id.editPhone, Backend.SEEDED_TEL);
+        type(login, R.id.editPassword, Backend.SEEDED_PASSWORD);
+        login.findViewById(R.id.login_sms_type).performClick();
+        login.findViewById(R.id.login_sms_type).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        Backend.awaitAnswer("command=checkLogin");
+        Backend.awaitAnswer("addAgentCitySite");
+
+        assertEquals(MainActivity.class.getName(), Phone.nextStarted(login).getComponent().getClassName());
+    }
 }
