@@ -15,12 +15,15 @@ import backend.Row;
 
 import com.cyviro.xs.R;
 import com.cyviro.xs.activity.AddCustomerFollowActivity;
+import com.cyviro.xs.activity.CompanyCustomersActivity;
+import com.cyviro.xs.activity.CompanyCustomersDetailsActivity;
 import com.cyviro.xs.activity.CustomerFollowListActivity;
 import com.cyviro.xs.activity.EditCustomerRemarkActivity;
 import com.cyviro.xs.activity.EditCustomerToBuyActivity;
 import com.cyviro.xs.activity.EditCustomerToBuyHistoryListActivity;
 import com.cyviro.xs.activity.MyCustomersActivity_v6;
 import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
+import com.cyviro.xs.entity.CompanyCustomerEntity;
 import com.cyviro.xs.entity.CustomerFollowEntity;
 import com.cyviro.xs.entity.EditResourceHistoryEntity;
 import com.cyviro.xs.entity.MyCustomersEntity;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -157,5 +161,42 @@ public class CustomerDetailTest {
     private static View callPopup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aFollowUpForAPickedCustomerIsFiledUnderThatCustomer() {
+        // 陈刚 (customer 2) also wishes to buy: his wish 9 is listed among the agent's customers
+        Backend.server().store().table("customerBuys", "buyId").add(new Row().with("buyId", "9").with("customerId", "2")
+                .with("total", "100-200万").with("houseType", "2").with("areas", "香洲").with("category", "1")
+                .with("isAbolish", false).with("createTime", "2024-01-06 10:00:00"));
+        MyCustomersDetailsActivity_v6 detail = openDetail();
+        Ui.press(detail, "Add my follow");
+        AddCustomerFollowActivity add = follow(detail, AddCustomerFollowActivity.class);
+
+        Ui.press(add, "Select customer resource");
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        CompanyCustomersActivity mine = Robolectric.buildActivity(CompanyCustomersActivity.class, pick.intent).setup().get();
+        Backend.settle();
+        int row = -1;
+        for (int i = 0; i < mine.getListAdapter().getCount(); i++) {
+            if ("9".equals(((CompanyCustomerEntity) mine.getListAdapter().getItem(i)).buyId)) {
+                row = i;
+            }
+        }
+        Ui.row(mine.getListAdapter(), row, mine.getListView()).findViewById(R.id.customers_detail).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(mine).getNextStartedActivityForResult();
+        CompanyCustomersDetailsActivity picked = Robolectric.buildActivity(CompanyCustomersDetailsActivity.class, open.intent).setup().get();
+        Backend.settle();
+        picked.selCustomer(null);
+        shadowOf(mine).receiveResult(open.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        shadowOf(add).receiveResult(pick.intent, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        assertEquals("陈刚", ((TextView) add.findViewById(R.id.customer_name_tv)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.resource_content)).setText("陈刚来电");
+        Ui.press(add, "Submit data to");
+        Backend.awaitAnswer("addCustomerFollowV1");
+        assertTrue(add.isFinishing());
+        Row kept = Backend.server().store().table("customerFollows").all().get(0);
+        assertEquals("2", kept.str("customerId"));
     }
 }
