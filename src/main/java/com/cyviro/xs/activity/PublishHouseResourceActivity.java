@@ -1500,12 +1500,12 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else if (resultCode == 550) {
-                    // Result 550 carries a single path, which is accepted only while fewer than 6
-                    // paths are held.
+                    // Result 550 carries a single path, which is accepted only while fewer than
+                    // maxSel paths are held.
                     if (data.hasExtra("path")) {
                         String path = data.getStringExtra("path");
 
-                        if (Bimp.drr.size() < 6) {
+                        if (Bimp.drr.size() < maxSel) {
 
                             Bimp.drr.add(path);
                             Bimp.hadSel++;
