@@ -2101,9 +2101,9 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                     }
                 } else if (resultCode == 550 && data.hasExtra("path")) {
                     String path = data.getStringExtra("path");
-                    // A single returned path is added only while there are fewer than 6 local
-                    // picks.
-                    if (Bimp.drr.size() < 6) {
+                    // A single returned path is added only while there are fewer local picks than
+                    // maxSel minus the online images.
+                    if (Bimp.drr.size() < maxSel - houseImages.size()) {
                         Bimp.drr.add(path);
                         Bimp.hadSel += 1;
                         try {///<压缩图片
