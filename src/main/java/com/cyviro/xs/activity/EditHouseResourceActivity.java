@@ -2386,11 +2386,11 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                     }
 
                 } else if (resultCode == 550) {
-                    // Result 550 returns one path, added only while fewer than six local paths are
-                    // held.
+                    // Result 550 returns one path, added only while fewer local paths are held than
+                    // maxSel minus the server pictures.
                     if (data.hasExtra("path")) {
                         String path = data.getStringExtra("path");
-                        if (Bimp.drr.size() < 6) {
+                        if (Bimp.drr.size() < maxSel - houseImages.size()) {
                             Bimp.drr.add(path);
                             Bimp.hadSel++;
                             try {
