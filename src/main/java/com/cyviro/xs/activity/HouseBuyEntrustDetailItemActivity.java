@@ -136,7 +136,7 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 			button.setText("确认修改");
 
 		} else {
-			// The button stays disabled until validation fails, a save error arrives, or
+			// The button stays disabled until validation fails, a save or reload error arrives, or
 			// initBuyHouseForm re-enables it after the reload.
 			this.disableEntrustBtn();
 			// selectAreaList must be refreshed before validation, because validation and the
@@ -294,7 +294,8 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackError(String url, String errorId, String errorMsg) {
 		this.dismissProgressDialog();
-		if (url.endsWith("EditMessengerToSale")) {
+		if (url.endsWith("EditMessengerToSale")
+				|| url.endsWith(Define.URL_QUERY_BUY_TRUST_DETAIL)) {
 			this.enableEntrustBtn();
 		}
 		super.callbackError(url, errorId, errorMsg);
@@ -303,7 +304,8 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	@Override
 	protected void callbackNetworkError(String url) {
 		this.dismissProgressDialog();
-		if (url.endsWith("EditMessengerToSale")) {
+		if (url.endsWith("EditMessengerToSale")
+				|| url.endsWith(Define.URL_QUERY_BUY_TRUST_DETAIL)) {
 			this.enableEntrustBtn();
 		}
 		super.callbackNetworkError(url);
@@ -783,9 +785,10 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// The condition pickers report a choice with result code 1. receiveText and receiveValue
-		// were set by the listener that opened the picker, so the result lands in that field pair.
-		if (resultCode == 1) {
+		// The multi-select picker reports a choice with result code 1 and the radio picker with 5.
+		// receiveText and receiveValue were set by the listener that opened the picker, so the
+		// result lands in that field pair.
+		if (resultCode == 1 || resultCode == 5) {
 			((TextView) this.findViewById(this.receiveText)).setText(data
 					.getStringExtra("text"));
 			((TextView) this.findViewById(this.receiveValue)).setText(data

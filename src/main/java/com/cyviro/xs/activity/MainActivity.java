@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -105,6 +106,7 @@ public class MainActivity extends BaseQueryTabActivity implements
     public static boolean isForeground = false;
     private WealthIndexTipsDialog wealthIndexTipsDialog = null;
     private GoodNewsDialog goodNewsDialog = null;
+    private int goodNewsTotalCount = 0;
     private boolean isShowRegisterGiftDlg = true;	// 注册送积分提示框
     private boolean isShowInvitationDlg = true;	// 邀请加入提示框
 
@@ -192,7 +194,6 @@ public class MainActivity extends BaseQueryTabActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onResume(MainActivity.this);
         if (HomePageActivity.instance != null) {
             HomePageActivity.instance.setMessageBadge();
             HomePageActivity.instance.loadUnReadMessage(true, true, true, true, true, true);
@@ -300,7 +301,7 @@ public class MainActivity extends BaseQueryTabActivity implements
         String param = "";
 
         param += "?userId=" + GlobalApplication.sharePreferenceUtil.getAgent().agentUid;
-        param += "&name=" + GlobalApplication.sharePreferenceUtil.getAgent().agentName;
+        param += "&name=" + Uri.encode(GlobalApplication.sharePreferenceUtil.getAgent().agentName);
         // The image host is asked for a copy of the avatar resized to 200 pixels wide.
         param += "&portraitUri=" + Define.URL_NEW_HOUSE_IMG + "/" + GlobalApplication.sharePreferenceUtil.getAgent().agentAvatar + "?x-oss-process=image/resize,w_200";
         // The reply is routed in callbackSuccess by URL prefix, so the query string added here
@@ -723,7 +724,7 @@ public class MainActivity extends BaseQueryTabActivity implements
         isError = savedInstanceState.getBoolean("isError");
         if (savedInstanceState != null) {
             resetTab();
-            tabHost.setCurrentTabByTag("curTab");
+            tabHost.setCurrentTabByTag(savedInstanceState.getString("curTab"));
             main_tab_text2.setTextColor(getResources().getColor(R.color.main_text_n));
             main_tab_text4.setTextColor(getResources().getColor(R.color.main_text_n));
             main_tab_text5.setTextColor(getResources().getColor(R.color.main_text_n));
@@ -737,7 +738,6 @@ public class MainActivity extends BaseQueryTabActivity implements
         // Disarms the Back flag so that two presses are needed again after the user returns.
         isGoToTheDesktop = false;
         Log.e(TAG, "onPause");
-        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -780,7 +780,6 @@ public class MainActivity extends BaseQueryTabActivity implements
             if (messageCount > 0) {
                 workTableBadgeView.setText(messageCount + "");
                 workTableBadgeView.show();
-                workTableBadgeView.hide();
             } else {
                 workTableBadgeView.setText("");
                 workTableBadgeView.hide();
@@ -982,7 +981,7 @@ public class MainActivity extends BaseQueryTabActivity implements
                                     public void lookCount(int seeCount) {
                                         Map<String, String> Ps = new HashMap<>();
                                         Ps.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
-                                        Ps.put("totalCount", goodNewsEntities.size() + "");
+                                        Ps.put("totalCount", goodNewsTotalCount + "");
                                         Ps.put("seeCount", seeCount + "");
                                         // Reports how many items were seen out of the total.
                                         ajax(Define.URL_SUBMIT_GOOD_NEWS_READ_COUNT, Ps, false);
@@ -992,6 +991,7 @@ public class MainActivity extends BaseQueryTabActivity implements
                             // A dialog that is already showing is left as it is, with its data
                             // unchanged.
                             if (!goodNewsDialog.isShowing()) {
+                                goodNewsTotalCount = goodNewsEntities.size();
                                 goodNewsDialog.setData(goodNewsEntities);
                                 goodNewsDialog.show();
                             }

@@ -106,7 +106,9 @@ public class MyPublishResourceActivity_v4 extends
                     @Override
 			public void onClick(View v) {
 				netErrLayout.setVisibility(View.GONE);
-                        emptyLayout.setVisibility(View.GONE);
+                        if (emptyLayout != null) {
+                        	emptyLayout.setVisibility(View.GONE);
+                        }
 				onRefresh();
 			}
 		});
@@ -221,6 +223,7 @@ public class MyPublishResourceActivity_v4 extends
                        	helper.setVisible(R.id.resource_like, false);
                        }
                        NoScollList commentList = (NoScollList) helper.getView(R.id.comment_list);
+                       final int rowPosition = Integer.parseInt("" + helper.getView(R.id.item_del).getTag());
 						//设置评论
 						if(StringUtil.notEmpty(item.erpsComment) && !"[]".equals(item.erpsComment)){
 							ArrayList<ResourceCommentEntity> commentEntities = (ArrayList) JSONHelper.parseCollection(
@@ -232,16 +235,15 @@ public class MyPublishResourceActivity_v4 extends
 								public void convert(ViewHolder holder, ResourceCommentEntity comment, int position) {
 									TextView commentTextView = (TextView) holder.getView(R.id.comment_detail);
 									SpannableStringBuilder style;
-									// Only an exact empty string selects the plain
-									// "author：content" format. A null commentUserName goes to the
+									// An empty or null commentUserName selects the plain
+									// "author：content" format. Any other value goes to the
 									// reply format.
-									if(!"".equals(comment.commentUserName)){
+									if(comment.commentUserName != null && !"".equals(comment.commentUserName)){
 										String content = comment.createUser+" 回复 "+comment.commentUserName+"："+comment.postContent;
 										style=new SpannableStringBuilder(content);
-										// indexOf returns the first match. If createUser contains
-										// commentUserName, the second highlight falls inside the
-										// author's name rather than after "回复".
-										int index = content.indexOf(comment.commentUserName);
+										// The replied-to name starts right after the author and
+										// " 回复 ", even when it also occurs in the author's name.
+										int index = comment.createUser.length() + " 回复 ".length();
 										style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.comment_name)),0,comment.createUser.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 										style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.comment_name)),index,
 												comment.commentUserName.length()+index,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -253,7 +255,7 @@ public class MyPublishResourceActivity_v4 extends
 									// The click listeners read the index back from this tag, so
 									// the tag and the index they receive are always the same
 									// value.
-									commentTextView.setTag(currentPosition);
+									commentTextView.setTag(rowPosition);
 									commentTextView.setText(style);
 									commentTextView.setOnClickListener(new MyOnClickListener(comment, Integer.parseInt(""+commentTextView.getTag())));
 									if ("1".equals(comment.isOwn)) {
@@ -278,6 +280,7 @@ public class MyPublishResourceActivity_v4 extends
                                 parent);
                         // 给删除按钮设置position作为tag
                         helper.setTag(R.id.item_del, "" + position);
+                        helper.setTag(R.id.tips_pop, "" + position);
                         return helper;
                     }
                 };
@@ -479,10 +482,8 @@ public class MyPublishResourceActivity_v4 extends
 				clickEntity = (PublishResourceEntity) getListAdapter().getItem(index);
 				delPostId = entity.postId;
 				isOwn = entity.isOwn;
-				// The sizes above are locals that only set the popup size; this offset uses the
-				// activity's viewHeight field, which holds 70 until the comment-and-like popup is
-				// first built and 30dp in pixels after that.
-				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - viewHeight
+				// The popup is raised by its own 45dp height plus half the comment's height.
+				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - delPop.getHeight()
 						- v.getHeight() / 2);
 			return true;
 		}
@@ -673,6 +674,8 @@ public class MyPublishResourceActivity_v4 extends
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else if (url.startsWith(Define.URL_RESOURCE_LIKE) || url.startsWith(Define.URL_RESOURCE_COMMENT) || url.startsWith(Define.URL_RESOURCE_DEL_COMMENT)) {
+			onRefresh();
 		} else if (url.startsWith(Define.URL_DEL_MY_PUBLISH_RESOURCE)) {
 			GlobalApplication.showToast("删除成功");
 			// delPos was set when the delete was confirmed. The row is removed and total

@@ -3,6 +3,7 @@ package com.cyviro.xs.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -49,7 +50,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
     public View view;
     public int height;
 
-    private static Context context;
+    private Context context;
     private String ajaxUrl = "";
 
     private String keyWord = "";
@@ -359,7 +360,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
                 .append("&pageNum=").append(page)
                 .append("&rowsDisplayed=").append(rows)
                 .append("&cityId=").append(GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId)
-                .append("&keyWord=").append(keyWord)
+                .append("&keyWord=").append(Uri.encode(keyWord))
                 .append("&price=").append(selPrice)
                 .append("&acreage=").append(selAcreage)
                 .append("&areaName=").append(selArea)
@@ -449,7 +450,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+        } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
                 JSONObject resObj = new JSONObject(response);
                 // Builds the area group as "all" followed by each area name, so area i sits at

@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * acreage, price, status and keyword. Tapping a row returns that entity to the caller.
  */
 public class PickUpMyHouseResourceActivity extends BaseListActivity {
-    private static Context context;
+    private Context context;
     private String ajaxUrl = "";
     private String keyWord = "";
     private QuickAdapter<SecondHandHouseResourceEntity>
@@ -331,10 +332,10 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
                 "&pageNum=" + page +
                 "&rowsDisplayed=" + rows +
                 "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId +
-                "&keyWord=" + keyWord +
-                "&price=" + selPrice +
-                "&acreage=" + selAcreage +
-                "&areaName=" + selArea +
+                "&keyWord=" + Uri.encode(keyWord) +
+                "&price=" + Uri.encode(selPrice) +
+                "&acreage=" + Uri.encode(selAcreage) +
+                "&areaName=" + Uri.encode(selArea) +
                 "&isMe=1";
         params += "&salesStatus=" + selStatus;
         // ajaxUrl is set before the request so callbackSuccess can recognize the list reply by its
@@ -424,7 +425,7 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+        } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
                 JSONObject jsonObject = new JSONObject(returnData);
                 areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(((JSONArray) jsonObject.get("areas")).toString(), ArrayList.class, AreaEntity.class);

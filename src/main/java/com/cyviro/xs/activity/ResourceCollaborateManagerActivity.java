@@ -45,9 +45,9 @@ import org.json.JSONObject;
 public class ResourceCollaborateManagerActivity extends BaseListActivity {
 
 	/**
-	 * Static, so it holds the most recently created instance.
+	 * Holds this instance.
 	 */
-	private static Context context;
+	private Context context;
 
 	private String ajaxUrl="";
 
@@ -400,7 +400,7 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+		}else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObj = new JSONObject(response);
 				JSONArray list = (JSONArray) jsonObj.get("areas");

@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 	private boolean isNeedInit = true;
 	private int RefreshCode = 550;
 	private int clickPosition = -1;
-	private static Context context;
+	private Context context;
 	private boolean selMode = false;
 	private boolean isToPost = false;
 	private int labelMargin;
@@ -362,9 +363,9 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 		// page and rows advance through the base list activity. Empty filter values are still sent
 		// as empty parameters.
 		String param = "?token=" + GlobalApplication.CURRENT_USER.agentToken + "&pageNum=" + page + "&rowsDisplayed=" + rows
-				+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "" + "&keyWord=" + keyWord
-				+ "&priceInterval=" + selPrice + "&buildAreaInterval=" + selAcreage + "&area=" + selArea + "&bedUnits="
-				+ selHouseType + "&isMe=" + 1;
+				+ "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "" + "&keyWord=" + Uri.encode(keyWord)
+				+ "&priceInterval=" + Uri.encode(selPrice) + "&buildAreaInterval=" + Uri.encode(selAcreage) + "&area=" + Uri.encode(selArea) + "&bedUnits="
+				+ Uri.encode(selHouseType) + "&isMe=" + 1;
 		if (isToPost)
 			ajax(Define.URL_GET_HOUSE_FOR_RENT_TO_POST + param, null, false);
 		else
@@ -419,7 +420,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST)) {
+		} else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				areaEntities = (List<AreaEntity>) JSONHelper.parseCollection(((JSONArray) jsonObject.get("areas")).toString(), ArrayList.class, AreaEntity.class);

@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +64,7 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 
 	private boolean loadAreaSuccess = false;
 
-	private static Context context;
+	private Context context;
 	private boolean isNeedInit = true;
 	private int RefreshCode = 550; // onActivityResult()跳转后 刷新的Code
 
@@ -392,9 +393,9 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 				+ "&pageNum=" + page
 				+ "&rowsDisplayed=" + rows + "&cityId="
 				+ GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId
-				+ "&keyWord=" + keyWord + "&price=" + selPrice + "&acreage="
-				+ selAcreage + "&areaName=" + selArea
-				+ "&isMe=1&roomNum=" + selHouseType;
+				+ "&keyWord=" + Uri.encode(keyWord) + "&price=" + Uri.encode(selPrice) + "&acreage="
+				+ Uri.encode(selAcreage) + "&areaName=" + Uri.encode(selArea)
+				+ "&isMe=1&roomNum=" + Uri.encode(selHouseType);
 
 		// isToPost is set whenever the "toPost" extra exists, whatever its value.
 		if (isToPost) {
@@ -509,7 +510,7 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (url.startsWith(Define.URL_GET_AREA_LIST)) {
+		} else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				JSONArray areas = (JSONArray) jsonObject.get("areas");

@@ -101,6 +101,19 @@ public class CompanyAndRentCustomersTest {
     }
 
     @Test
+    public void theHolderIsCalledOnHisNumberAfterTheServiceNumberWasShown() {
+        // 赵敏's wish to buy (seed customers.json), held by Zhou Jie 13800138001
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompanyCustomersDetailsActivity.class).putExtra("buyId", "2");
+        CompanyCustomersDetailsActivity detail = Robolectric.buildActivity(CompanyCustomersDetailsActivity.class, open).setup().get();
+        Backend.settle();
+        Ui.press(detail, "Call service phone");
+        popup().findViewById(R.id.cancel).performClick();
+        Ui.press(detail, "Call holder");
+        popup().findViewById(R.id.ok).performClick();
+        assertEquals("tel:13800138001", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theCompanysCustomersToBuyAreFilteredByArea() {
         AllCompanyCustomerActivity company = openCompanyPage(MyCustomersTest.openCustomerManager());
         CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
@@ -112,6 +125,26 @@ public class CompanyAndRentCustomersTest {
         Ui.choose((ListView) filter.findViewById(R.id.listView2), "金湾");
         filter.findViewById(R.id.ok).performClick();
         Backend.awaitAnswer("getComanyCustomerList");
+        assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
+    }
+
+    @Test
+    public void aSearchLeftWithQuitKeepsTheWordSearchedBefore() {
+        AllCompanyCustomerActivity company = openCompanyPage(MyCustomersTest.openCustomerManager());
+        CompanyCustomerBuyActivity buy = (CompanyCustomerBuyActivity) company.getLocalActivityManager().getActivity("tab01");
+        Ui.press(buy, "Search my customer");
+        View search = popup();
+        ((EditText) search.findViewById(R.id.search_content)).setText("赵敏");
+        search.findViewById(R.id.search_button).performClick();
+        Backend.awaitAnswer("getComanyCustomerList");
+        assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
+
+        // another word typed, then the search left: the list stays as it was searched
+        Ui.press(buy, "Search my customer");
+        search = popup();
+        ((EditText) search.findViewById(R.id.search_content)).setText("王芳");
+        search.findViewById(R.id.quite_search).performClick();
+        Backend.settle();
         assertEquals("[赵敏 求购]", titles(buy.getListAdapter()).toString());
     }
 
