@@ -1271,11 +1271,7 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 				boolean needJudge = "".equals(status) && "".equals(projectId) && "1".equals(sortType) &&
 						"".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType)
 						&& "".equals(intention);
-				if (updateArrs.size() > 0){
-					if (needJudge){
-						filterLocalData(false);
-					}
-				}else if (needJudge) {
+				if (needJudge){
 					filterLocalData(false);
 				}
 				int mCount = DataSupport.findAll(MyCustomersEntity.class).size();

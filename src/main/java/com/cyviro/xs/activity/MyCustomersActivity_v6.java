@@ -1104,11 +1104,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 }
                 // Whether or not there were changes, the list is rebuilt only under the default
                 // filter values, so a server-filtered list stays on screen.
-                if (tmpList.size() > 0) {
-                    if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType) && "".equals(intention)) {
-                        filterLocalData(false);
-                    }
-                } else if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType) && "".equals(intention)) {
+                if ("1".equals(status) && "0".equals(sortType) && "".equals(acreage) && "".equals(price) && "".equals(area) && "".equals(houseType) && "".equals(intention)) {
                     filterLocalData(false);
                 }
                 List<MyCustomersEntity> allLocal = DataSupport.findAll(MyCustomersEntity.class);
