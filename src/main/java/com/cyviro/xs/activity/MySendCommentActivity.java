@@ -200,8 +200,8 @@ public class MySendCommentActivity extends BaseListActivity {
                     array = (org.json.JSONArray) jsonObject.get("agentComments");
                 }
 
-                // A missing list key makes get throw before this line; the catch below only logs
-                // it, and the list keeps its previous rows.
+                // A missing list key makes get throw before this line; the catch below stops the
+                // list indicators and shows the error view.
                 java.util.List<MySelfCommentEntity> list = (java.util.List<MySelfCommentEntity>) JSONHelper.parseCollection(array.toString(), ArrayList.class, MySelfCommentEntity.class);
 
                 //对点评内容进行表情处理
@@ -260,7 +260,21 @@ public class MySendCommentActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+            } else {
+                getListView().stopLoadMore();
+            }
+            showNetError();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mySendInstance == this) {
+            mySendInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
