@@ -84,8 +84,8 @@ public class MyTeamDetailActivity extends BaseQueryActivity {
                 org.json.JSONObject self = (org.json.JSONObject) jsonObject.get("self");
                 mTeam = JSONHelper.parseObject(self, TeamDetailEntiy.class);
                 //如果没有inviter则跳转修改, 否则显示
-                if (json.indexOf("inviter") != -1) {
-                    org.json.JSONObject inviter = (org.json.JSONObject) jsonObject.get("inviter");
+                if (jsonObject.optJSONObject("inviter") != null) {
+                    org.json.JSONObject inviter = jsonObject.optJSONObject("inviter");
                     if(inviter!=null){
                         inviterEntity = JSONHelper.parseObject(inviter, TeamDetailEntiy.class);
                     }
