@@ -204,14 +204,16 @@ public class MyUnionActivity extends BaseQueryActivity {
                     initTeamData(teamDetailEntiy);
                 }
 
-                // The dialog is shown whenever the key is present, whatever its value. A missing
+                // The dialog is shown only when the key is present and true. A missing
                 // title or content throws after the flag is already set, and the outer catch
                 // swallows it.
                 if (jo.has("applyLeaveASellerAudit")) {
                     applyLeaveASellerAudit = jo.getBoolean("applyLeaveASellerAudit");
                     title = jo.getString("title");
                     content = jo.getString("content");
-                    showAppliedDlg();
+                    if (applyLeaveASellerAudit) {
+                        showAppliedDlg();
+                    }
                 }
             }else if (requestUrl.startsWith(Define.URL_APPLY_TO_LEAVE_COMPANY)) {
                 loadData();
