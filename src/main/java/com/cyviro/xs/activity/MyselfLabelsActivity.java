@@ -156,22 +156,23 @@ public class MyselfLabelsActivity extends BaseQueryActivity {
             maxTip.setVisibility(View.VISIBLE);
             return;
         }
+        List<String> labelList = new ArrayList<>(checkData);
         if (StringUtil.notEmpty(text)) {
-            // The typed text is appended to checkData itself as the last label.
-            checkData.add(text);
+            // The typed text is appended to a copy of checkData as the last label.
+            labelList.add(text);
         }
-        if (checkData.size() <= 0) {
+        if (labelList.size() <= 0) {
             GlobalApplication.showToast(getString(R.string.please_sel_self_label));
             return;
         }
         // Joined with '@', so ["a","b"] becomes "a@b", matching split("@") on load. A label
         // containing '@' comes back as two labels.
         String labels = "";
-        for (int i = 0; i < checkData.size(); i++) {
+        for (int i = 0; i < labelList.size(); i++) {
             if (i > 0) {
                 labels += "@";
             }
-            labels += checkData.get(i);
+            labels += labelList.get(i);
         }
         Map<String, String> params = new HashMap<>();
         params.put("token", GlobalApplication.CURRENT_USER.agentToken);
