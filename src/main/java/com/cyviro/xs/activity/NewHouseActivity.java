@@ -122,16 +122,17 @@ public class NewHouseActivity extends BaseListActivity {
                     NewHouseActivity.this.labelMargin = DensityUtil.dip2px(this.context, 5.0f);
                     NewHouseActivity.this.labelParams = new LinearLayout.LayoutParams(-2, -2);
                     NewHouseActivity.this.labelParams.setMargins(NewHouseActivity.this.labelMargin, 0, 0, 0);
-                    // A null label list throws here, and the catch below leaves the row partly
-                    // bound.
-                    for (String label : item.label) {
-                        View labelView = LayoutInflater.from(NewHouseActivity.this).inflate(R.layout.red_solid_label_textview, null);
-                        ((TextView) labelView).setText(label);
-                        // The first label gets no left margin. Each later one gets 5dp of spacing.
-                        if (labelLy.getChildCount() != 0) {
-                            labelView.setLayoutParams(NewHouseActivity.this.labelParams);
+                    // A null label list leaves the row with no labels.
+                    if (item.label != null) {
+                        for (String label : item.label) {
+                            View labelView = LayoutInflater.from(NewHouseActivity.this).inflate(R.layout.red_solid_label_textview, null);
+                            ((TextView) labelView).setText(label);
+                            // The first label gets no left margin. Each later one gets 5dp of spacing.
+                            if (labelLy.getChildCount() != 0) {
+                                labelView.setLayoutParams(NewHouseActivity.this.labelParams);
+                            }
+                            labelLy.addView(labelView);
                         }
-                        labelLy.addView(labelView);
                     }
                     if ("local".equals(NewHouseActivity.this.type)) {
                         // local and outtime are filled only by sortList, which runs only for
@@ -145,7 +146,7 @@ public class NewHouseActivity extends BaseListActivity {
                     }
                     // Tag "3" marks an expired project. Its submit button is hidden, matching the
                     // refusal in onRecommendBuy.
-                    if (item.projectTag.equals("3")) {
+                    if ("3".equals(item.projectTag)) {
                         helper.getView(R.id.submit_btn).setVisibility(8);
                         helper.getView(R.id.img_out_of).setVisibility(0);
                     } else {
@@ -242,6 +243,10 @@ public class NewHouseActivity extends BaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (actionName.startsWith(Define.URL_GET_GROUP_BUY_LIST)) {
+                getListView().stopRefresh();
+                showNetError();
+            }
         }
     }
 
