@@ -136,6 +136,8 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mList.clear();
+				mAdapter.setList(getData());
 				mHandlerSendMessage(true);
 			}
 		}
@@ -228,6 +230,7 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 			case WHAT_DID_LOAD_DATA:
 				//刷新失败
 				if(isError){
+					mAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidLoad(-1);
 					operateLoadFail();
 				}else{//刷新成功
@@ -244,6 +247,7 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 				// An empty result is reported to the pull view as a failed refresh, even when the
 				// request succeeded.
 				if(isError || mList.isEmpty()){
+					mAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidRefresh(-1);
 				}else{
 					mAdapter.setList(list);
@@ -255,6 +259,7 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 				if(isError){
 					// Undoes the page increment made in onMore, so a retry asks for the same page.
 					cp--;
+					mAdapter.notifyDataSetChanged();
 					mPullDownView.notifyDidMore(-1);
 				}else{
 					mAdapter.setList(getData());
