@@ -131,8 +131,8 @@ public class NoticeMessageListActivity extends BaseListActivity {
 				if(!obj.isNull("count")){
 					count = obj.getInt("count");
 				}
-				// "list" must be a JSON array; any other type throws ClassCastException and is
-				// swallowed below.
+				// "list" must be a JSON array; any other type throws ClassCastException, and the
+				// catch below shows the network-error view on a refresh.
 				String listStr = ((JSONArray) obj.get("list")).toString();
 				List<NoticeMessageEntity> list = (List<NoticeMessageEntity>) JSONHelper.parseCollection(listStr, ArrayList.class, NoticeMessageEntity.class);
 				
@@ -193,6 +193,12 @@ public class NoticeMessageListActivity extends BaseListActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (this.loadType == 0) {
+				getListView().stopRefresh();
+				showNetError();
+			} else {
+				getListView().stopLoadMore();
+			}
 		}
 	}
 	
