@@ -278,7 +278,8 @@ public class NotificationsListActivity extends BaseListActivity {
 				if (type != 0) {// 族谱、收益、系统消息列表
 					JSONObject json = new JSONObject(response);
 					// The rows must sit under the key "List". If the key is absent, a
-					// JSONException is thrown, caught at the end, and the list is left unchanged.
+					// JSONException is thrown and caught at the end: the list keeps its rows, and an
+					// empty list shows the network-error view.
 					JSONArray jsonarray = (JSONArray) json.get("List");
 
 					List<PushEntity> list = (List<PushEntity>) JSONHelper
@@ -407,6 +408,11 @@ public class NotificationsListActivity extends BaseListActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			getListView().stopRefresh();
+			getListView().stopLoadMore();
+			if (getListAdapter().getCount() == 0) {
+				showNetError();
+			}
 		}
 
 	}
