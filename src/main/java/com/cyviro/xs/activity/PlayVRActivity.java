@@ -59,6 +59,7 @@ public class PlayVRActivity extends UnityActivity implements MfHomeCallBack, MfH
              findViewById(R.id.go_back_btn).setVisibility(View.GONE);
         }
         findView();
+        width = DensityUtils.getPxWidth(this);
         // The dialog is created before the SDK init because its callback can show the dialog
         // straight away.
         initDialog();
