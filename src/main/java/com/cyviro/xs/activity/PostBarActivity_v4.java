@@ -296,15 +296,16 @@ public class PostBarActivity_v4 extends BaseListActivity {
                 helper.setTag(R.id.item_del, "" + position);
                 helper.setTag(R.id.item_phone, "" + position);
                 helper.setTag(R.id.tips_pop, "" + position);
-                // Records the position most recently handed to getAdapterHelper. The comment
-                // adapter built in convert reads this field as the row index for its spans and
-                // long-click listener.
+                // Records the position most recently handed to getAdapterHelper. convert copies
+                // this field as the row index for the comment adapter's spans and long-click
+                // listener.
                 currentPosition = position;
                 return helper;
             }
 
             @Override
             protected void convert(final BaseAdapterHelper helper, final PublishResourceEntity item) {
+                final int rowIndex = currentPosition;
 
 
                 helper.setText(R.id.item_name, item.holdName);
@@ -432,20 +433,20 @@ public class PostBarActivity_v4 extends BaseListActivity {
                         @Override
                         public void convert(ViewHolder holder, ResourceCommentEntity commentEntity, int position) {
                             TextView commentDelTextView = (TextView) holder.getView(R.id.comment_detail);
-                            commentDelTextView.setTag(currentPosition);
+                            commentDelTextView.setTag(rowIndex);
                             SpannableStringBuilder ssb = new SpannableStringBuilder("" + commentEntity.createUser);
-                            ssb.setSpan(new RecoverOrChatClickSpan(commentEntity, currentPosition, R.color.comment_name), 0, commentEntity.createUser.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ssb.setSpan(new RecoverOrChatClickSpan(commentEntity, rowIndex, R.color.comment_name), 0, commentEntity.createUser.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             commentDelTextView.setText(ssb);
 
                             // Renders "name reply target：content" when the comment answers
                             // someone, otherwise "name：content".
                             if (commentEntity.commentUserName != null && !"".equals(commentEntity.commentUserName)) {
                                 SpannableStringBuilder hui = new SpannableStringBuilder(getResources().getString(R.string.post_bar_reply));
-                                hui.setSpan(new RecoverOrDelClickSpan(commentEntity, currentPosition, R.color.C3A), 0, hui.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                hui.setSpan(new RecoverOrDelClickSpan(commentEntity, rowIndex, R.color.C3A), 0, hui.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 commentDelTextView.append(hui);
 
                                 SpannableStringBuilder commentSsb = new SpannableStringBuilder("" + commentEntity.commentUserName);
-                                commentSsb.setSpan(new RecoverOrDelClickSpan(commentEntity, currentPosition, R.color.comment_name), 0, commentSsb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                commentSsb.setSpan(new RecoverOrDelClickSpan(commentEntity, rowIndex, R.color.comment_name), 0, commentSsb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 commentDelTextView.append(commentSsb);
 
                             }
@@ -453,15 +454,16 @@ public class PostBarActivity_v4 extends BaseListActivity {
                             // content.
                             String maohao = new String("：");
                             SpannableStringBuilder masterssb = new SpannableStringBuilder(maohao);
-                            masterssb.setSpan(new RecoverOrDelClickSpan(commentEntity, currentPosition, R.color.C3A), 0, maohao.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            masterssb.setSpan(new RecoverOrDelClickSpan(commentEntity, rowIndex, R.color.C3A), 0, maohao.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             commentDelTextView.append(masterssb);
 
                             if (commentEntity.postContentEmoji != null && !"".equals(commentEntity.postContentEmoji)) {
-                                // The click span is attached to the spannable cached on the
-                                // comment entity itself, not to a copy. Whatever spans that object
-                                // already carries stay on it.
-                                commentEntity.postContentEmoji.setSpan(new RecoverOrDelClickSpan(commentEntity, currentPosition, R.color.C3A), 0, commentEntity.postContentEmoji.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                commentDelTextView.append(commentEntity.postContentEmoji);
+                                // The click span is attached to a copy of the spannable cached on
+                                // the comment entity, so the cached object keeps only its own
+                                // spans.
+                                SpannableString contentSpan = new SpannableString(commentEntity.postContentEmoji);
+                                contentSpan.setSpan(new RecoverOrDelClickSpan(commentEntity, rowIndex, R.color.C3A), 0, contentSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                commentDelTextView.append(contentSpan);
                             }
 
                             // A transparent highlight hides the colour a ClickableSpan gets while
@@ -469,7 +471,7 @@ public class PostBarActivity_v4 extends BaseListActivity {
                             // clicks at all.
                             commentDelTextView.setHighlightColor(Color.TRANSPARENT);
                             commentDelTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                            // The tag was set from currentPosition above and is parsed back to an
+                            // The tag was set from rowIndex above and is parsed back to an
                             // int for the listener.
                             commentDelTextView.setOnLongClickListener(new MyOnLongClickListener(commentEntity, Integer.parseInt("" + commentDelTextView.getTag())));
                         }
@@ -709,7 +711,7 @@ public class PostBarActivity_v4 extends BaseListActivity {
                         getListView().setFooterText(getResources().getString(R.string.any) + num + getResources().getString(R.string.data_count_foot));
                     }
                 }
-                getListView().setRefreshTime(getResources().getString(R.string.data_count_foot));
+                getListView().setRefreshTime(getResources().getString(R.string.just_now));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -825,9 +827,10 @@ public class PostBarActivity_v4 extends BaseListActivity {
 
         @Override
         public void onClick(final View widget) {
-            // index is the currentPosition captured at bind time. It selects the post that a
-            // delete response will update.
+            // index is the row index captured at bind time. It selects the post that a delete
+            // response will update.
             clickEntity = (PublishResourceEntity) getListAdapter().getItem(index);
+            clickIndex = index;
             if (t.isOwn != null && "1".equals(t.isOwn)) {
                 int[] location = new int[2];
                 widget.getLocationOnScreen(location);
@@ -884,6 +887,7 @@ public class PostBarActivity_v4 extends BaseListActivity {
         @Override
         public void onClick(View widget) {
             clickEntity = (PublishResourceEntity) getListAdapter().getItem(index);
+            clickIndex = index;
             if (t.isOwn != null && "1".equals(t.isOwn)) {
                 int[] location = new int[2];
                 widget.getLocationOnScreen(location);
@@ -913,8 +917,8 @@ public class PostBarActivity_v4 extends BaseListActivity {
     }
 
     /**
-     * Long-click on a comment line. Unlike the spans, it also sets clickIndex, so the response
-     * updates this row.
+     * Long-click on a comment line. Like the spans, it sets clickIndex, so the response updates
+     * this row.
      */
     public class MyOnLongClickListener implements View.OnLongClickListener {
         private ResourceCommentEntity entity;
@@ -928,11 +932,11 @@ public class PostBarActivity_v4 extends BaseListActivity {
         @Override
         public boolean onLongClick(View view) {
             clickEntity = (PublishResourceEntity) getListAdapter().getItem(index);
+            clickIndex = index;
             if (entity.isOwn != null && "1".equals(entity.isOwn)) {
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 initDelPop();
-                clickIndex = index;
                 delPostId = entity.postId;
                 delCommentEntity = entity;
                 delPop.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - delPopHeight * 5 / 6);
