@@ -281,6 +281,7 @@ public class ProjectContactListActivity extends BaseQueryActivity {
             } catch (Exception e) {
                 // Parse failures are printed and not rethrown.
                 e.printStackTrace();
+                showError(LayoutInflater.from(this).inflate(R.layout.contract_empty_tips, null));
             }
         }
         // The super call runs for every url, after this handling.
