@@ -1030,14 +1030,14 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
             params.put("projectId", estateEntity.projectId);
             params.put("projectStr", estateEntity.projectName);
         }
-        if (StringUtil.empty(buildName) && StringUtil.checkIsListHas("", publishResourceOptionEntity.requiredList)) {
+        if (StringUtil.empty(buildName) && StringUtil.checkIsListHas("buildName", publishResourceOptionEntity.requiredList)) {
             GlobalApplication.showToast(getResources().getString(R.string.publish_house_tip1));
             return;
         }
         params.put("buildName", buildName);
         params.put("buildNo", buildNo);
 
-        if (StringUtil.empty(roomName) && StringUtil.checkIsListHas("", publishResourceOptionEntity.requiredList)) {
+        if (StringUtil.empty(roomName) && StringUtil.checkIsListHas("roomName", publishResourceOptionEntity.requiredList)) {
             GlobalApplication.showToast(getResources().getString(R.string.publish_house_tip2));
             return;
         }
@@ -1169,7 +1169,8 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
         String customerTel = editPhone.getText().toString();
         customerTel = customerTel.replaceAll(" ", "");
 
-        if (StringUtil.empty(customerTel) && StringUtil.checkIsListHas("tel", publishResourceOptionEntity.requiredList)) {
+        if (StringUtil.empty(customerTel) && (StringUtil.checkIsListHas("tel", publishResourceOptionEntity.requiredList)
+                || StringUtil.checkIsListHas("customerTel", publishResourceOptionEntity.requiredList))) {
             GlobalApplication.showToast(getResources().getString(R.string.edit_info_tips13));
             return;
         }
@@ -1489,6 +1490,8 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            continue;
                         }
                         Bimp.bmp.add(bm);
                         String newStr = path.substring(path.lastIndexOf("/") + 1,
@@ -1514,6 +1517,9 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                Bimp.hadSel--;
+                                break;
                             }
                             Bimp.bmp.add(bm);
                             String newStr = path.substring(path.lastIndexOf("/") + 1,
@@ -1648,9 +1654,9 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    if (phone != null) {
-                        phone.close();
-                    }
+                }
+                if (phone != null) {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
