@@ -181,7 +181,7 @@ public class PublishHouseToXfjWebActivity extends BaseQueryActivity {
                 if (json.has("xfjWebTitle")) {
                     String str = json.getString("xfjWebTitle");
                     titleEditText.setText(str);
-                    if (str.length() > 0) titleEditText.setSelection(str.length());
+                    if (titleEditText.length() > 0) titleEditText.setSelection(titleEditText.length());
                 }
                 if (json.has("xfjWebContent")) {
                     String str = json.getString("xfjWebContent");
