@@ -352,9 +352,12 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
     protected void onDestroy() {
         super.onDestroy();
         loadMessage = "正在读取数据...";
+        if (instance == this) {
+            instance = null;
+        }
         // bm holds only the most recently decoded picture. It is recycled once and then cleared so
-        // it is not recycled twice.
-        if (bm != null && !bm.isRecycled()) {
+        // it is not recycled twice. It is kept while the shared grid list still holds it.
+        if (bm != null && !bm.isRecycled() && !Bimp.bmp.contains(bm)) {
             bm.recycle();
             bm = null;
         }
@@ -428,8 +431,8 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
         * */
         rolesTextView = (TextView) findViewById(R.id.roles);
         rolesEditText = (EditText) findViewById(R.id.price_edit);
-        // Focus on the amount field switches to fixed-reward mode. Losing focus sets ScaleType
-        // back to true, which is ratio mode.
+        // Focus on the amount field switches to fixed-reward mode. Losing focus leaves the mode
+        // as it is.
         rolesEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -438,8 +441,6 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
                     image2.setImageResource(R.drawable.icon_img_check);
                     image1.setImageResource(R.color.white);
                     setGrayColor(false);
-                } else {
-                    ScaleType = true;
                 }
             }
         });
@@ -928,8 +929,7 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
         image2.setImageResource(R.color.white);
         setGrayColor(true);
         ScaleType = true;
-        // clearFocus fires the amount field's focus listener with hasFocus false, which also sets
-        // ScaleType to true.
+        // clearFocus takes focus off the amount field. ScaleType is already set to true above.
         rolesEditText.clearFocus();
         // selScale is passed as the preset and is not updated by the callback, so the dialog
         // always opens on "5:5(房源:客源)".
@@ -1129,8 +1129,6 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
                 if (resultCode == 600) {
                     selEstate = data.getStringExtra("proName");
                     projectName.setText(selEstate);
-                    EditViewDecimals rentOutAreage = (EditViewDecimals) findViewById(R.id.rent_out_areage);
-                    rentOutAreage.setText(selEstate);
                 }
                 break;
             case 550://从相册得到的图片
@@ -1144,6 +1142,8 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            continue;
                         }
                         Bimp.bmp.add(bm);
                         // The saved file's name must match the base name Submit rebuilds from
@@ -1168,6 +1168,9 @@ public class PublishMyResourceActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                Bimp.hadSel -= 1;
+                                break;
                             }
                             Bimp.bmp.add(bm);
                             String newStr = path.substring(
