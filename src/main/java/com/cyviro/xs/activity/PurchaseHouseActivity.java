@@ -66,6 +66,8 @@ public class PurchaseHouseActivity extends BaseQueryActivity implements
 			editPhoneNumber.setText(GlobalApplication.CURRENT_USER.agentTel);
 			editPhoneNumber.setEnabled(false);
 		}
+		editName.addTextChangedListener(nameTextWatcher);
+		editPhoneNumber.addTextChangedListener(phoneNumberTextWatcher);
 		mListView = (ListView) findViewById(R.id.view_List);
 		ajax(Define.URL_GET_PROJECTS_SIMPLE
 				+ "?cityId="
