@@ -86,7 +86,7 @@ public class PushSettingActivity extends BaseQueryActivity {
     private void initView() {
         // Same id as the bound howToBinding field. The underline makes it read as a link.
         textView = (TextView) findViewById(R.id.how_to_binding);
-        textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
