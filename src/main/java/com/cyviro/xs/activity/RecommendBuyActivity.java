@@ -278,8 +278,8 @@ public class RecommendBuyActivity extends BaseQueryActivity {
                         afterFirst = 1 <= i;
                         withinFront = i <= frontNumb;
                         if (afterFirst & withinFront) {
-                            notBelowZero = Integer.parseInt(array[i]) >= 0;
-                            notAboveNine = Integer.parseInt(array[i]) <= 9;
+                            notBelowZero = array[i].matches("[0-9]");
+                            notAboveNine = notBelowZero;
                             if (!(notBelowZero & notAboveNine)) {
                                 GlobalApplication.showToast(getResources().getString(R.string.cannot_recommend_role));
                                 return;
@@ -297,8 +297,8 @@ public class RecommendBuyActivity extends BaseQueryActivity {
                         afterMask = 11 - lateNumb + 1 <= i;
                         withinEnd = i <= 11;
                         if (afterMask & withinEnd) {
-                            notBelowZero = Integer.parseInt(array[i]) >= 0;
-                            notAboveNine = Integer.parseInt(array[i]) <= 9;
+                            notBelowZero = array[i].matches("[0-9]");
+                            notAboveNine = notBelowZero;
                             if (!(notBelowZero & notAboveNine)) {
                                 GlobalApplication.showToast("请遵守" + listRuletext.get(0) + "报备规则");
                                 return;
@@ -411,13 +411,13 @@ public class RecommendBuyActivity extends BaseQueryActivity {
 
     @Override
     protected void callbackTipWarn(String url, String message, String content, String extra) {
-        // The warning screen opens only when isPhone is not "0", and its id always comes from
-        // detail.
+        // The warning screen opens only when isPhone is not "0", and its id comes from the
+        // project that pushType chooses.
         if (!isPhone.equals("0")) {
             Intent intent3 = new Intent(this, TipsShowingsActivity.class);
             intent3.putExtra("type", 2);
             intent3.putExtra("content", content);
-            intent3.putExtra("id", detail.tuanId);
+            intent3.putExtra("id", pushType.equals("1") ? detail.tuanId : projectsSimpleEntity.tuanId);
             intent3.putExtra("status", 0);
             startActivity(intent3);
         }
@@ -485,7 +485,7 @@ public class RecommendBuyActivity extends BaseQueryActivity {
         Cursor phones = null;
         try {
             ContentResolver resolver = getContentResolver();
-            // The cursors are closed in the finally block only when the SDK level is below 14.
+            // The managed cursor is closed in the finally block only when the SDK level is below 14.
             phones = managedQuery(data.getData(), null, null, null, null);
             if (phones.moveToFirst()) {
                 final List<String> phoneList = new ArrayList<String>();
@@ -558,6 +558,9 @@ public class RecommendBuyActivity extends BaseQueryActivity {
         } finally {
             try {
                 if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
+                    if (phoneItem != null) {
+                        phoneItem.close();
+                    }
                 } else {
                     if (phones != null) {
                         phones.close();
