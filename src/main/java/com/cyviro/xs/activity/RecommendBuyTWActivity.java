@@ -272,7 +272,7 @@ public class RecommendBuyTWActivity extends BaseQueryActivity {
 			GlobalApplication.showToast(getResources().getString(R.string.sel_phone_num_err));
 			return;
 		}
-		if(GlobalApplication.CURRENT_USER.agentTel.equals(number)) {
+		if(GlobalApplication.CURRENT_USER.agentTel.equals(number) || GlobalApplication.CURRENT_USER.agentTel.equals((recommendType == 2 ? "853" : "852") + number)) {
 			GlobalApplication.showToast(getResources().getString(R.string.cannot_recommend_yourself));
 			return;
 		}
@@ -283,8 +283,8 @@ public class RecommendBuyTWActivity extends BaseQueryActivity {
 			GlobalApplication.showToast("请遵守"+listRuletextHK.get(1) + "报备规则");
 			return;
 		}
-		// The country code is added only after the length and self checks, so those checks compare
-		// the bare 8 digits.
+		// The country code is added to number only after the length and self checks. The self
+		// check compares both the bare 8 digits and the digits with the code added below.
 		switch (recommendType) {
 		case 1:
 			number = "852" + number;
@@ -521,15 +521,15 @@ public class RecommendBuyTWActivity extends BaseQueryActivity {
 			e.printStackTrace();
 		} finally {
 			try {
-				// Cursors are closed here only below API level 14. The contact cursor comes from
-				// managedQuery, which ties it to the activity.
+				// The contact cursor is closed here only below API level 14. It comes from
+				// managedQuery, which ties it to the activity. The phone cursor is always closed.
 				if(Integer.parseInt(Build.VERSION.SDK) < 14) {
 					if(cursor != null){
 						cursor.close();
 					}
-					if(phone != null){
-						phone.close();
-					}
+				}
+				if(phone != null){
+					phone.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
