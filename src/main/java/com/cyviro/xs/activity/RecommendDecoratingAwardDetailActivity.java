@@ -145,8 +145,10 @@ public class RecommendDecoratingAwardDetailActivity extends BaseListActivity {
 
             }
         } catch (Exception e) {
-            // Any parse error is only logged, and the screen keeps its previous state.
+            // Any parse error is logged, and the empty-tips layout is shown through showError().
             e.printStackTrace();
+            View emptyView = LayoutInflater.from(this).inflate(R.layout.list_empty_tips, null);
+            showError(emptyView);
         }
     }
 
