@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 
@@ -136,7 +137,9 @@ public class RecommendDecoratingIntroduceActivity extends BaseListActivity {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            showContent();
+            Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
