@@ -188,10 +188,10 @@ public class RecommendInFieldProjectActivity_v5 extends BaseQueryActivity {
 
     @Override
     protected void callbackTipWarn(String url, String errCode, String errMsg, String resutl) {
-        // A warning on the recommend request or the in-field list opens the tips screen with
+        // A warning on the recommend request opens the tips screen with
         // status 0 and closes this one. Warnings for adding an inner customer fall through to the
         // base handling.
-        if (url.startsWith(Define.URL_RECOMMEND_PROJECT_FOR_CUSTOMER) || url.startsWith(Define.URL_GET_INNER_PROJECT_LIST)) {
+        if (url.startsWith(Define.URL_RECOMMEND_PROJECT_FOR_CUSTOMER)) {
             Intent intent = new Intent(this, RecommendProjectTipsActivity_v4.class);
             intent.putExtra("status", 0);
             startActivity(intent);
