@@ -468,7 +468,7 @@ public class RecommendMoneyActivity extends BaseQueryActivity implements
 	}
 
 	@SuppressLint("NewApi")
-	@NeedsPermission({Manifest.permission.WRITE_CONTACTS})
+	@NeedsPermission({Manifest.permission.READ_CONTACTS})
 	void getContacts() {
 		Intent intent1 = new Intent();
 		intent1.setAction("android.intent.action.PICK");
@@ -484,12 +484,12 @@ public class RecommendMoneyActivity extends BaseQueryActivity implements
 		RecommendMoneyActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 
-	@OnShowRationale({Manifest.permission.WRITE_CONTACTS})
+	@OnShowRationale({Manifest.permission.READ_CONTACTS})
 	void showReadContactsPermissionDenied() {
 		ShowPermissionTipUtil.getInstance().showReadContractsPermissionDenied(this);
 	}
 
-	@OnNeverAskAgain({Manifest.permission.WRITE_CONTACTS})
+	@OnNeverAskAgain({Manifest.permission.READ_CONTACTS})
 	void showReadContactsPermissionNeverAsk() {
 		ShowPermissionTipUtil.getInstance().showReadContractsPermissionNeverAsk(this);
 	}
@@ -698,9 +698,9 @@ public class RecommendMoneyActivity extends BaseQueryActivity implements
 					if (cursor != null) {
 						cursor.close();
 					}
-					if (phone != null) {
-						phone.close();
-					}
+				}
+				if (phone != null) {
+					phone.close();
 				}
 			} catch (Exception e2) {
 				e2.printStackTrace();
