@@ -388,6 +388,12 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (url.startsWith(Define.URL_GET_PROJECTS_SIMPLE)) {
+				if (mList == null) {
+					mList = new ArrayList<ProjectsSimpleEntity>();
+				}
+				emptyTips.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 	@Override
@@ -578,7 +584,9 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 				}
 			}
 		}
-		mAdapter.notifyDataSetChanged();
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	public void submit(View view) {
@@ -591,9 +599,11 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 					R.string.recommend_info_edit_empty_err));
 			return;
 		}
-		// The agent's own number is compared before the 852/853 prefix is added, so it must match
-		// the digits with spaces removed.
-		if (GlobalApplication.CURRENT_USER.agentTel.equals(recommendPhone)) {
+		// The agent's own number is compared with the digits with spaces removed, both without
+		// and with the 852/853 prefix.
+		String ownPrefix = recommendType == 1 ? "852" : (recommendType == 2 ? "853" : "");
+		if (GlobalApplication.CURRENT_USER.agentTel.equals(recommendPhone)
+				|| GlobalApplication.CURRENT_USER.agentTel.equals(ownPrefix + recommendPhone)) {
 			GlobalApplication.showToast(getResources().getString(
 					R.string.cannot_recommend_yourself));
 			return;
@@ -681,6 +691,7 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 								+ maxChooseNum
 								+ getResources().getString(
 										R.string.max_sel_pro_tip2));
+						item.selectBgbool = !item.selectBgbool;
 						return;
 					}
 					tempList.add(tuanId);
@@ -1053,15 +1064,15 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 			e.printStackTrace();
         }finally {
             try {
-                // The cursor from managedQuery is tied to the activity lifecycle. Here both
-                // cursors are closed only when the SDK level is below 14.
+                // The cursor from managedQuery is tied to the activity lifecycle and is closed
+                // here only when the SDK level is below 14. The phones cursor is always closed.
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    if (phones != null) {
-                        phones.close();
-                    } 
+                }
+                if (phones != null) {
+                    phones.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
