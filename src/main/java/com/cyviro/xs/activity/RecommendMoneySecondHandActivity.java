@@ -208,6 +208,14 @@ public class RecommendMoneySecondHandActivity extends BaseQueryActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
 
         // The list order matches the string resources, and position indexes into priceData in
@@ -659,13 +667,13 @@ public class RecommendMoneySecondHandActivity extends BaseQueryActivity {
             e.printStackTrace();
         } finally {
             try {
-                // The cursors are closed here only when the SDK level is below 14.
+                // The managed cursor is closed here only when the SDK level is below 14.
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (c1 != null)
                         c1.close();
-                    if (c2 != null)
-                        c2.close();
                 }
+                if (c2 != null)
+                    c2.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
