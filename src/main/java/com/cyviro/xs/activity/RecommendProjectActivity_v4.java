@@ -104,8 +104,7 @@ public class RecommendProjectActivity_v4 extends BaseQueryActivity implements Ad
 		try {
 			// Responses are told apart only by the prefix of the request URL.
 			if (url.startsWith(Define.URL_GET_PROJECTS_SIMPLE)) {
-				// Any parse or binding failure is caught below and only printed, leaving the list
-				// without an adapter.
+				// Any parse or binding failure is caught below and reported as a service error.
 				mList = (List) JSONHelper.parseCollection(strResult, ArrayList.class,
 						ProjectsSimpleEntity.class);
 				// The key order in from[] must match the view ids in to[].
@@ -146,6 +145,7 @@ public class RecommendProjectActivity_v4 extends BaseQueryActivity implements Ad
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			callbackServiceError(url);
 		}
 	}
 
