@@ -154,6 +154,9 @@ public class RecommendToDecoratingActivity extends BaseQueryActivity{
                 // both lists having the same order.
                 buildNo = ridgepoleEntities.get(position).buildNo;
                 buildName = ridgepoleEntities.get(position).buildName;
+                houseNum.setText("");
+                roomName = "";
+                roomData = null;
 
                 // 自动加载户号数据
                 loadRoomNum(buildNo);
@@ -386,6 +389,9 @@ public class RecommendToDecoratingActivity extends BaseQueryActivity{
                 projectId = estateEntity.projectId;
                 projectName = estateEntity.projectName;
                 estateTv.setText(estateEntity.projectName);
+                ridgepoleTv.setText("");
+                houseNum.setText("");
+                roomData = null;
                 loadRidgepoleData(projectId);
             }
 
@@ -532,9 +538,9 @@ public class RecommendToDecoratingActivity extends BaseQueryActivity{
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (cursor != null)
                         cursor.close();
-                    if (phoneCursor != null)
-                        phoneCursor.close();
                 }
+                if (phoneCursor != null)
+                    phoneCursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
