@@ -303,6 +303,9 @@ public class RegisterDealDetailActivity extends BaseQueryActivity {
                 // Always returns to portrait; mOriginalOrientation is not used for this.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mCustomView = null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
                 mCustomViewCallback.onCustomViewHidden();
             } catch (Exception e) {
@@ -347,7 +350,7 @@ public class RegisterDealDetailActivity extends BaseQueryActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             Log.i(TAG, "softTextDetail webview加载成功 描述：");
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
