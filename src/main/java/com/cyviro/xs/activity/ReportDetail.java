@@ -168,13 +168,14 @@ public class ReportDetail extends BaseQueryActivity {
     }
     public void goMap(View view){
         Intent intent = new Intent(this, BaiduMapActivity.class);
-        // Sends 0,0 when no point was found. Both extras are ints.
+        // Sends 0,0 when no point was found. BaiduMapActivity reads degrees with getDouble, so
+        // the microdegrees of the point are converted back.
         if (geoPoint == null){
             intent.putExtra("latitude", 0);
             intent.putExtra("longitude", 0);
         }else{
-            intent.putExtra("latitude", geoPoint.getLatitudeE6());
-            intent.putExtra("longitude", geoPoint.getLongitudeE6());
+            intent.putExtra("latitude", geoPoint.getLatitudeE6() / 1E6);
+            intent.putExtra("longitude", geoPoint.getLongitudeE6() / 1E6);
         }
         startActivity(intent);
     }
@@ -195,8 +196,8 @@ public class ReportDetail extends BaseQueryActivity {
                     double longitude = address1.getLongitude();
                     System.out.println("经度:"+latitude);
                     System.out.println("纬度:"+longitude);
-                    // The casts keep whole degrees only: 39.91, 116.40 becomes 39, 116.
-                    geoPoint = new GeoPoint((int)latitude, (int)longitude);
+                    // Degrees are converted to microdegrees: 39.91, 116.40 becomes 39910000, 116400000.
+                    geoPoint = new GeoPoint((int)(latitude * 1E6), (int)(longitude * 1E6));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
