@@ -32,7 +32,7 @@ public class ResetPasswordActivity extends BaseQueryActivity{
 		editPhone = (EditText) findViewById(R.id.editPhone);
 	}
 	public void submit(View vs){
-		phone =  editPhone.getText().toString();
+		String phone =  editPhone.getText().toString();
 		// Empty input and malformed numbers each get their own toast, and no request is sent.
 		if(StringUtil.notEmpty(phone)){
 			if(StringUtil.isPhoneNumberValid(phone)){
@@ -41,6 +41,7 @@ public class ResetPasswordActivity extends BaseQueryActivity{
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("agentTel", phone);
 				params.put("senderDeviceId", imei);
+				this.phone = phone;
 				ajax(Define.URL_RESET_PASSWORD_FIRST_STEP, params, true);
 			}else{
 				GlobalApplication.showToast("手机号格式不正确");
