@@ -47,6 +47,7 @@ public class ResetPasswordTwoActivity extends BaseQueryActivity implements View.
     private IntentFilter filter2;
     private String imei = "";//mobileDeviceId
     private EditText et;
+    private MyCount myCount;
 
     /**
      * Writes strContent into the input on the main thread. The receiver only stores the code and
@@ -74,7 +75,7 @@ public class ResetPasswordTwoActivity extends BaseQueryActivity implements View.
         reacquireVerificationCodeBtn = (Button) findViewById(R.id.reacquireVerificationCode_button);
         // Counts down about a minute in one-second ticks. The resend button stays without a
         // listener until onFinish.
-        MyCount myCount = new MyCount(60000, 1000);
+        myCount = new MyCount(60000, 1000);
         myCount.start();
         initSmsBroadcastReceiver();
     }
@@ -195,7 +196,7 @@ public class ResetPasswordTwoActivity extends BaseQueryActivity implements View.
         if (url.endsWith(Define.URL_RESET_PASSWORD_FIRST_STEP)) {
             // The countdown restarts only after the server accepts the resend, so a failed request
             // leaves the button clickable.
-            MyCount myCount = new MyCount(60000, 1000);
+            myCount = new MyCount(60000, 1000);
             myCount.start();
         } else if (url.endsWith(Define.URL_RESET_PASSWORD_SECOND_STEP)) {
             // Passes phone and the entered code on, because the third step sends both again with
@@ -249,6 +250,9 @@ public class ResetPasswordTwoActivity extends BaseQueryActivity implements View.
 
         // Removes the receiver that onCreate registers once for this instance.
         unregisterReceiver(smsReceiver);
+        if (myCount != null) {
+            myCount.cancel();
+        }
 
 
     }
