@@ -219,6 +219,8 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                 pop.setContentView(view);
                 viewWidth = DensityUtil.dip2px(ResourceCollaborateActivity.this, 140);
                 viewHeight = DensityUtil.dip2px(ResourceCollaborateActivity.this, 30);
+                view.measure(View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(viewHeight, View.MeasureSpec.EXACTLY));
 
                 viewWidth = view.getMeasuredWidth();
                 viewHeight = view.getMeasuredHeight();
@@ -299,6 +301,7 @@ public class ResourceCollaborateActivity extends BaseListActivity {
         View headView = mLayoutInflater.inflate(R.layout.resource_head_view, null);
         headLayout = (RelativeLayout) headView.findViewById(R.id.tips_ly);
         TextView un_read_tips = (TextView) headView.findViewById(R.id.un_read_tips);
+        un_read_tips.setOnClickListener(commentAndLikePopOnClickListener);
         getListView().addHeaderView(headView);
     }
 
@@ -526,6 +529,7 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                     helper.setVisible(R.id.resource_like, false);
                 }
                 NoScollList comment_list = (NoScollList) helper.getView(R.id.comment_list);
+                final Object rowTag = helper.getView(R.id.tips_pop).getTag();
                 if (item.erpsCommentList.size() > 0) {
                     helper.setVisible(R.id.comment_list, true);
                     CommonAdapter<ResourceCommentEntity> adapter = new CommonAdapter<ResourceCommentEntity>(ResourceCollaborateActivity.this, R.layout.resource_comment_item, item.erpsCommentList) {
@@ -552,10 +556,10 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                                 final ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.comment_name));
                                 commentUser.setSpan(foregroundColorSpan1, 0, last, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
-                            // currentPosition is the position last passed to getAdapterHelper. The
-                            // comment tap and long-press listeners below use it as the outer list
-                            // index when they look up the resource.
-                            commentDetail.setTag(currentPosition);
+                            // rowTag is the position string of the outer row that owns this
+                            // comment list. The comment tap and long-press listeners below use it
+                            // as the outer list index when they look up the resource.
+                            commentDetail.setTag(rowTag);
                             commentDetail.setText(commentUser);
                             if (entity.postContentEmoji != null) {
                                 commentDetail.append(entity.postContentEmoji);
@@ -865,6 +869,9 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                 getListView().setRefreshTime("刚刚");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
         } else if (url.startsWith(Define.URL_RESOURCE_LIKE)) {
             ResourceCommentEntity entity = JSONHelper.parseObject(response.toString(), ResourceCommentEntity.class);
