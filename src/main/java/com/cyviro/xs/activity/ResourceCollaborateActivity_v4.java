@@ -275,6 +275,7 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
                     helper.setVisible(R.id.resource_like, false);
                 }
                 NoScollList commentList = helper.getView(R.id.comment_list);
+                final int rowPosition = currentPosition;
                 if (item.erpsCommentList.size() > 0) {
                     helper.setVisible(R.id.comment_list, true);
 
@@ -319,11 +320,11 @@ public class ResourceCollaborateActivity_v4 extends BaseListActivity {
                                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                                     }
 
-                                    // currentPosition is the row position last recorded by
-                                    // getAdapterHelper. It is stored as a tag and parsed back so
+                                    // rowPosition is the row position recorded by getAdapterHelper
+                                    // when this row was bound. It is stored as a tag and parsed back so
                                     // the listeners can fetch the enclosing resource with getItem.
                                     commentTextView
-                                            .setTag(Integer.valueOf(currentPosition));
+                                            .setTag(Integer.valueOf(rowPosition));
                                     commentTextView.setText(style);
                                     if (comment.postContentEmoji != null) {
                                         commentTextView.append(comment.postContentEmoji);
