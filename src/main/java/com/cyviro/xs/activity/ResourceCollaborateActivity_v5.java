@@ -323,7 +323,7 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 		}
 
 		if (StringUtil.notEmpty(keyWord)) {
-			param += "&tags=" + keyWord;
+			param += "&tags=" + Uri.encode(keyWord);
 		}
 
 		// 判断是否是查看自己的资源列表
@@ -1018,7 +1018,7 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 				intentionLy.setVisibility(View.VISIBLE);
 			}
 			// While collapsed only the first area row is shown; expanding reveals the rest.
-			if (this.areaLy.getChildCount() > 1)
+			if (this.areaLy != null && this.areaLy.getChildCount() > 1)
 				for (int i = 1; i < this.areaLy.getChildCount(); i++) {
 					this.areaLy.getChildAt(i).setVisibility(View.VISIBLE);
 				}
@@ -1026,7 +1026,7 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 			// Collapsing rebuilds highlights and lists from the sel strings. Picks staged in the
 			// panel but not confirmed through SearchResource are discarded.
 			this.SetPreSel();
-			if (this.areaLy.getChildCount() > 1)
+			if (this.areaLy != null && this.areaLy.getChildCount() > 1)
 				for (int i = 1; i < this.areaLy.getChildCount(); i++) {
 					this.areaLy.getChildAt(i).setVisibility(View.GONE);
 				}
@@ -1159,7 +1159,7 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 															+ "&estateResourceId="
 															+ item.resourceId
 															+ "&cooperationContent="
-															+ content;
+															+ Uri.encode(content);
 													ajax(Define.URL_APPLY_RESOURCE_COOPERATION
 															+ param, null,
 															false);
@@ -1470,6 +1470,9 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 
 			} catch (Exception je) {
 				je.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		} else if (url.startsWith(Define.URL_APPLY_RESOURCE_COOPERATION)) {
 			// Flips the flag rather than setting it, on whichever row clickIndex names when the
