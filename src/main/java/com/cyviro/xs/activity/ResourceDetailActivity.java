@@ -681,7 +681,7 @@ public class ResourceDetailActivity extends BaseQueryActivity {
 			clickEntity.erpsCommentList.add(commentItem);
 		}else if(url.startsWith(Define.URL_RESOURCE_DEL_COMMENT)){
 			// List.remove(Object) only drops an entry equal to delCommentEntity, which is assigned
-			// by MyOnLongClickListener.
+			// by MyOnLongClickListener and MyOnClickListener.
 			clickEntity.erpsCommentList.remove(delCommentEntity);
 		}
 		// Every response branch falls through to here, so the whole screen is rebuilt from
@@ -898,6 +898,7 @@ public class ResourceDetailActivity extends BaseQueryActivity {
 				v.getLocationOnScreen(location);
 				initDelPop();
 				delPostId = entity.postId;
+				delCommentEntity = entity;
 				delPop.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1]-delPopHeight*5/6);
 			}else{
 				initRecoverPop("回复 "+entity.createUser+":");
