@@ -744,7 +744,7 @@ public class ResourceDetailActivity_v5 extends BaseQueryActivity {
                                 String param = "?token="
                                         + GlobalApplication.CURRENT_USER.agentToken
                                         + "&estateResourceId=" + clickEntity.resourceId
-                                        + "&cooperationContent=" + content;
+                                        + "&cooperationContent=" + Uri.encode(content);
                                 ajax(Define.URL_APPLY_RESOURCE_COOPERATION
                                         + param, null, false);
                             }
