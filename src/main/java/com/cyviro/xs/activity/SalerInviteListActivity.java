@@ -89,6 +89,8 @@ public class SalerInviteListActivity extends BaseQueryActivity implements PullDo
 					} else {
 						// -1 tells the pull-down view that the load gave no rows, then the empty
 						// view is shown.
+						mAdapter.setList(getData());
+						mAdapter.notifyDataSetChanged();
 						mPullDownView.notifyDidLoad( - 1);
 						noData();
 
@@ -107,6 +109,8 @@ public class SalerInviteListActivity extends BaseQueryActivity implements PullDo
 						mPullDownView.notifyDidRefresh(mList.size());
 
 					} else {
+						mAdapter.setList(getData());
+						mAdapter.notifyDataSetChanged();
 						mPullDownView.notifyDidRefresh( - 1);
 					}
 				}
@@ -213,6 +217,7 @@ public class SalerInviteListActivity extends BaseQueryActivity implements PullDo
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandlerSendMessage(true);
 			}
 		}
 	}
