@@ -156,6 +156,13 @@ public class SalesAdvertorialListActivity extends BaseListActivity {
             }
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (url.startsWith(Define.URL_GET_SOFT_PAPER_LIST)) {
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				if (loadType == 0) {
+					showError(LayoutInflater.from(this).inflate(R.layout.list_empty_tips, null));
+				}
+			}
 		}
 
 	}
