@@ -100,6 +100,7 @@ public class SchoolSearchHousesActivity extends BaseQueryActivity implements Ada
             } else {
                 ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, noData);
                 mListView.setAdapter(adapter);
+                mListView.setOnItemClickListener(null);
             }
 
         } catch (JSONException e) {
