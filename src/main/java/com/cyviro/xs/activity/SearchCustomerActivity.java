@@ -40,8 +40,8 @@ import org.json.JSONObject;
  */
 public class SearchCustomerActivity extends BaseListActivity implements AdapterView.OnItemClickListener {
 	/**
-	 * Set in onCreate and never cleared in this class, so it refers to the most recently created
-	 * instance.
+	 * Set in onCreate and cleared in onDestroy, so it refers to the most recently created
+	 * instance while that instance is alive.
 	 */
 	public static SearchCustomerActivity instance = null;
 	private EditText    editText;
@@ -117,7 +117,7 @@ public class SearchCustomerActivity extends BaseListActivity implements AdapterV
     public void ajaxReq() {
             // page and rows come from the list base class, and keyWords is appended as the last
             // parameter. While the text is empty, the watcher does not start a request.
-            ajax(Define.URL_GET_MY_RECOMMEND + "?vip=" + GlobalApplication.CURRENT_USER.agentTel + "&cur=" + page + "&ps=" + rows + "&status=1&osType=android&version=6.9.8&keywords="+keyWords, null, false);
+            ajax(Define.URL_GET_MY_RECOMMEND + "?vip=" + GlobalApplication.CURRENT_USER.agentTel + "&cur=" + page + "&ps=" + rows + "&status=1&osType=android&version=6.9.8&keywords="+Uri.encode(keyWords), null, false);
     }
 
     /**
@@ -169,10 +169,11 @@ public class SearchCustomerActivity extends BaseListActivity implements AdapterV
             try {
                 searchHistoryData = (List<RecommendEntity>) JSONHelper.parseCollection(cacheStr, ArrayList.class, RecommendEntity.class);
                 historyAdapter.addAllBeforeClean(searchHistoryData);
-                // With saved entries the empty tip is hidden; with none the clear button is
-                // hidden.
+                // With saved entries the empty tip is hidden and the clear button shown; with none
+                // the clear button is hidden.
                 if(searchHistoryData.size() > 0){
                     emptyTipTextView.setVisibility(View.GONE);
+                    clearBtn.setVisibility(View.VISIBLE);
                 }else{
                     clearBtn.setVisibility(View.GONE);
                 }
@@ -349,6 +350,14 @@ public class SearchCustomerActivity extends BaseListActivity implements AdapterV
 	@Override
 	public void goBack(View v) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
