@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class SearchNewHouseActivity extends BaseListActivity {
 	
    	@Override
 	public void ajaxReq() {
-        ajax(Define.URL_SEARCH_PROJECT_V6 + "android/" + Define.getVerName(this)+  "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken  + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&projectName=" + keyWords + "&isAll=1", null, false);
+        ajax(Define.URL_SEARCH_PROJECT_V6 + "android/" + Define.getVerName(this)+  "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken  + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&projectName=" + Uri.encode(keyWords) + "&isAll=1", null, false);
 	}
 
 	@Override
@@ -138,6 +139,8 @@ public class SearchNewHouseActivity extends BaseListActivity {
 			}
 		} catch (Exception e) {
             e.printStackTrace ();
+			getListView().stopRefresh();
+			showNetError();
 		}
 	}
 
