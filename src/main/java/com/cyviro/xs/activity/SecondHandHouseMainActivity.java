@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class SecondHandHouseMainActivity extends BaseListActivity {
     
 	/**
-	 * Static handle to the live screen. It is set in onCreate and cleared in goBack, and
+	 * Static handle to the live screen. It is set in onCreate and cleared in goBack or onDestroy, and
 	 * addHeadView uses it as the inflation context, so it must be assigned before the header is
 	 * built.
 	 */
@@ -289,12 +289,17 @@ public class SecondHandHouseMainActivity extends BaseListActivity {
     			helper.setText(R.id.site, getResources().getString(R.string.come_from)+item.source_site);
     			helper.setText(R.id.price_text,item.total_price+getResources().getString(R.string.ten_thousand));
     			// Total price is in units of ten thousand yuan. For example, "300" over "100" m²
-    			// gives 300*10000/100 = 30000 yuan per m². A non-numeric string throws
-    			// NumberFormatException, and an area of 0 gives Infinity, which the int cast turns
+    			// gives 300*10000/100 = 30000 yuan per m². A missing or non-numeric value leaves
+    			// the unit price out, and an area of 0 gives Infinity, which the int cast turns
     			// into Integer.MAX_VALUE.
-    			float price=(Float.parseFloat(item.total_price)*10000)/Float.parseFloat(item.area_units);
-    			helper.setText(R.id.info,item.house_format+"  "+item.area_units+"㎡  "
-    	    			+(int)price+getResources().getString(R.string.yuan)+"/㎡");
+    			String info=item.house_format+"  "+item.area_units+"㎡";
+    			try {
+    				float price=(Float.parseFloat(item.total_price)*10000)/Float.parseFloat(item.area_units);
+    				info+="  "+(int)price+getResources().getString(R.string.yuan)+"/㎡";
+    			} catch (NumberFormatException e) {
+    			} catch (NullPointerException e) {
+    			}
+    			helper.setText(R.id.info,info);
     			
     			helper.getView(R.id.call_phone).setOnClickListener(new View.OnClickListener() {
 					
@@ -499,6 +504,13 @@ public class SecondHandHouseMainActivity extends BaseListActivity {
     	// Clears the static handle before leaving through the back button.
     	this.instance=null;
     	super.goBack(view);
+    }
+    @Override
+    public void onDestroy() {
+    	if (instance==this) {
+    		instance=null;
+    	}
+    	super.onDestroy();
     }
     public void loadUnReadMessage(boolean news,boolean push,boolean integral,boolean forum,boolean resource) {
         final StringBuilder paramsBuilder=new StringBuilder();
