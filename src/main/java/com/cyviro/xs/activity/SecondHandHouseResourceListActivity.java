@@ -44,6 +44,14 @@ public class SecondHandHouseResourceListActivity extends BaseListActivity {
      */
     public static SecondHandHouseResourceListActivity instance;
     private View headView;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,11 +120,18 @@ public class SecondHandHouseResourceListActivity extends BaseListActivity {
                 helper.setText(R.id.site, SecondHandHouseResourceListActivity.this.getResources().getString(R.string.come_from) + item.source_site);
                 helper.setText(R.id.price_text, item.total_price + SecondHandHouseResourceListActivity.this.getResources().getString(R.string.ten_thousand));
                 // For example, total_price "150" and area "89" give 1500000 / 89 ≈ 16853.93, shown
-                // as 16853. A non-numeric value throws NumberFormatException. Area "0" gives
-                // Infinity, which the int cast turns into Integer.MAX_VALUE.
-                float price = Float.parseFloat(item.total_price) * 10000;
-                float unit_price = price / Float.parseFloat(item.area_units);
-                helper.setText(R.id.info, item.house_format + "  " + item.area_units + SecondHandHouseResourceListActivity.this.getResources().getString(R.string.square_meter) + "  " + (int) unit_price + SecondHandHouseResourceListActivity.this.getResources().getString(R.string.yuan_square_meter));
+                // as 16853. A non-numeric value or a non-positive area leaves the unit price out.
+                String unitText = "";
+                try {
+                    float price = Float.parseFloat(item.total_price) * 10000;
+                    float area = Float.parseFloat(item.area_units);
+                    if (area > 0) {
+                        unitText = "  " + (int) (price / area) + SecondHandHouseResourceListActivity.this.getResources().getString(R.string.yuan_square_meter);
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                helper.setText(R.id.info, item.house_format + "  " + item.area_units + SecondHandHouseResourceListActivity.this.getResources().getString(R.string.square_meter) + unitText);
                 helper.getView(R.id.call_phone).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//拨打电话
@@ -191,6 +206,7 @@ public class SecondHandHouseResourceListActivity extends BaseListActivity {
                 if (!data.isNull("estateResourceSelecteds") && StringUtil.notEmpty(data.getString("estateResourceSelecteds"))) {
                     array = (JSONArray) data.get("estateResourceSelecteds");
                 }
+                arrs = new ArrayList<AttentionProjectEntity>();
                 if (array.length() > 0) {
                     arrs = (List) JSONHelper.parseCollection(array.toString(), ArrayList.class, AttentionProjectEntity.class);
                 }
