@@ -213,11 +213,8 @@ public class SecondHandHousingActivity extends BaseQueryActivity implements
 	@Override
 	protected void callbackSuccess(String url, String result) {
 		try{
-			// mList is cleared before parsing. If the JSON is bad or "List" is missing, a first
-			// load or refresh therefore ends with an empty list and takes the error path.
-			if(!"loadMore".equals(loadType)){
-				mList.clear();
-			}
+			// mList is cleared only after parsing. If the JSON is bad or "List" is missing, the rows
+			// already shown are kept and the error path is taken.
 			JSONObject json = new JSONObject(result);
 
 			JSONArray list = (JSONArray) json.get("List");
@@ -226,6 +223,9 @@ public class SecondHandHousingActivity extends BaseQueryActivity implements
 					ArrayList.class, SecondHandHousingEntity.class);
 			// currentList keeps just this page so onMore and notifyDidMore can see its size. mList
 			// keeps every page loaded so far.
+			if(!"loadMore".equals(loadType)){
+				mList.clear();
+			}
 			currentList = tmp;
 			mList.addAll(tmp);
 			if(!"loadMore".equals(loadType)){
@@ -574,7 +574,7 @@ public class SecondHandHousingActivity extends BaseQueryActivity implements
 		if(resultCode==1){
 			// The keyword stays in every later request until another search replaces it.
 			keyword = data.getStringExtra("keyword");
-			ajaxReq(true);
+			loadData(true);
 		}
 	}
 	
