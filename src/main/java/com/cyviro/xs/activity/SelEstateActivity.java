@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -108,14 +109,16 @@ public class SelEstateActivity extends BaseListActivity implements AdapterView.O
         String url = Define.URL_GET_SECOND_HOUSE_LIST + "&pageNum=" + page + "&rowsDisplayed=" + rows + "&alias=" + GlobalApplication.CURRENT_USER.agentTel;
         // callbackSuccess recognises this response by the URL prefix. Results are not paged, and
         // loading more stays disabled from onCreate.
-        url=Define.URL_GET_SECOND_HOUSE_LIST + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&projectName=" + keyWords;
+        url=Define.URL_GET_SECOND_HOUSE_LIST + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken + "&cityId=" + GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId + "&projectName=" + Uri.encode(keyWords);
         ajax(url, null, false);
     }
 
     @Override
     protected void callbackSuccess(String url, String result) {
         try {
-            if (url.startsWith(Define.URL_GET_SECOND_HOUSE_LIST)) {
+            // ajax appends "&language=" to the URL, so the reply's name is read back from its query.
+            if (url.startsWith(Define.URL_GET_SECOND_HOUSE_LIST) && !"".equals(keyWords)
+                    && keyWords.equals(Uri.parse(url).getQueryParameter("projectName"))) {
                 JSONObject data = new JSONObject(result);
                 JSONArray array = (JSONArray) data.get("esfProjects");
                 arrs = (List) JSONHelper.parseCollection(array.toString(), ArrayList.class, ProjectEntity.class);
