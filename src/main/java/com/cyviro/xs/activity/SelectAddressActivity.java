@@ -250,7 +250,11 @@ public class SelectAddressActivity extends BaseQueryActivity {
      */
     public void showMyPosition(View view) {
         if(lastLocation==null){
-            mybd.startGPS();
+            if (mybd != null) {
+                mybd.startGPS();
+            } else {
+                SelectAddressActivityPermissionsDispatcher.startDoGpsWithPermissionCheck(this);
+            }
         }else{
             LatLng target = gpsLatLng;
 
@@ -578,6 +582,9 @@ public class SelectAddressActivity extends BaseQueryActivity {
     @Override
     protected void onDestroy() {
         // The search clients are released before the map view and before super.onDestroy().
+        if (mybd != null) {
+            mybd.stopGPS();
+        }
         if (mSearch != null){
             mSearch.destroy();
         }
