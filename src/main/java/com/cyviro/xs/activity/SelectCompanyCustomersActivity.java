@@ -223,10 +223,10 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 				new FilterSecondaryConditionPopWin.FilterSecondaryConditionCallBack() {
 					@Override
 					public void enter(List<CommonSelEntity> date) {
-						// Every confirm rebuilds all conditions from scratch. That includes
-						// clearing keyWord and projectId, so the request that follows carries no
-						// search text unless the field's watcher sets it again.
+						// Every confirm rebuilds all conditions from scratch. The keyword is then
+						// taken back from the search field, so the request keeps the visible search.
 						resetAllCoondition();
+						keyWord = searchEditText.getText().toString();
 						String title1 = getResources().getString(R.string.filter_title1);
 						String title2 = getResources().getString(R.string.filter_title2);
 						String title4 = getResources().getString(R.string.filter_title4);
@@ -635,9 +635,9 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 									getListView().setPullLoadEnable(true);
 								}
 							}
-							// In the unfiltered case this runs after the count check, so
-							// pull-to-load-more always ends up disabled.
-							getListView().setPullLoadEnable(false);
+							// In the unfiltered case this repeats the count check, so an empty
+							// result also disables pull-to-load-more.
+							getListView().setPullLoadEnable(arr2.size() >= 20);
 					}else {//筛选状态下
 						if (arr2.size() == 0) {
 							View initEmptyPage = LayoutInflater.from(this).inflate(R.layout.filter_customer_empty, null);
@@ -660,7 +660,7 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 					getListAdapter().addAll(arr2);
 					getListAdapter().notifyDataSetChanged();
 					getListView().stopLoadMore();
-					if (arrs.size() < 20) {
+					if (arr2.size() < 20) {
 						getListView().setPullLoadEnable(false);
 					} else {
 						getListView().setPullLoadEnable(true);
@@ -677,6 +677,11 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				if (loadType == 0) {
+					showNetError();
+				}
 			}
 		} else if (url.startsWith(Define.URL_GET_FILTER_CUSTOMER_DATA)) {
 			try {
@@ -899,9 +904,11 @@ public class SelectCompanyCustomersActivity extends BaseListActivity {
 	@Override
 	protected void callbackError(String url, String content, String desc) {
 		super.callbackError(url, content, desc);
-		// Any failed request, including the filter-data ones, replaces the page with the
+		// Any failed request except the filter-data one replaces the page with the
 		// network-error view.
-		showNetError();
+		if (!url.startsWith(Define.URL_GET_FILTER_CUSTOMER_DATA)) {
+			showNetError();
+		}
 	}
 
 	@Override
