@@ -8,6 +8,8 @@ public class BDLocation {
     public static final int TypeGpsLocation = 1;
     public static final int TypeNetWorkLocation = 2;
     public static final int TypeOffLineLocation = 3;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeNetWorkException = 63;
 
     private int locType;
     private double latitude;

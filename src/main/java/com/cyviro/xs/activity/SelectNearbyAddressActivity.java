@@ -214,7 +214,11 @@ public class SelectNearbyAddressActivity extends BaseQueryActivity {
 	 */
 	public void showMyPosition(View v) {
 		if (lastLocation == null) {
-			mybd.startGPS();
+			if (mybd != null) {
+				mybd.startGPS();
+			} else {
+				SelectNearbyAddressActivityPermissionsDispatcher.startLocatingWithPermissionCheck(this);
+			}
 			return;
 		}
 		MapStatus ms = new MapStatus.Builder()
@@ -246,11 +250,12 @@ public class SelectNearbyAddressActivity extends BaseQueryActivity {
 		 */
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			location.getLocType();
 			if (location == null) {
 				return;
 			}
-			if (location.getLocType() == 167) { // 定位失败
+			if (location.getLocType() == 167
+					|| location.getLocType() == BDLocation.TypeNetWorkException
+					|| location.getLocType() == BDLocation.TypeCriteriaException) { // 定位失败
 				return;
 			}
 			Log.d("map", "On location change received:" + location);
@@ -467,6 +472,9 @@ public class SelectNearbyAddressActivity extends BaseQueryActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		if (mybd != null) {
+			mybd.stopGPS();
+		}
 		if (mSearch != null) {
 			mSearch.destroy();
 		}
