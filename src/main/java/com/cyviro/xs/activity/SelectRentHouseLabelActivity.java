@@ -69,6 +69,7 @@ public class SelectRentHouseLabelActivity extends BaseQueryActivity {
             protected void convert(final BaseAdapterHelper helper, final OptionValueEntity item, final int position) {
                 helper.setText(R.id.check_box_item, item.name);
                 final CheckBox view = helper.getView(R.id.check_box_item);
+                view.setOnCheckedChangeListener(null);
                 if (item.isCheck == 0 && !checkData.contains(item.name)) {
                     view.setChecked(false);
                     item.isCheck = 0;
