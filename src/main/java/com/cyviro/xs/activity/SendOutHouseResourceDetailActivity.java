@@ -126,7 +126,7 @@ public class SendOutHouseResourceDetailActivity extends BaseQueryActivity {
 	private HouseResourceDetailEntity houseResourceDetailEntity;
 
 	private static ArrayList<String> imageUrls;
-	private static SamplePagerAdapter mPagerAdapter;
+	private SamplePagerAdapter mPagerAdapter;
 	
 	private int menuShowType = 5;
 	
