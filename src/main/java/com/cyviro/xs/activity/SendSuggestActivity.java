@@ -67,10 +67,10 @@ public class SendSuggestActivity extends XFJActivity{
 				// Input is capped at 300 characters. For example, 120 typed shows 180 remaining.
 				if (s.length() > 300) {
 					GlobalApplication.showToast("字数不能超过300个字符");
-					// Drops text from position 300 up to the selection end. With length 305 and
+					// Drops text from position 300 to the end. With length 305 and
 					// the cursor at the end, the last 5 go.
-					s.delete(300, selectionEnd);
-					int tempSelection = selectionStart;
+					s.delete(300, s.length());
+					int tempSelection = Math.min(selectionStart, s.length());
 					// setText moves the cursor, so the start saved before trimming is put back.
 					userSuggestEt.setText(s);
 					userSuggestEt.setSelection(tempSelection);
