@@ -120,6 +120,14 @@ public class ShareActiviesListActivity extends BaseListActivity {
 			getListView().setFooterText("");
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(loadType == 0){
+				getListView().stopRefresh();
+				if(switcher.getChildAt(1).getVisibility() != View.VISIBLE){
+					showContent();
+				}
+			}else{
+				getListView().stopLoadMore();
+			}
 		}
 	}
 	@Override
