@@ -184,8 +184,8 @@ public class SharkDetailActivity extends BaseQueryActivity {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 
-				// Error tips are cleared only on an exact report of 50. A load whose progress
-				// skips 50 leaves them in place.
+				// Error tips are cleared on an exact report of 50, and also when a page starts
+				// loading.
 				if (progress == 50) {
 					errLayout.removeAllViews();
 				}
@@ -223,6 +223,7 @@ public class SharkDetailActivity extends BaseQueryActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			isLoadSucceed = true;
+			errLayout.removeAllViews();
 			Log.i(TAG, "WEBview load started");
 			super.onPageStarted(view, url, favicon);
 		}
