@@ -224,8 +224,10 @@ public class ShowHtmlContentActivity extends BaseQueryActivity {
 
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				mCustomView = null;
-				// Drops the dialog reference without dismissing it. This method is also reached
+				// Dismisses the dialog and drops the reference. This method is also reached
 				// from the dialog's own dismiss listener.
+				if (dialog != null)
+					dialog.dismiss();
 				dialog = null;
 				// Called last, so the state is cleared before the WebView takes its view back.
 				mCustomViewCallback.onCustomViewHidden();
