@@ -131,6 +131,14 @@ public class ShowInfieldProjectFollowActivity extends BaseListActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+                if(switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
+                    showContent();
+                }
+            } else {
+                getListView().stopLoadMore();
+            }
         }
 
     }
