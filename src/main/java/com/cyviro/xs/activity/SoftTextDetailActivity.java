@@ -243,7 +243,9 @@ public class SoftTextDetailActivity extends BaseQueryActivity {
             return;
         try {
             if (newsEntity != null) {
-                newsEntity.shareInfo.url = newsEntity.shareInfo.url + ".html";
+                if (!newsEntity.shareInfo.url.endsWith(".html")) {
+                    newsEntity.shareInfo.url = newsEntity.shareInfo.url + ".html";
+                }
 
                 ChooseSharePlatformPopWin shareBottomPop = new ChooseSharePlatformPopWin(this, new ChooseSharePlatformPopWin.ChooseCallback() {
                     @Override
@@ -347,8 +349,11 @@ public class SoftTextDetailActivity extends BaseQueryActivity {
                     return;
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mCustomView = null;
-                // Only drops the reference. This path is reached from the dialog's dismiss
-                // listener, so the dialog is already closing.
+                // Closes the dialog when the WebView ends fullscreen. From the dialog's dismiss
+                // listener it is already closing.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
 
                 // Tells the WebView that fullscreen ended, so it can take the player view back.
@@ -378,6 +383,7 @@ public class SoftTextDetailActivity extends BaseQueryActivity {
     }
 
     class MyWebViewClient extends WebViewClient {
+        private boolean hasError = false;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -393,18 +399,20 @@ public class SoftTextDetailActivity extends BaseQueryActivity {
             super.onReceivedError(view, errorCode, description, failingUrl);
             Log.i(TAG,"softTextDetail webview加载错误 描述："+description);
             isLoadSucceed = false;
+            hasError = true;
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             isLoadSucceed = true;
+            hasError = false;
             Log.i(TAG,"WEBview load started");
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            isLoadSucceed = true;
+            isLoadSucceed = !hasError;
             Log.i(TAG,"WEBview load finised");
             super.onPageFinished(view, url);
         }
