@@ -22,7 +22,7 @@ public class OneSelfDataEntity implements Serializable {
      * Plain field holder: the accessors only read and write the public fields, so direct field
      * access and getter or setter access are interchangeable.
      */
-    public static class AgentDescBean {
+    public static class AgentDescBean implements Serializable {
         /**
          * The int fields default to 0 when the source never sets them; the Strings default to
          * null.
