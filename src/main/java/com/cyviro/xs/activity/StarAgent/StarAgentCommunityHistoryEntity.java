@@ -68,4 +68,8 @@ public class StarAgentCommunityHistoryEntity {
     public int getIsEnd() {
         return isEnd;
     }
+
+    public void setIsEnd(int isEnd) {
+        this.isEnd = isEnd;
+    }
 }

@@ -281,6 +281,7 @@ public class StarAgentCommunitySetActivity extends BaseQueryActivity {
                         historyBean.setAreaName(propertyJSON.getString("areaName"));
                         historyBean.setOldAreaName(propertyJSON.getString("oldAreaName"));
                         historyBean.setStatus(propertyJSON.getInt("status"));
+                        historyBean.setIsEnd(propertyJSON.optInt("isEnd"));
                         list_history.add(historyBean);
                     }
                     // The history list and its header appear only when there is at least one
