@@ -22,7 +22,7 @@ public class StarAgentOneSelfEntity implements Serializable {
      * Plain data holder for one agent's profile fields. Unset int fields read as 0 and unset
      * String fields as null.
      */
-    public static class StarAgentVoBean {
+    public static class StarAgentVoBean implements Serializable {
 
         private String agentAvatar;
         private String agentCertificateEmploymentImage;
