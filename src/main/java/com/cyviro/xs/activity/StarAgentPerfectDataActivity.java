@@ -50,6 +50,7 @@ import com.cyviro.xs.view.base.LabelSingleLineView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -264,8 +265,8 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
                         for (String item : agentLabels) {
                             labelData.add(item);
                         }
-                        addLabelView(label_linearlayout, labelData);
                     }
+                    addLabelView(label_linearlayout, labelData);
                 }
             } else if (url.startsWith(Define.URL_UPLOAD_Star_Agent_USER_ZGZ)
                     || url.startsWith(Define.URL_UPLOAD_USER_IdImage)) {
@@ -343,7 +344,13 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) in.close();
+                }
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);
@@ -362,13 +369,21 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Log.e("uri", imageUri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+                InputStream in = cr.openInputStream(imageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) in.close();
+                }
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);
                 intent.putExtra("photoType", photoType + "");
                 startActivityForResult(intent, IMAGE_FILTER);
             } catch (Exception e) {
+                e.printStackTrace();
+                GlobalApplication.showToast("图片读取失败");
             }
         } else if (requestCode == 301) {
             // A null result means the picker was closed without a choice.
