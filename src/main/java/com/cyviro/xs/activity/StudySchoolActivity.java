@@ -118,8 +118,8 @@ public class StudySchoolActivity extends BaseQueryActivity implements AdapterVie
 
 	@Override
 	protected void callbackError(String url, String s, String error) {
-		// Only errors for URL_ITNEWS_LIST reach the base class. Errors for any other URL end here.
-		if (url.startsWith(Define.URL_ITNEWS_LIST)) {
+		// Only errors for URL_STUDY_SCHOOL_LIST reach the base class. Errors for any other URL end here.
+		if (url.startsWith(Define.URL_STUDY_SCHOOL_LIST)) {
 			super.callbackError(url, s, error);
 		}
 	}
@@ -180,8 +180,8 @@ public class StudySchoolActivity extends BaseQueryActivity implements AdapterVie
 			// The requested image width is the view width times the HD factor. For example, 960 *
 			// 0.5 = 480, which becomes "w_480" in the URL.
 			int imageWith  = (int) (imageViewWidth *GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
-			// ifshare is only ever set to true, so every later call adds one again to the entry
-			// matching resultId. shareCount is changed in newsList itself and must parse as an
+			// ifshare is cleared after the rebuild in onActivityResult, so one share adds one to the
+			// entry matching resultId. shareCount is changed in newsList itself and must parse as an
 			// integer.
 			if (ifshare  && e.shareId.equals(resultId)) {
 			    e.shareCount  = (Integer.parseInt(e.shareCount)+1)+"";
@@ -224,6 +224,7 @@ public class StudySchoolActivity extends BaseQueryActivity implements AdapterVie
 			// mAdapter exists here because a row could only be tapped after a successful load set
 			// it.
 			mAdapter.setList(getData());
+			ifshare = false;
 			mAdapter.notifyDataSetChanged();
 			Log.i(Tag, "onActivityResult,resultId="+resultId);
 		}
