@@ -104,6 +104,12 @@ public class StudySchoolListActivity extends BaseListActivity {
             getListView().setFooterText("");
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadType == 0) {
+                getListView().stopRefresh();
+            } else {
+                getListView().stopLoadMore();
+            }
+            callbackNetworkError(url);
         }
     }
 
