@@ -130,6 +130,9 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("photoPath", path);
+        }
         setContentView(R.layout.submitted_to_the_post_activity);
         titleView = (TextView) findViewById(R.id.topbar_title);
         MobclickAgent.onEvent(this, "work_check-in_view");
@@ -182,8 +185,8 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
         multiLineSingleChooseGroupView.setSingleClickCallBack(new MultiLineSingleChooseGroupView.SingleClickCallBack() {
             @Override
             public void clickPosition(int position) {
-                // Labels are added only for entities that have a vo, but the same position indexes
-                // submitToPostEntities, so the two line up only when every entity has a vo.
+                // Entities without a vo are dropped on load, so the same position indexes both
+                // the labels and submitToPostEntities.
                 if (position < labelValue.size()) {
                     checkPosition = position;
                     resetShowContentLayout();
@@ -436,6 +439,11 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
                     // showList is derived from the show string here, so the click handler and
                     // submit can read it.
                     submitToPostEntities.get(i).showList = StringUtil.stringToList(submitToPostEntities.get(i).show);
+                    if (submitToPostEntities.get(i).vo == null) {
+                        submitToPostEntities.remove(i);
+                        i--;
+                        continue;
+                    }
                     if (submitToPostEntities.get(i).vo != null) {
                         labelData.add(submitToPostEntities.get(i).vo.name);
                         labelValue.add(submitToPostEntities.get(i).vo.value);
@@ -746,6 +754,12 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", path);
+    }
+
     private Bitmap bm;
 
     @Override
@@ -760,6 +774,9 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            Bimp.hadSel -= 1;
+                            break;
                         }
                         Bimp.bmp.add(bm);
                         // Saves a resized copy under the same base name, which is where submit
