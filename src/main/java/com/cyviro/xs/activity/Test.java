@@ -77,9 +77,9 @@ public class Test extends PullDownRefreshActivity {
         int screenWidth = CommonUtil.ScreenHelper.screenWidth() - docWidth;
         for (int i = 0, len = mList.size(); i < len; i++) {
             ProjectEntity entity=mList.get(i);
-            // The width is scaled by the HD factor twice and truncated to int after each step. For
-            // example, 960 with a factor of 0.5 gives 480, then 240.
-            int photoWidth=(int)(((int)(screenWidth*GlobalApplication.sharePreferenceUtil.getIsHDPhoto()))*GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
+            // The width is scaled by the HD factor once and truncated to int. For
+            // example, 960 with a factor of 0.5 gives 480.
+            int photoWidth=(int)(screenWidth*GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
 
             Map<String, Object> m = new HashMap<String, Object>();
             // mainImage is trimmed before it goes into the path. The query asks the image server
