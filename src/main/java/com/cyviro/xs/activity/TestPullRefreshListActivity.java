@@ -55,14 +55,15 @@ public class TestPullRefreshListActivity extends PullRefreshListActivity {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(response);
-        // Only the "List" array is parsed. If that key is missing, JSONException skips both
-        // setmArrs and the handler message.
+        // Only the "List" array is parsed. If that key is missing, JSONException reports the
+        // load as failed to the handler.
         List<PushEntity> h = (List<PushEntity>) JSONHelper.parseCollection(((JSONArray) jsonObject.get("List")).toString(), ArrayList.class, PushEntity.class);
         setmArrs(h);
         mHandlerSendMessage(false);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mHandlerSendMessage(true);
         }
     }
 
