@@ -176,6 +176,7 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 			}
 		});
 		instance = this;
+		isEdit = false;
 		if (getIntent().hasExtra("isLocal")) {
 			isLocal = getIntent().getExtras().getBoolean("isLocal");
 		}
@@ -206,6 +207,20 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 
 		onRefresh();
 
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		instance = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initAdapter() {
@@ -540,6 +555,8 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
 			}
 		} else if (url.startsWith(Define.URL_TOPIC_ZANG)) {
 
@@ -625,6 +642,7 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 		String tag = view.getTag().toString();
 		// An empty tag means the reply is to the topic itself, and tempEntity stays null.
 		tempEntity = null;
+		submitComment.setEntity(null);
 		if (!StringUtil.empty(tag)) {
 
 			int position = Integer.parseInt(tag);
@@ -862,6 +880,8 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 	}
 
 	public void onShare(View v) {
+		if (topicEntity == null)
+			return;
 		final TopicListItemEntity newsEntity = topicEntity;
 		// Shares without an image fall back to a fixed server path.
 		if (!StringUtil.notEmpty(newsEntity.shareInfo.image)) {
