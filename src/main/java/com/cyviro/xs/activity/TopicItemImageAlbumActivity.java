@@ -41,6 +41,7 @@ public class TopicItemImageAlbumActivity extends TemplateBaseActivity{
 	public void initView() {
 		mViewPager = (ViewPager)findViewById(R.id.pager);
 		imageUrls = (ArrayList<AttachmentsEntity>) getIntent().getExtras().getSerializable("imageUrls");
+		mViewPager.setAdapter(new TopicImagePagerAdapter());
     }
 	
 	@Override
@@ -77,7 +78,7 @@ public class TopicItemImageAlbumActivity extends TemplateBaseActivity{
 				// Wraps the position into the list; with 3 images, position 7 shows index 1. An
 				// empty list throws here and leaves a blank page.
 				String url = Define.URL_NEW_HOUSE_IMG + imageUrls.get(position % imageUrls.size()).attachment;
-				imageWidth =  (int) (imageWidth * GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
+				imageWidth =  (int) (CommonUtil.ScreenHelper.screenWidth() * GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
 				GlideUtil.getInstance().loadImage(url, photo_view);
 			} catch (Exception e) {
 				e.printStackTrace();
