@@ -239,8 +239,8 @@ public class TopicListActivity extends BaseListActivity {
 						}
 						
 						// Both the pending and confirmed time are read and written under the
-						// happy-forum id, whichever mode is showing.
-						String newsHappyId = GlobalApplication.sharePreferenceUtil.getNewsHappyId();
+						// id of the forum being shown.
+						String newsHappyId = forumId;
 						
 						//缓存最后一次刷新后的时间戳（用来与服务端判断是否有未更新的数据）
 						String unTopicLastTimeTemp = GlobalApplication.sharePreferenceUtil.getUnTopicLastTimeTemp(newsHappyId);
@@ -581,8 +581,10 @@ public class TopicListActivity extends BaseListActivity {
 	@Override
 	protected void callbackTipWarn(String action, String msg, String flag,String title) {
 		super.callbackTipWarn(action, msg, flag, title);
-		// A warning reply reloads the list.
-		onRefresh();
+		// A warning reply to any request other than the list request reloads the list.
+		if (!action.startsWith(Define.URL_WITH_TOPIC_LIST)) {
+			onRefresh();
+		}
 	}
 
 	@Override
