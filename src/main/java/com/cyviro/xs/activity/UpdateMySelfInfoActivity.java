@@ -54,6 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -109,6 +110,9 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 		setContentView(R.layout.update_my_self_info);
 		setTitleAndBackButton(getResources().getString(R.string.self_info_title),true);
 		initView();// 设置与布局相关的业务
@@ -132,6 +136,12 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		// initView runs on every resume so name, phone, gender and avatar reflect changes made on
 		// other screens. It also finds the views again and registers the click listener again.
 		initView();// 设置与布局相关的业务
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 	private void loadSelLabels(){
 		ajax(Define.URL_GET_MYSELF_LABELS + "?token=" + GlobalApplication.CURRENT_USER.agentToken, null, true);
@@ -339,10 +349,12 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		       Uri uri = paramIntent.getData();
 			   Log.e("uri", uri.toString());
 			   ContentResolver cr = this.getContentResolver();
-		       // If the picked stream cannot be opened or decoded, the exception is swallowed and
+		       // If the picked stream cannot be opened or decoded, a message is shown and
 		       // no filter screen opens.
 		       try {
-		    	   Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+		    	   InputStream inputStream = cr.openInputStream(uri);
+		    	   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+		    	   if (inputStream != null) inputStream.close();
 		    	   fileName  = PhotoUtil.saveToLocal(bitmap);    			    
 				   Intent intent = new Intent(this, ImageFilterActivity.class);
 				   intent.putExtra("path", fileName);  
@@ -350,6 +362,8 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 				   startActivityForResult(intent, IMAGE_FILTER);
 		       } catch (Exception e) {  
 		           String error = e.getMessage();
+		           e.printStackTrace();
+		           GlobalApplication.showToast("图片读取失败");
 		       }  
 		} else if (resultCode == 500) {
 			initView();
@@ -364,13 +378,17 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 				Log.e("uri", imageUri.toString());
 				ContentResolver cr = this.getContentResolver();
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+					InputStream inputStream = cr.openInputStream(imageUri);
+					Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+					if (inputStream != null) inputStream.close();
 					fileName  = PhotoUtil.saveToLocal(bitmap);
 					Intent intent = new Intent(this, ImageFilterActivity.class);
 					intent.putExtra("photoType", "4");
 					intent.putExtra("path", fileName);
 					startActivityForResult(intent, IMAGE_FILTER);
 				} catch (Exception e) {
+					e.printStackTrace();
+					GlobalApplication.showToast("图片读取失败");
 				}
 			}
 		}
