@@ -41,6 +41,8 @@ public class UpdatePhoneTwoActivity extends BaseQueryActivity implements
 
 	ScrollView registerScrollView;
 
+	private MyCount myCount;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +53,7 @@ public class UpdatePhoneTwoActivity extends BaseQueryActivity implements
 		initView();
 
 		/***验证码处理***/
-		MyCount myCount = new MyCount(60000, 1000);
+		myCount = new MyCount(60000, 1000);
 		myCount.start();
 	}
 
@@ -116,11 +118,19 @@ public class UpdatePhoneTwoActivity extends BaseQueryActivity implements
 		reacquireVerificationCodeBtn
 				.setBackgroundResource(R.drawable.selected_bg);
 		reacquireVerificationCodeBtn.setOnClickListener(null);
-		MyCount myCount = new MyCount(60000, 1000);
+		myCount = new MyCount(60000, 1000);
 		myCount.start();
 		Map<String, String> params = new HashMap<>();
 		params.put("phone", phoneNumber);
 		ajax(Define.URL_SEND_SMS_VERFIY_CODE, params, false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
