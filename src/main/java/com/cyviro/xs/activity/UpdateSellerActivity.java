@@ -256,6 +256,7 @@ public class UpdateSellerActivity extends BaseQueryActivity{
 			if(s.length() < 11 || s.length() > 11){
 				teamInfoLl.setVisibility(View.INVISIBLE);
 				loginButton.setBackgroundResource(R.drawable.tuan_button_h);
+				loginButton.setClickable(false);
 			}
 		}
 
