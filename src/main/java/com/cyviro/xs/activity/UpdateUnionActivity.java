@@ -375,7 +375,7 @@ public class UpdateUnionActivity extends BaseQueryActivity {
             }
             if (!(s.length() == 7 || s.length() == 11 || s.length() == 8)) {
                 teamInfoLl.setVisibility(View.GONE);
-                loginButton.setClickable(true);
+                loginButton.setClickable(false);
                 loginButton.setBackgroundResource(R.drawable.light_yellow_tran_bg);
             }
         }
