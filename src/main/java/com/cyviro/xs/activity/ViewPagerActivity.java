@@ -75,7 +75,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
         imageUrls = this.getIntent().getStringArrayListExtra("imageUrls");
         index = this.getIntent().getIntExtra("index", 0);
 
-        imageCount = (this.imageUrls.size() == 1) ? 1 : Integer.MAX_VALUE;
+        imageCount = (this.imageUrls.size() <= 1) ? 1 : Integer.MAX_VALUE;
         mPagerAdapter = new SamplePagerAdapter();
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mViewPager.setAdapter(mPagerAdapter);
@@ -85,7 +85,7 @@ public class ViewPagerActivity extends Activity implements View.OnClickListener 
 
         // Starts 100 full rounds in, so there are pages to swipe back to. With 3 images and index
         // 1, it starts at 301, and 301 % 3 = 1.
-        indicator.setViewPager(mViewPager, (index % imageUrls.size() + imageUrls.size() * 100));
+        indicator.setViewPager(mViewPager, imageUrls.isEmpty() ? 0 : (index % imageUrls.size() + imageUrls.size() * 100));
         imageWidth = (int) (600 * GlobalApplication.sharePreferenceUtil.getIsHDPhoto());
     }
 
