@@ -186,6 +186,7 @@ public class WealthIndexActivity extends BaseQueryActivity {
             submitBtn.setBackgroundResource(R.drawable.tuan_button_h);
             submitBtn.setOnClickListener(null);
         }
+        availableXfbTv.setText(availableXfb);
         tipsTv.setText(tips);
     }
 
