@@ -163,7 +163,7 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wealth_index_view_v4);
 		ButterKnife.bind(this);
-		// This is set on every onCreate, and this class never resets it.
+		// This is set on every onCreate and cleared in onDestroy.
 		instance=this;
 		// With a "data" extra, the caller passes a ready my-gold response. It is fed to
 		// callbackSuccess as if it had come from URL_GET_MY_GOLE, so the screen fills at once.
@@ -489,6 +489,14 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 	protected void onRestart() {
 		Log.i("MySelfActivity", "onRestart");
 		super.onRestart();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/* 请求我的积分 **/
