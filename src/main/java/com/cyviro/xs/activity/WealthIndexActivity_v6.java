@@ -450,15 +450,17 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         	// starts with another one must be checked before it.
         	if(url.startsWith(Define.URL_GET_MY_GOLE)){
 				//获取钱包信息
-        		myGoldEntity = JSONHelper.parseObject(content,
+        		MyGoldEntity goldEntity = JSONHelper.parseObject(content,
         				MyGoldEntity.class);
-        		// The point list is replaced on every wallet load. Callers index it by position,
-        		// so its order comes from the server.
-        		agentPointEntities = (List) JSONHelper.parseCollection(
-        				myGoldEntity.agentPointsActivities.toString(),
-						ArrayList.class, AgentPointEntity.class);
-        	 
-				if (myGoldEntity != null) {
+				if (goldEntity != null) {
+					myGoldEntity = goldEntity;
+	        		// The point list is replaced on every wallet load. Callers index it by position,
+	        		// so its order comes from the server.
+					if (goldEntity.agentPointsActivities != null) {
+		        		agentPointEntities = (List) JSONHelper.parseCollection(
+		        				goldEntity.agentPointsActivities.toString(),
+								ArrayList.class, AgentPointEntity.class);
+					}
 					initView();
 				}
         	} else if (url.startsWith(Define.URL_GET_SIGN_IN_DETAIL)) {
@@ -549,7 +551,7 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
 	  public void EarnMoreIntegral(View view){
 		    MobclickAgent.onEvent(this, "points_task_list");
 		    // The task URL must be present and non-empty. The token is always appended with "?".
-		    if(myGoldEntity==null || "".equals(myGoldEntity.pointsTaskUrl)) return;
+		    if(myGoldEntity==null || myGoldEntity.pointsTaskUrl==null || "".equals(myGoldEntity.pointsTaskUrl)) return;
 		    Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra("target", true);
 			intent.putExtra("alwaysHasBackBtn", true);
