@@ -273,7 +273,7 @@ public class WealthIndexIncomeActivity extends BaseQueryActivity {
 
     /**
      * Back acts only on the first press (repeat count 0), so a held key does not call goBack
-     * again. Returning true consumes every key, including those not handled here.
+     * again. Back is always consumed; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -282,7 +282,7 @@ public class WealthIndexIncomeActivity extends BaseQueryActivity {
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
