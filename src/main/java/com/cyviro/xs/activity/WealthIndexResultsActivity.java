@@ -117,6 +117,7 @@ public class WealthIndexResultsActivity extends BaseQueryActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mListView.setAdapter(new ArrayAdapter(this, R.layout.wealth_index_no_data_view, noData));
         }
     }
 
@@ -130,7 +131,7 @@ public class WealthIndexResultsActivity extends BaseQueryActivity {
         for (MyGoldDetailEntity entity : mList) {
             Map<String, Object> map = new HashMap<>();
             map.put("name", entity.detailTitle);
-            map.put("gold", "+ " + entity.gold);
+            map.put("gold", ("0".equals(entity.detailType) ? "- " : "+ ") + entity.gold);
             map.put("detail", entity.detailDesc);
             map.put("time", entity.createTime);
             mapList.add(map);
