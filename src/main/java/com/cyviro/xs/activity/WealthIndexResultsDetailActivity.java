@@ -96,7 +96,7 @@ public class WealthIndexResultsDetailActivity extends BaseQueryActivity {
         for (MyGoldDetailEntity entity : mList) {
             Map<String, Object> map = new HashMap<>();
             map.put("name", entity.detailTitle);
-            map.put("gold", "+ " + entity.gold);
+            map.put("gold", ("0".equals(entity.detailType) ? "- " : "+ ") + entity.gold);
             map.put("detail", entity.detailDesc);
             map.put("time", entity.createTime);
             mapList.add(map);
