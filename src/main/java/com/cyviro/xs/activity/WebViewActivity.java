@@ -738,6 +738,7 @@ public class WebViewActivity extends BaseQueryActivity{
 		switch (requestCode) {
 		case EDIT_PICTURE:
 			if(data.hasExtra("delList")){
+				delUrlList.clear();
 				delUrlList.addAll(data.getStringArrayListExtra("delList"));
 				for(int i = 0; i < delUrlList.size(); i++){
 					webView.loadUrl("javascript:deleteImageByApp('" + delUrlList.get(i) + "')");
@@ -891,6 +892,8 @@ public class WebViewActivity extends BaseQueryActivity{
 				payThread.start ();
 			}
 		}catch(Exception e){
+			e.printStackTrace();
+			GlobalApplication.showToast(getResources().getString(R.string.gobal_tip_network_or_connection_error));
 			
 		}
 	}
@@ -1460,7 +1463,7 @@ public class WebViewActivity extends BaseQueryActivity{
 				url = checkUrlParams(url);
 				view.loadUrl(url);
 			}
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 		//处理连接错误的情况
