@@ -85,7 +85,7 @@ public class WholeHouseActivity extends BaseListActivity {
 			List<ProjectEntity> data = (List) JSONHelper.parseCollection(content, ArrayList.class, ProjectEntity.class);
 
 			// loadType 0 is a refresh: the list is replaced with the filtered data. Any other
-			// value appends the page as returned, without sortList.
+			// value appends the filtered page.
 			if (loadType == 0) {
 				getListAdapter().addAllBeforeClean(sortList(data));
 				getListView().stopRefresh();
@@ -105,7 +105,7 @@ public class WholeHouseActivity extends BaseListActivity {
 				}
 
 			} else {
-				getListAdapter().addAll(data);
+				getListAdapter().addAll(sortList(data));
 				getListView().stopLoadMore();
 			}
 			getListView().setRefreshTime(getResources().getString(R.string.just_now));
