@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class WorkTableActivity extends BaseQueryActivity {
 	/**
-	 * Assigned in onCreate; this class never resets it.
+	 * Assigned in onCreate; cleared in onDestroy.
 	 */
 	public static WorkTableActivity instance;
 	@BindView(R.id.topbar_title)
@@ -200,6 +200,14 @@ public class WorkTableActivity extends BaseQueryActivity {
 		setTitleAndBackButton(getResources().getString(R.string.work_table_title), true);
 		initView();
 		agentEntity = GlobalApplication.sharePreferenceUtil.getAgent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void setTypeShow() {
