@@ -59,7 +59,7 @@ public class XfjSuggestion extends BaseQueryActivity {
                 // the plain load.
                 if (suggestionUri.getScheme().equalsIgnoreCase(targetUri.getScheme())
                         && suggestionUri.getHost().equalsIgnoreCase(targetUri.getHost())) {
-                    String parm_str = "nickname=" + nickname + "&avatar=" + headimgurl + "&openid=" + openid;
+                    String parm_str = "nickname=" + Uri.encode(nickname) + "&avatar=" + Uri.encode(headimgurl) + "&openid=" + Uri.encode(openid);
                     webView.postUrl(url, parm_str.getBytes());
                 }
                 return true;
