@@ -310,9 +310,10 @@ public class CascadingPopWin extends PopupWindow implements OnWheelChangedListen
     public String getFromAssets(String fileName) {
         // The file is decoded with the platform default charset, which is UTF-8 on Android. Lines
         // are joined by repeated string concatenation, so the whole file is held in memory.
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
@@ -320,6 +321,13 @@ public class CascadingPopWin extends PopupWindow implements OnWheelChangedListen
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return null;
     }
