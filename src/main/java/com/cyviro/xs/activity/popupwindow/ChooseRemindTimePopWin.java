@@ -14,11 +14,11 @@ import com.cyviro.xs.activity.R;
 import com.cyviro.xs.util.CalendarUtil;
 import com.contrarywind.view.WheelView;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom popup with three wheels: a date from CalendarUtil.getAnyDate(30), an hour from 0 to 23,
@@ -80,9 +80,9 @@ public class ChooseRemindTimePopWin extends PopupWindow {
             // strings are exactly equal.
             SimpleDateFormat myFmt2 = new SimpleDateFormat("M月d日 EE");
             mCurrentDate = myFmt2.format(date);
-            String time = DateFormat.getTimeInstance().format(date.getTime());
-            // The time text is split on ":". Here times[0] becomes the hour and times[1] the
-            // minute, in the text form of the default-locale time format.
+            String time = new SimpleDateFormat("H:mm", Locale.US).format(date);
+            // The time text is split on ":". Here times[0] becomes the unpadded 24-hour hour and
+            // times[1] the two-digit minute.
             String[] times = time.split(":");
             mCurrentHour = times[0];
             mCurrentMin = times[1];
