@@ -30,6 +30,7 @@ import com.cyviro.xs.view.base.AddPicturePop_v4;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,6 +60,9 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_up_data_certificate);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         intent = getIntent();
         initView();
         loadData();
@@ -66,6 +70,12 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
         // assignment does not affect that request.
         curAgentToken = GlobalApplication.sharePreferenceUtil.getAgent().agentToken;
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     private void initView() {
@@ -166,7 +176,15 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
             try {
                 // The picture is decoded and saved again through PhotoUtil before it is uploaded.
                 // All three upload paths send it as "file" together with token and phoneType.
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+                InputStream in = cr.openInputStream(imageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 String savedPath = PhotoUtil.saveToLocal(bitmap);
                 successfulFile = new File(savedPath);
                 Map<String, String> params = new HashMap<>();
@@ -177,6 +195,8 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
                 params.put("phoneType", "android");
                 ajax(Define.URL_UPLOAD_Star_Agent_USER_ZGZ_MySelf, params, files, true);
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -203,7 +223,15 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 successfulFile = new File(fileName);
                 Map<String, String> params = new HashMap<>();
@@ -216,6 +244,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
             } catch (Exception e1) {
 
                 e1.getMessage();
+                Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
 
             }
 
