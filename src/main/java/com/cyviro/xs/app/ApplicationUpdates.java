@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.Date;
 
 import org.apache.http.HttpEntity;
@@ -115,12 +116,15 @@ public class ApplicationUpdates extends BaseQuery {
                     int verCode = Define.getVerCode(GlobalApplication.CONTEXT);
                     if (newVerCode > verCode) {
                         try {
+                            get.setURI(URI.create(Define.UPDATE_SERVER + newApkName));
                             HttpResponse response = client.execute(get);
                             HttpEntity entity = response.getEntity();
 
                             verSize = String.format("%.2fM",
                                     entity.getContentLength() / 1048576f);
                         } catch (Exception e) {
+                        } finally {
+                            client.getConnectionManager().shutdown();
                         }
                         mHandler.sendEmptyMessage(1);
                     } else if (newVerCode == verCode && Define.isPreview) {
@@ -265,15 +269,16 @@ public class ApplicationUpdates extends BaseQuery {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     HttpResponse response = client.execute(get);
                     HttpEntity entity = response.getEntity();
                     downLoadProgressDialog.setMax((int) entity
                             .getContentLength() / 1024);
                     // 下载文件
-                    InputStream is = entity.getContent();
+                    is = entity.getContent();
                     // 判断文件目录是否存在
-                    FileOutputStream fos = null;
                     if (is != null) {
                         StringBuffer sdpath = new StringBuffer();
                         if (hasSDcard()) {
@@ -317,6 +322,19 @@ public class ApplicationUpdates extends BaseQuery {
                     mHandler.sendEmptyMessage(4);
                 } catch (IOException e) {
                     mHandler.sendEmptyMessage(5);
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             }
         }).start();
