@@ -27,7 +27,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         NetworkInfo networkInfo_wifi = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo_mo != null) {
-            if (networkInfo_mo.isConnected() || networkInfo_wifi.isConnected()) {
+            if (networkInfo_mo.isConnected() || (networkInfo_wifi != null && networkInfo_wifi.isConnected())) {
                 if (connectionChangeCallBack != null)
                     connectionChangeCallBack.isConneted();
             } else {
@@ -35,7 +35,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     connectionChangeCallBack.isNotConneted();
             }
         } else {
-            if (networkInfo_wifi.isConnected()) {
+            if (networkInfo_wifi != null && networkInfo_wifi.isConnected()) {
                 if (connectionChangeCallBack != null)
                     connectionChangeCallBack.isConneted();
             } else {
