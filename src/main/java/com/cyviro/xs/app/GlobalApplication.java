@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.multidex.MultiDex;
@@ -562,16 +563,16 @@ public class GlobalApplication extends MobApplication {
     }
 
     /**
-     * Toast needs a Looper on the calling thread, so the worker prepares one. Looper.loop() does
-     * not return until the looper quits, which this method never requests, so each call leaves one
-     * thread running.
+     * Toast needs a Looper, so the worker hands the toast to the main looper and then ends.
      */
     public static void showToastThread(final String msg) {
         new Thread(new Runnable() {
             public void run() {
-                Looper.prepare();
-                showToastLong(msg);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        showToastLong(msg);
+                    }
+                });
             }
         }).start();
     }
