@@ -70,6 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
 		        	}
 		        }
 			} catch (Exception e) {
+				MobclickAgent.reportError(context, e);
 			}
 					
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
@@ -196,7 +197,7 @@ public class MyReceiver extends BroadcastReceiver {
 				 notify.sound = uri;
 			 }
          }
-		 mBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+		 notify.defaults |= Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
 		 notify.flags |= Notification.FLAG_AUTO_CANCEL;
 		 Intent customMsgIntent = new Intent();
 		 // Seconds since the epoch serve as both notification id and PendingIntent request code.
