@@ -53,6 +53,7 @@ public abstract class PullRefreshListActivity<T extends XFJEntity> extends XFJAc
      */
     public int errorType = 1; // 错误类型
     public boolean canPull = true;    // 是否可以上拉 下拉
+    private View mNetErrorView = null;
 
     public enum LoadType {
         RED,
@@ -138,7 +139,7 @@ public abstract class PullRefreshListActivity<T extends XFJEntity> extends XFJAc
 
         @Override
         public void handleMessage(Message msg) {
-            // The network error view is added whenever NETWORK_STATUS is -1, on top of the
+            // The network error view is shown whenever NETWORK_STATUS is -1, on top of the
             // handling below.
             if (GlobalApplication.NETWORK_STATUS == -1) {
                 showNetworkError();
@@ -221,13 +222,20 @@ public abstract class PullRefreshListActivity<T extends XFJEntity> extends XFJAc
     public void showNetworkError() {
         // The overlay is inserted at child index 1 of mPullDownView, and its button removes child
         // 1 again.
+        if (mNetErrorView != null && mNetErrorView.getParent() == mPullDownView) {
+            return;
+        }
         View netLayout = LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.net_err_tips_view, null);
+        mNetErrorView = netLayout;
         netLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         Button reloadbtn = (Button) netLayout.findViewById(R.id.reloadbtn);
         reloadbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retries with the current page and loadType.
+                // Retries with the current loadType; load more asks again for the page that failed.
+                if ("loadMore".equals(loadType)) {
+                    page++;
+                }
                 ajaxReq(false);
                 mPullDownView.removeViewAt(1);
             }
