@@ -74,6 +74,14 @@ public abstract class RefershListActivity extends BaseQueryActivity implements X
         super.onRestart();
     }
 
+    @Override
+    public void onDestroy() {
+        if (aty == this) {
+            aty = null;
+        }
+        super.onDestroy();
+    }
+
     public void setmAdapter(QuickAdapter mAdapter) {
         this.mAdapter = mAdapter;
     }
