@@ -51,8 +51,10 @@ public class BaseDownload {
                 callbackNetworkError();
                 break;
             default:
-                if (response == null)
+                if (response == null) {
+                    callbackNetworkError();
                     return;
+                }
                 try {
                     MobileJsonResult responseResult = JSONHelper.parseObject(response, MobileJsonResult.class);
 
@@ -76,6 +78,7 @@ public class BaseDownload {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
+                    callbackError(url, "", e.getMessage());
                 }
 
                 break;
