@@ -42,7 +42,9 @@ public class CancelEditTipsDialog {
 
     public void setNoCancelButton() {
         cancelButton.setVisibility(View.GONE);
-        lineView.setVisibility(View.GONE);
+        if (lineView != null) {
+            lineView.setVisibility(View.GONE);
+        }
     }
 
     public void SetContent(String content) {
