@@ -108,7 +108,7 @@ public class ChooseCitiesDialog  implements OnWheelChangedListener{
         mCity = (WheelView) view.findViewById(R.id.id_city);
         mArea = (WheelView) view.findViewById(R.id.id_area);
  
-        // Sets provincePos, cityPos and areaPos, so it has to come before setProvince, setCity and
+        // Sets provincePos and cityPos, so it has to come before setProvince, setCity and
         // setArea.
         initDatas();
  
@@ -153,20 +153,29 @@ public class ChooseCitiesDialog  implements OnWheelChangedListener{
     
     private void setArea(){
     	int pCurrent = mCity.getCurrentItem();
-    	mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+    	String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+    	mCurrentCityName = cities == null ? "" : cities[pCurrent];
         String[] areas = mAreaDatasMap.get(mCurrentCityName);
  
         if (areas == null) {
             areas = new String[] { "" };
         }
         mArea.setViewAdapter(new ArrayWheelAdapter<String>(context, areas));
+        // The area position is taken from the chosen city's own area list.
+        areaPos = 0;
+        for (int k = 0; k < areas.length; k++) {
+            if(curArea!=null && curArea.contains(areas[k].trim())){
+                areaPos = k;
+            }
+        }
         mArea.setCurrentItem(areaPos);
     }
     
     private void updateAreas() {
         try {
         	int pCurrent = mCity.getCurrentItem();
-        	mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        	String[] cities = mCitisDatasMap.get(mCurrentProviceName);
+        	mCurrentCityName = cities == null ? "" : cities[pCurrent];
             String[] areas = mAreaDatasMap.get(mCurrentCityName);
             if (areas == null) {
                 areas = new String[] { "" };
@@ -247,13 +256,8 @@ public class ChooseCitiesDialog  implements OnWheelChangedListener{
 					for (int k = 0; k < areaArray.length(); k++) {
 						JSONObject areaObj = areaArray.getJSONObject(k);
 						areaNameArray[k] = areaObj.getString("s");
-						// The match runs the other way here: the given area text must contain the
-						// area name.
-						if(curArea!=null && curArea.contains(areaNameArray[k].trim())){
-							areaPos = k;
-						}
 					}
-					mAreaDatasMap.put(cityName, areaNameArray);
+					mAreaDatasMap.put(cityName.trim(), areaNameArray);
 				}
 				
 				mCitisDatasMap.put(provinceName, cityNameArray);
@@ -304,9 +308,10 @@ public class ChooseCitiesDialog  implements OnWheelChangedListener{
 		}
 	}
     public String getFromAssets(String fileName){
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line="";
 			String Result="";
 			while((line = bufReader.readLine()) != null){
@@ -315,6 +320,13 @@ public class ChooseCitiesDialog  implements OnWheelChangedListener{
 			return Result;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return null;
 	}
