@@ -25,7 +25,7 @@ public class CustomersSearchDlg_v4 extends PopupWindow {
 
 	/**
 	 * The search button, the quit button and the outside area share itemsOnClick, and keys typed
-	 * in the field go to keyListener. filtuerText must not be null, because its length is read.
+	 * in the field go to keyListener. The cursor is placed after the given filtuerText.
 	 */
 	public CustomersSearchDlg_v4(Context mContext,
 			View.OnClickListener itemsOnClick,View.OnKeyListener keyListener,String filtuerText) {
@@ -39,7 +39,8 @@ public class CustomersSearchDlg_v4 extends PopupWindow {
 		editContent = (EditText) mMenuView.findViewById(R.id.search_content);
 		editContent.setHintTextColor(Color.GRAY);
 		editContent.setText(filtuerText);
-		editContent.requestFocus(filtuerText.length());
+		editContent.requestFocus();
+		editContent.setSelection(editContent.getText().length());
 		editContent.setOnKeyListener(keyListener);
 		
         Button quiteSearch = (Button) mMenuView.findViewById(R.id.quite_search);
