@@ -50,7 +50,7 @@ public class CustomerFollowEntity implements Serializable {
 
     public String followContent = "";
 
-    public SpannableString followContentEmoji = new SpannableString("");
+    public transient SpannableString followContentEmoji = new SpannableString("");
 
     public String title = "";
 
