@@ -72,7 +72,7 @@ public class RecommendDetailEntity02 implements Serializable{
      * totalCommission 23000 over roomPriceTotal 2300000.0 gives the 1.0% shown in
      * totalCommissionContent.
      */
-    public static class CommissionDetailBean {
+    public static class CommissionDetailBean implements Serializable {
         /**
          * roomNumber : 1-1-1
          * signTime : 2019/3/8 18:50:55
@@ -205,7 +205,7 @@ public class RecommendDetailEntity02 implements Serializable{
         }
     }
 
-    public static class CustomerBean {
+    public static class CustomerBean implements Serializable {
         /**
          * userPhone : 13000000000
          * tuanId : 100000
@@ -282,7 +282,7 @@ public class RecommendDetailEntity02 implements Serializable{
      * Same three fields as ReportRuleEntity. The value is a string; in the sample, "180" matches
      * the 180 days in the description.
      */
-    public static class ProtectedPeriodsBean {
+    public static class ProtectedPeriodsBean implements Serializable {
         /**
          * protectedPeriodValue : 180
          * protectedPeriodType : tel_protectedPeriod
@@ -322,7 +322,7 @@ public class RecommendDetailEntity02 implements Serializable{
      * status is a string here but an int in RecommendDetailStatusEntity; compare as text, for
      * example "2".
      */
-    public static class StatusListBean {
+    public static class StatusListBean implements Serializable {
         /**
          * name : 已跟进
          * status : 2
@@ -351,7 +351,7 @@ public class RecommendDetailEntity02 implements Serializable{
     /**
      * In the sample, createTime holds only month, day and time ("01-24 11:23"), with no year.
      */
-    public static class StatusFollowListBean {
+    public static class StatusFollowListBean implements Serializable {
         /**
          * createTime : 01-24 11:23
          * iconType : 2
