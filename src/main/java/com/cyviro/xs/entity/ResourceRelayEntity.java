@@ -2,6 +2,8 @@ package com.cyviro.xs.entity;
 
 import android.text.SpannableString;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public class ResourceRelayEntity implements Serializable {
@@ -12,9 +14,9 @@ public class ResourceRelayEntity implements Serializable {
      * Both emoji fields start as empty SpannableStrings rather than null, matching their empty
      * source strings.
      */
-    public SpannableString resourceContentEmoji = new SpannableString("");
+    public transient SpannableString resourceContentEmoji = new SpannableString("");
     public String shareTitle = "";
-    public SpannableString shareTitleEmoji = new SpannableString("");
+    public transient SpannableString shareTitleEmoji = new SpannableString("");
     public String shareImageUrl = "";
     public String shareUrl = "";
     public String shareRemarks = "";
@@ -23,5 +25,11 @@ public class ResourceRelayEntity implements Serializable {
 
     public ResourceRelayEntity() {
 
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        resourceContentEmoji = new SpannableString("");
+        shareTitleEmoji = new SpannableString("");
     }
 }
