@@ -36,6 +36,11 @@ public class TopicEnity implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return forumId == null ? 0 : forumId.hashCode();
+	}
+
 	public String getForumId() {
 		return forumId;
 	}
