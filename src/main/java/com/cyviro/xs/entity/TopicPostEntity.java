@@ -67,6 +67,10 @@ public class TopicPostEntity implements Serializable {
 		}
 		return false;
 	}
+	@Override
+	public int hashCode() {
+		return postId == null ? 0 : postId.hashCode();
+	}
 	public String getPostId() {
 		return postId;
 	}
