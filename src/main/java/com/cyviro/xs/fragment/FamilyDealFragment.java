@@ -41,7 +41,9 @@ public class FamilyDealFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_family_fragment, container, false);
         initView(view);
-        adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        if (adaptHeightViewPager != null) {
+            adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
     
