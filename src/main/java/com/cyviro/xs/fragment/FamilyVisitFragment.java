@@ -45,7 +45,9 @@ public class FamilyVisitFragment extends Fragment {
     		view = inflater.inflate(R.layout.my_family_fragment, container, false);
     		initView(view);
 		}
-        adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        if (adaptHeightViewPager != null) {
+            adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        }
         return view;
     }
     
