@@ -35,7 +35,7 @@ public class HackyViewPageFragment extends Fragment {
 
     private int curPosition = 0;
 
-    private static View view;
+    private View view;
 
     private List<String> imageUrls = new ArrayList<>();
 
