@@ -44,8 +44,7 @@ public class MyFamilyFragment extends Fragment {
 
 
     /**
-     * onCreateView dereferences adaptHeightViewPager, so the fragment must be built with the
-     * two-argument constructor.
+     * Without the two-argument constructor the view is not registered with a pager.
      */
     public MyFamilyFragment() {
 
@@ -65,9 +64,11 @@ public class MyFamilyFragment extends Fragment {
             //控件加载
             initView(view);
         }
-        // Registers this page's view under fragmentID with the pager every time the view is handed
-        // out.
-        adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        // Registers this page's view under fragmentID with the pager, when one was given, every
+        // time the view is handed out.
+        if (adaptHeightViewPager != null) {
+            adaptHeightViewPager.setObjectForPosition(view, fragmentID);
+        }
 
         return view;
     }
