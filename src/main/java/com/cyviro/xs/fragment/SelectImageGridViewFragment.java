@@ -214,6 +214,8 @@ public class SelectImageGridViewFragment extends Fragment {
                         bm = Bimp.revitionImageSize(imagePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Bimp.drr.remove(Bimp.drr.size() - 1);
+                        continue;
                     }
                     Bimp.bmp.add(bm);
                     // File name without folder or extension, e.g. "/a/b/IMG_1.jpg" gives "IMG_1".
@@ -228,9 +230,8 @@ public class SelectImageGridViewFragment extends Fragment {
             } else if (resultCode == 550) {
                 if (data.hasExtra("path")) {
                     String imagePath = data.getStringExtra("path");
-                    // A single path is only added while drr holds fewer than 6 entries, whatever
-                    // maxSel is.
-                    if (Bimp.drr.size() < 6) {
+                    // A single path is only added while drr holds fewer than maxSel entries.
+                    if (Bimp.drr.size() < maxSel) {
                         Bimp.drr.add(imagePath);
                         //已选择数量递增
                         Bimp.hadSel++;
@@ -239,6 +240,9 @@ public class SelectImageGridViewFragment extends Fragment {
                             bm = Bimp.revitionImageSize(imagePath);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            Bimp.hadSel--;
+                            return;
                         }
                         Bimp.bmp.add(bm);
 
