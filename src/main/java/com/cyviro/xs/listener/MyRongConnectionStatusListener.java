@@ -38,6 +38,7 @@ public class MyRongConnectionStatusListener implements RongIMClient.ConnectionSt
                 						}
                 						@Override
                 						public void onError(RongIMClient.ErrorCode e) {
+                							GlobalApplication.showToast("连接融云失败");
                 							
                 						}
                 					});
