@@ -41,6 +41,9 @@ public class MyRongReceivePushListener implements RongIMClient.OnReceiveMessageL
 			RongIM.getInstance().setCurrentUserInfo(userInfo);
 		}
 
+		if(!(message.getContent() instanceof TextMessage)){
+			return false;
+		}
 		TextMessage textMessage = (TextMessage)message.getContent();
 		String info = textMessage.getContent();
 		
