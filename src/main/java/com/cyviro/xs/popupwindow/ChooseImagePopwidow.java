@@ -65,7 +65,7 @@ public class ChooseImagePopwidow extends PopupWindow {
 				Animation.RELATIVE_TO_SELF, 1);
 		translateAnimation2.setDuration(500);
 
-		this.setAnimationStyle(android.R.animator.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		// The literal is octal zero, so the background is fully transparent.
 		ColorDrawable dw = new ColorDrawable(0000000000);
 		this.setBackgroundDrawable(dw);
