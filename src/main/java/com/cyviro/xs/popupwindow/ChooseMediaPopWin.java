@@ -127,6 +127,12 @@ public class ChooseMediaPopWin extends PopupWindow {
 				+ context.getResources().getString(R.string.classes_hand_piece));
 		listView.setAdapter(quickAdapter);
 		quickAdapter.addAllBeforeClean(list);
+		for (int i = 0; i < list.size(); i++) {
+			if (sel.equals(list.get(i).courseId)) {
+				selPosition = i;
+				break;
+			}
+		}
 		listView.setSelection(selPosition);
 		this.setContentView(mMenuView);
 		this.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
