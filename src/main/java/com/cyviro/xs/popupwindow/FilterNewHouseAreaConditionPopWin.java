@@ -153,6 +153,7 @@ public class FilterNewHouseAreaConditionPopWin extends PopupWindow {
             public void onClick(View v) {
                 //直接重置默认选项即可
                 singleChooseAreaGroupView.resetAllSelect();
+                selectPosition = 0;
 
                 FilterNewHouseAreaConditionPopWin.this.dealRewardType.setBackgroundDrawable(popContext.getResources()
                         .getDrawable
@@ -262,12 +263,13 @@ public class FilterNewHouseAreaConditionPopWin extends PopupWindow {
 
     /**
      * Selects an item from code. The click callback is detached around setChecked, so no callback
-     * it raises can overwrite selectPosition. selectPosition keeps its earlier value until the
-     * user taps an item.
+     * it raises can overwrite selectPosition. selectPosition is set to value, so confirm reports
+     * the item shown as selected.
      */
     public void setSelectedPosition(int value) {
         singleChooseAreaGroupView.setSingleClickCallBack(null);
         singleChooseAreaGroupView.setChecked(value);
+        selectPosition = value;
         singleChooseAreaGroupView.setSingleClickCallBack(singleClickCallBack);
     }
 
@@ -301,7 +303,8 @@ public class FilterNewHouseAreaConditionPopWin extends PopupWindow {
      */
     public interface FilterCallBack {
         /**
-         * area2 receives selectPosition: the index last tapped, or 0 if nothing was tapped.
+         * area2 receives selectPosition: the index last tapped or set through setSelectedPosition,
+         * or 0 if nothing was chosen or after reset.
          */
         public void enter(int area2, String dealRewardType, String advanceCommissionType);
 
