@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One shared popup, built on the first call and reused afterwards. The popup and adapter keep the
- * first call's context, while mContext is replaced on every call and is what the dismiss listener
- * uses.
+ * One shared popup, built on the first call and rebuilt when called from a different context. The
+ * popup and adapter keep the context that built them, while mContext is replaced on every call and
+ * is what the dismiss listener uses.
  */
 public class MenuPopupWindow {
 	public static PopupWindow menuPopupWindow;
@@ -38,7 +38,7 @@ public class MenuPopupWindow {
 	 */
 	public static void buildMenuPopupWindow(Context context, View v){
 		mContext = context; 
-		if(menuPopupWindow == null){ 
+		if(menuPopupWindow == null || gridView.getContext() != context){ 
 				
 			LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.menu_popup_window, null);
 			gridView =  (GridView)linearlayout.findViewById(R.id.gv_dialog);
