@@ -15,6 +15,7 @@ import com.cyviro.xs.activity.ConversationActivity;
 import com.cyviro.xs.activity.HouseResourceDetailActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.WebViewActivity;
+import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.entity.ChatHouseEntity;
 import com.cyviro.xs.util.GlideUtil;
@@ -99,7 +100,8 @@ public class MyTextMessageItemProvider extends IContainerItemProvider.MessagePro
         } else if ("customer".equals(house.extType)) {
             kind = R.string.customer_rong_message;
         }
-        return new SpannableString(head + context.getResources().getString(kind));
+        Context ctx = context != null ? context : GlobalApplication.CONTEXT;
+        return new SpannableString(head + ctx.getResources().getString(kind));
     }
 
     /**
