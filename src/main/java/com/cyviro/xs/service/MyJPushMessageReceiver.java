@@ -159,6 +159,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 				openStartActivity(context);
 			}
 		} catch (Throwable e) {
+			Log.e(TAG, "[onNotifyMessageOpened] failed to open notification: " + e);
 		}
 	}
 
@@ -246,7 +247,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 				notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + res);
 			}
 		}
-		builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+		notification.defaults |= Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 		// Seconds since the epoch, cast to int, serve as both the notification id and the
