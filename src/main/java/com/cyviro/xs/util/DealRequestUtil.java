@@ -35,11 +35,11 @@ public class DealRequestUtil {
         // After the language step the URL always contains "?", so only this branch runs. A token
         // already in the URL is kept.
         if (mUrl.contains("?")) {
-            if (!mUrl.contains("token=")) {
+            if (!mUrl.contains("token=") && StringUtil.notEmpty(GlobalApplication.CURRENT_USER.agentToken)) {
                 mUrl += "&token=" + GlobalApplication.CURRENT_USER.agentToken;
             }
         }else {
-            if (!mUrl.contains("token=")) {
+            if (!mUrl.contains("token=") && StringUtil.notEmpty(GlobalApplication.CURRENT_USER.agentToken)) {
                 mUrl += "?token=" + GlobalApplication.CURRENT_USER.agentToken;
             }
         }
