@@ -50,9 +50,8 @@ public class FileUtil {
 		File file = new File(fileName);
 		// 如果文件路径所对应的文件存在，并且是一个文件，则直接删除
 		if (file.isFile() && file.exists()) {
-			// Returns true once the path is an existing file, whatever delete() reports.
-			file.delete();
-			return true;
+			// Returns what delete() reports for an existing file.
+			return file.delete();
 		}
 		return false;
 	}
@@ -117,8 +116,9 @@ public class FileUtil {
 
 		new Thread(new Runnable() {
 			public void run() {
+				InputStream is = null;
 				try {
-					InputStream is = ctx.getAssets().open(
+					is = ctx.getAssets().open(
 							"Zhu_Hai_Shi_140.dat_svc");// 文件名加后缀名
 					if (is != null
 							&& Environment.getExternalStorageState().equals(
@@ -133,22 +133,45 @@ public class FileUtil {
 						File file = new File(sdpath + "zhuhai_140.dat");
 						boolean flag = file.createNewFile();
 						if (flag) {
-							FileOutputStream fos = new FileOutputStream(file);
-							// The whole asset is read into memory before it is written.
-							byte[] buffer = HttpRequestUtil
-									.read2Byte(is);
-							fos.write(buffer);
-							fos.close();
+							FileOutputStream fos = null;
+							boolean copied = false;
+							try {
+								fos = new FileOutputStream(file);
+								// The whole asset is read into memory before it is written.
+								byte[] buffer = HttpRequestUtil
+										.read2Byte(is);
+								fos.write(buffer);
+								fos.close();
+								copied = true;
+							} finally {
+								if (!copied) {
+									if (fos != null) {
+										try {
+											fos.close();
+										} catch (IOException e) {
+											e.printStackTrace();
+										}
+									}
+									file.delete();
+								}
+							}
 
 							Log.i(TAG, "导入百度地图成功");// 写入sd卡成功
 
 						} else {
 							Log.i(TAG, "已经存在百度地图");
 						}
-						is.close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			};
 		}).start();
