@@ -146,6 +146,11 @@ public class GlideUtil {
                         target.setImageBitmap(resource);
 
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        target.setImageDrawable(errorDrawable);
+                    }
                 });
 
     }
