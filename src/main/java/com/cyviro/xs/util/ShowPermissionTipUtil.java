@@ -26,7 +26,7 @@ public class ShowPermissionTipUtil {
 
     /**
      * Shared by every "never ask again" case: the message is the prefix string, then msg, then the
-     * suffix string. The confirm button always opens the overlay-permission settings screen for
+     * suffix string. The confirm button always opens the app-details settings screen for
      * this app, whichever permission msg names.
      */
     private void showPermissionNeverAskDlg(final Context context, String title, String msg) {
@@ -34,7 +34,7 @@ public class ShowPermissionTipUtil {
         CommonTipsDialogV6 dlgTips = new CommonTipsDialogV6(context, new CommonTipsDialogV6.CommonDialogCallback() {
             @Override
             public void enter() {
-                Intent market = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                Intent market = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package:" URI scopes the settings screen to this app.
                 market.setData(Uri.parse("package:" + context.getPackageName()));
                 market.addCategory(Intent.CATEGORY_DEFAULT);
