@@ -57,6 +57,7 @@ public class XfjApkFindUtil
 			// The Thread is only used as a Runnable, and the executor's own thread runs it. Each
 			// call makes a new executor.
 			executor.submit(new MyThread(ctx));
+			executor.shutdown();
 		}
 	}
 
