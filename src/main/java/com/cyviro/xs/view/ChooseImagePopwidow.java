@@ -81,7 +81,7 @@ public class ChooseImagePopwidow extends PopupWindow {
 		hiddenAnimation.setDuration(500);
 
 		// 设置SelectPicPopupWindow弹出窗体动画效果
-		this.setAnimationStyle(android.R.animator.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		// 实例化一个ColorDrawable颜色为半透明
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		// 设置SelectPicPopupWindow弹出窗体的背景
