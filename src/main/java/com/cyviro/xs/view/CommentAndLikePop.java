@@ -34,7 +34,8 @@ public class CommentAndLikePop extends PopupWindow {
 		
 		// Measures before showing so the window can take the layout's own width and height.
 		// Without this call, both measured sizes would be 0.
-		mMenuView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		int viewWidth = mMenuView.getMeasuredWidth();
 		int viewHeight = mMenuView.getMeasuredHeight();
 
