@@ -213,22 +213,25 @@ public class AllNewHouseListActivity extends BaseListActivity {
                             labelMargin = DensityUtil.dip2px(context, 5);
                             labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             labelParams.setMargins(labelMargin, 0, 0, 0);
-                            for (String label : item.label) {
-                                TextView labelView = (TextView) LayoutInflater.from(AllNewHouseListActivity.this).inflate(R.layout.red_solid_label_textview, null);
-                                labelView.setText(label);
-                                // Only the labels after the first get the 5dp left margin, so the
-                                // first label sits flush with the row.
-                                if (labelLy.getChildCount() != 0) {
-                                    labelView.setLayoutParams(labelParams);
+                            // A null label list leaves the row with no labels.
+                            if (item.label != null) {
+                                for (String label : item.label) {
+                                    TextView labelView = (TextView) LayoutInflater.from(AllNewHouseListActivity.this).inflate(R.layout.red_solid_label_textview, null);
+                                    labelView.setText(label);
+                                    // Only the labels after the first get the 5dp left margin, so the
+                                    // first label sits flush with the row.
+                                    if (labelLy.getChildCount() != 0) {
+                                        labelView.setLayoutParams(labelParams);
+                                    }
+                                    labelLy.addView(labelView);
                                 }
-                                labelLy.addView(labelView);
                             }
                             if ("local".equals(type)) {
                                 if (local != null && position == local.size() && outtime.size() != 0) {
                                     helper.getView(R.id.recommend_title).setVisibility(View.VISIBLE);
                                 } else helper.getView(R.id.recommend_title).setVisibility(View.GONE);
                             }
-                            if (item.projectTag.equals("3")) {
+                            if ("3".equals(item.projectTag)) {
                                 helper.getView(R.id.submit_btn).setVisibility(View.GONE);
                                 helper.getView(R.id.img_out_of).setVisibility(View.VISIBLE);
                             } else {
