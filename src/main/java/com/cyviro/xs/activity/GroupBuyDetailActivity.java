@@ -432,15 +432,18 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
                 labelMargin = DensityUtil.dip2px(context, 5);
                 labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.setMargins(labelMargin, 0, 0, 0);
-                for (String ele : item.label) {
-                    TextView tv = (TextView) LayoutInflater.from(GroupBuyDetailActivity.this).inflate(R.layout.red_solid_label_textview, null);
-                    tv.setText(ele);
-                    // The first label gets no left margin; each later label gets a 5 dp left
-                    // margin. All of them share one LayoutParams instance.
-                    if (labelLy.getChildCount() != 0) {
-                        tv.setLayoutParams(labelParams);
+                // A null label list leaves the row with no labels.
+                if (item.label != null) {
+                    for (String ele : item.label) {
+                        TextView tv = (TextView) LayoutInflater.from(GroupBuyDetailActivity.this).inflate(R.layout.red_solid_label_textview, null);
+                        tv.setText(ele);
+                        // The first label gets no left margin; each later label gets a 5 dp left
+                        // margin. All of them share one LayoutParams instance.
+                        if (labelLy.getChildCount() != 0) {
+                            tv.setLayoutParams(labelParams);
+                        }
+                        labelLy.addView(tv);
                     }
-                    labelLy.addView(tv);
                 }
             }
         };
