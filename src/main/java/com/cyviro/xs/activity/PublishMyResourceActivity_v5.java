@@ -338,7 +338,11 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 		super.onDestroy();
 		// Submit switched the loading text to the publishing text; it is set back here.
 		loadMessage = getResources().getString(R.string.load_data);
-		if (bm != null && !bm.isRecycled()) {
+		if (instanceSale == this) {
+			instanceSale = null;
+		}
+		// bm is kept while the shared grid list still holds it.
+		if (bm != null && !bm.isRecycled() && !Bimp.bmp.contains(bm)) {
 			bm.recycle();
 			bm = null;
 		}
@@ -418,8 +422,8 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 		}
 		rolesTextView = (TextView) findViewById(R.id.roles);
 		rolesEditText = (EditText) findViewById(R.id.price_edit);
-		// Focusing the reward field switches Submit to the fixed amount. Losing focus sets
-		// ScaleType back to the ratio.
+		// Focusing the reward field switches Submit to the fixed amount. Losing focus leaves the
+		// mode as it is.
 		rolesEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
@@ -429,8 +433,6 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 					image2.setImageResource(R.drawable.icon_img_check);
 					image1.setImageResource(R.color.white);
 					setGrayColor(ScaleType);
-				} else {
-					ScaleType = true;
 				}
 			}
 		});
@@ -1349,8 +1351,7 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 	}
 
 	public void SetCommissionRole(View view) {
-		// Clearing focus first runs the focus listener, which sets ScaleType to true before the
-		// picker opens.
+		// Submit goes back to the ratio when one is picked (enter below).
 		rolesEditText.clearFocus();
 		final SingleChoosePopWin choosePopWin = new SingleChoosePopWin(this,
 				splitScaleData, new SingleChoosePopWin.SelCallback() {
@@ -1795,6 +1796,8 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 						bm = Bimp.revitionImageSize(path);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Bimp.drr.remove(Bimp.drr.size() - 1);
+						continue;
 					}
 					Bimp.bmp.add(bm);
 					String absoluteName = path.substring(
@@ -1816,6 +1819,9 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 								bm = Bimp.revitionImageSize(path);
 							} catch (IOException e) {
 								e.printStackTrace();
+								Bimp.drr.remove(Bimp.drr.size() - 1);
+								Bimp.hadSel -= 1;
+								break;
 							}
 							Bimp.bmp.add(bm);
 							String absoluteName = path.substring(
