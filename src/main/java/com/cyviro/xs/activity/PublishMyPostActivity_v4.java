@@ -163,8 +163,8 @@ public class PublishMyPostActivity_v4 extends BaseQueryActivity {
     protected void onDestroy() {
         super.onDestroy();
         loadMessage = getResources().getString(R.string.load_message);
-        //清理图片释放地址
-        if (bm != null && !this.bm.isRecycled()) {
+        //清理图片释放地址 (kept while the shared grid list still holds it)
+        if (bm != null && !this.bm.isRecycled() && !Bimp.bmp.contains(bm)) {
             this.bm.recycle();
             bm = null;
         }
@@ -611,6 +611,8 @@ public class PublishMyPostActivity_v4 extends BaseQueryActivity {
                         bm = Bimp.revitionImageSize(drrPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Bimp.drr.remove(Bimp.drr.size() - 1);
+                        continue;
                     }
                     Bimp.bmp.add(bm);
                     String filename = drrPath.substring(drrPath.lastIndexOf("/") + 1, drrPath.lastIndexOf("."));
@@ -635,6 +637,9 @@ public class PublishMyPostActivity_v4 extends BaseQueryActivity {
                             bm = Bimp.revitionImageSize(drrString);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Bimp.drr.remove(Bimp.drr.size() - 1);
+                            Bimp.hadSel -= 1;
+                            return;
                         }
                         Bimp.bmp.add(bm);
                         String filename = drrString.substring(drrString.lastIndexOf("/") + 1, drrString.lastIndexOf("."));
