@@ -1726,7 +1726,8 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
 
     @Override
     protected void onDestroy() {
-        if(null != bm && !bm.isRecycled() ){
+        // bm is kept while the shared grid list still holds it.
+        if(null != bm && !bm.isRecycled() && !Bimp.bmp.contains(bm)){
             bm.recycle();
             bm = null;
         }
