@@ -62,9 +62,8 @@ public class InviteJoinInDialog {
         cancelButton.setOnClickListener(onClickListener);
 
         titleTextView = (TextView) dialog.findViewById(R.id.title_tv);
-        // setFlags replaces all paint flags with underline only, which clears anti-aliasing. The
-        // next line turns anti-aliasing back on.
-        titleTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's flags; the next line keeps anti-aliasing on.
+        titleTextView.getPaint().setFlags(titleTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         titleTextView.getPaint().setAntiAlias(true);
 
         titleTextView1 = (TextView) dialog.findViewById(R.id.tip1);
