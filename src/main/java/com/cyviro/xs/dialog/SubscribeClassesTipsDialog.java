@@ -66,7 +66,7 @@ public class SubscribeClassesTipsDialog {
 
 		originalPriceTv = (TextView) dialog.findViewById(R.id.original_price_tv);// 原价签
 		originalPriceTv.getPaint().setAntiAlias(true);// 抗锯齿
-		originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+		originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 		priceTv = (TextView) dialog.findViewById(R.id.price_tv);
 
 		// cancel_ly, cancel_btn and an outside touch all close the dialog without calling ok.
