@@ -51,9 +51,8 @@ public class InviteJoinInDialog {
         cancelButton = (Button) dialog.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(onClickListener);
         titleTextView = (TextView) dialog.findViewById(R.id.title_tv);
-        // setFlags replaces every paint flag with UNDERLINE_TEXT_FLAG, dropping anti-aliasing, so
-        // the next line turns anti-aliasing back on.
-        titleTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint's flags; the next line keeps anti-aliasing on.
+        titleTextView.getPaint().setFlags(titleTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         titleTextView.getPaint().setAntiAlias(true);
         titleTextView1 = (TextView) dialog.findViewById(R.id.tip1);
         titleTextView2 = (TextView) dialog.findViewById(R.id.company_name);
