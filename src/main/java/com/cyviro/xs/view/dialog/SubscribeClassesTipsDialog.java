@@ -44,8 +44,8 @@ public class SubscribeClassesTipsDialog {
         cancelButton.setOnClickListener(onClickListener);
         originalPriceTv = dialog.findViewById(R.id.original_price_tv);
         originalPriceTv.getPaint().setAntiAlias(true);
-        // setFlags replaces the paint's whole flag set with the strike-through flag.
-        originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags.
+        originalPriceTv.getPaint().setFlags(originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceTv = (TextView) dialog.findViewById(R.id.price_tv);
         cancelLy = (RelativeLayout) dialog.findViewById(R.id.cancel_ly);
         cancelLy.setOnClickListener(onClickListener);
