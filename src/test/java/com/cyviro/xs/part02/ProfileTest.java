@@ -156,6 +156,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void aTypedLabelSavedTwiceIsSentOnce() {
+        UpdateMySelfInfoActivity profile = profile();
+        Screens.press(profile, "Myself labels");
+        MyselfLabelsActivity labels = Screens.next(profile, MyselfLabelsActivity.class);
+        ((CheckBox) labels.findViewById(R.id.check_box_item)).performClick();
+        Screens.type(labels, R.id.edit_label, "Night viewings");
+        Screens.press(labels, "Save label");
+        Screens.press(labels, "Save label");
+        assertEquals("专业@Night viewings", agent().str("agentLabel"));
+    }
+
+    @Test
     public void educationIsChosen() {
         UpdateMySelfInfoActivity profile = profile();
         Screens.press(profile, "Update formal");
