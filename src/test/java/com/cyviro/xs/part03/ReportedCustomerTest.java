@@ -62,6 +62,23 @@ public class ReportedCustomerTest {
     }
 
     @Test
+    public void aStarWhereTheHiddenNumberShowsADigitIsRefusedWithTheRuleTip() {
+        ProjectEntity coralBay = new ProjectEntity();
+        coralBay.tuanId = "106";
+        GroupBuyDetailActivity detail = Screens.open(Screens.intent(GroupBuyDetailActivity.class).putExtra("detail", coralBay));
+        Screens.press(detail, "Recommend buy");
+        Activity recommend = Screens.openNext(detail);
+        Screens.press(recommend, "隐号");
+        RecommendBuyActivity form = Screens.page(recommend, "Tabs01");
+        Screens.type(form, R.id.name, "Ma Lin");
+        // the 3-4-4 rule shows the first three digits, so a star among them is refused
+        Screens.type(form, R.id.phone, "1*6****4321");
+        Screens.press(form, R.id.ok);
+        assertEquals("Cannot recommend role", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Backend.server().store().table("recommendCustomers", "applyId").count("tuanId", "106"));
+    }
+
+    @Test
     public void aCustomerReportedWithAHiddenNumberIsCompletedFromTheReportList() {
         ProjectEntity coralBay = new ProjectEntity();
         coralBay.tuanId = "106";
