@@ -741,14 +741,15 @@ public class GetGiftDetailActivity extends BaseQueryActivity {
             e.printStackTrace();
         } finally {
             try {
-                // The cursors are closed explicitly only below API 14.
+                // The managed cursor is closed explicitly only below API 14; the phone cursor is
+                // always closed.
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (cont != null) {
                         cont.close();
                     }
-                    if (phone != null) {
-                        phone.close();
-                    }
+                }
+                if (phone != null) {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
