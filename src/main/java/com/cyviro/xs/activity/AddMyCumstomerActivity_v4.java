@@ -954,15 +954,16 @@ public class AddMyCumstomerActivity_v4 extends BaseQueryActivity{
             e.printStackTrace();
         } finally {
             try {
-                // Cursors are closed here only on API levels below 14. The contacts cursor comes
-                // from managedQuery, which ties it to the activity's lifecycle.
+                // The contacts cursor comes from managedQuery, which ties it to the activity's
+                // lifecycle, so it is closed here only on API levels below 14. The phone cursor is
+                // always closed.
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (contactsCursor != null) {
                         contactsCursor.close();
                     }
-                    if (phone != null) {
-                        phone.close();
-                    }
+                }
+                if (phone != null) {
+                    phone.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
