@@ -206,9 +206,9 @@ public class AddInfieldActivityFirstStep extends BaseQueryActivity {
                 if (sysVersion < 14) {
                     if (cursor != null)
                         cursor.close();
-                    if (phone != null)
-                        phone.close();
                 }
+                if (phone != null)
+                    phone.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
