@@ -326,7 +326,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             isLoadSucceed = true;
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         // 网页加载出错时调用
@@ -399,6 +399,9 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
 
                 ShareActiviesDetailActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mCustomView = null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
 
                 mCustomViewCallback.onCustomViewHidden();
