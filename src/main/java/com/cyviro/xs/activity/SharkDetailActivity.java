@@ -209,7 +209,7 @@ public class SharkDetailActivity extends BaseQueryActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			view.loadUrl(url);
 			isLoadSucceed = true;
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 		@Override
