@@ -119,7 +119,7 @@ public class ShowHtmlContentActivity extends BaseQueryActivity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			view.loadUrl(url);
 			Log.i(TAG, "softTextDetail webview加载成功 描述：");
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 		@Override
