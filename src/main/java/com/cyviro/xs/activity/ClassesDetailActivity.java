@@ -760,7 +760,7 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
             // Every link is loaded inside this same WebView.
             view.loadUrl(url);
             Log.i(TAG, "softTextDetail webview加载成功 描述：");
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
