@@ -391,7 +391,7 @@ public class SoftTextDetailActivity extends BaseQueryActivity {
             // Following a link counts as a successful load and enables sharing.
             isLoadSucceed = true;
             Log.i(TAG,"softTextDetail webview加载成功 描述：");
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
