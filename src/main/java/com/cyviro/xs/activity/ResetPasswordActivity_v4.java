@@ -91,6 +91,7 @@ public class ResetPasswordActivity_v4 extends BaseQueryActivity {
 
     private String loginType;
     private String phone = "";
+    private MyCount myCount;
     private String password = "";
     private String verifyCode = "";
     /**
@@ -647,8 +648,8 @@ public class ResetPasswordActivity_v4 extends BaseQueryActivity {
         if (methodURL.endsWith(Define.URL_RESET_PASSWORD_FIRST_STEP)) {//开始60秒倒计时，期间按钮不可点击
             // 60 seconds in 1-second ticks. The button is made unclickable on every tick and
             // re-enabled only in onFinish.
-            MyCount mc = new MyCount(60000, 1000);
-            mc.start();
+            myCount = new MyCount(60000, 1000);
+            myCount.start();
         } else if (methodURL.endsWith(Define.URL_RESET_PASSWORD_THIRD_STEP)) {//重置密码成功
             BaiduGpsUtil.getInstance().startLocating(new BaiduGpsUtil.GpsCallback() {
                 @Override
@@ -792,6 +793,14 @@ public class ResetPasswordActivity_v4 extends BaseQueryActivity {
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     class MyCount extends CountDownTimer {
