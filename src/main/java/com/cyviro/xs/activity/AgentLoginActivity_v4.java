@@ -75,6 +75,7 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
     private List<CommonSelEntity> selCountryEntities;
     private int loginPhoneType = 0;// 0:大陆;1:香港;2:澳门
     public static AgentLoginActivity_v4 instance;
+    private MyCount myCount;
     private String imei = "";
     private String address = "";
     private double latitude = 0;
@@ -419,6 +420,9 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
         if (instance == this) {
             instance = null;
         }
+        if (myCount != null) {
+            myCount.cancel();
+        }
         super.onDestroy();
     }
 
@@ -711,8 +715,8 @@ public class AgentLoginActivity_v4 extends BaseQueryActivity {
             doFinshActivity();
 
         } else if (URL.startsWith(Define.URL_RESET_PASSWORD_FIRST_STEP)) {
-            MyCount mc = new MyCount(60 * 1000, 1000); // 1分钟 倒计时
-            mc.start();
+            myCount = new MyCount(60 * 1000, 1000); // 1分钟 倒计时
+            myCount.start();
         } else if (URL.startsWith(Define.URL_AGENT_LOGIN_VERIFYCODE)) {
             AgentEntity agentEntity = JSONHelper.parseObject(returnJSON, AgentEntity.class);
             GlobalApplication.sharePreferenceUtil.setAgent(agentEntity);
