@@ -44,6 +44,7 @@ public class LoginOutDetail extends BaseQueryActivity {
     public Button reacquireVerificationCodeBtn;
     private EditText cancelEditPhone;
     private String imei = "";
+    private MyCount myCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +109,8 @@ public class LoginOutDetail extends BaseQueryActivity {
         if (url.startsWith(Define.URL_GET_CODE)) {
             // A 60-second countdown with 1-second ticks. It starts only after the server accepts
             // the code request, so a failed request leaves the button clickable.
-            MyCount mc = new MyCount(60000, 1000);
-            mc.start();
+            myCount = new MyCount(60000, 1000);
+            myCount.start();
         }
         // The cache is cleared and the web side logged out first. Local login info is cleared only
         // after the dialog has been shown for 2 seconds.
@@ -257,6 +258,14 @@ public class LoginOutDetail extends BaseQueryActivity {
 
     public void cancelBtnClick(View view) {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
