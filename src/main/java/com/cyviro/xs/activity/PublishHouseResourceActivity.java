@@ -596,6 +596,8 @@ public class PublishHouseResourceActivity extends BaseQueryActivity {
                 // callbackSuccess.
                 buildNo = ridgepoleEntities.get(index).buildNo;
                 buildName = ridgepoleEntities.get(index).buildName;
+                roomName = "";
+                houseNum.setText("");
 
                 loadRoomNum(buildNo);
             }
