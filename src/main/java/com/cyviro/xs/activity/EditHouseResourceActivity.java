@@ -525,6 +525,8 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                 ridgepoleTv.setText(ridgepoleData.get(position).title);
                 buildNo = ridgepoleEntities.get(position).buildNo;
                 buildName = ridgepoleEntities.get(position).buildName;
+                roomName = "";
+                houseNum.setText("");
                 // Picking a building requests its rooms; roomData is replaced when that response
                 // arrives.
                 loadRoomNum(buildNo);
