@@ -631,6 +631,8 @@ public class EditHouseForRentActivity extends BaseQueryActivity {
                 // callbackSuccess builds in the same order.
                 buildNo = ridgepoleEntities.get(index).buildNo;
                 buildName = ridgepoleEntities.get(index).buildName;
+                roomName = "";
+                houseNum.setText("");
                 // Choosing a building replaces the room list with that building's rooms.
                 loadRoomNum(buildNo);
 
