@@ -103,6 +103,17 @@ public class DecoratingTest {
     }
 
     @Test
+    public void anotherBuildingNeedsItsOwnHouseNumber() {
+        fill();
+        Screens.press(form, "Sel ridgepole");
+        pick("Block 2");
+        assertEquals("", Screens.text(form, R.id.house_num));
+        Screens.press(form, "Submit");
+        assertEquals(form.getString(R.string.recommend_decorating_hint5), ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.server().store().table("homeDesigns", "homeDesignId").first("customerTel", "13900003333"));
+    }
+
+    @Test
     public void theAwardButtonShowsTheCommissionRules() {
         form.findViewById(R.id.award_detail_btn).performClick();
         RecommendDecoratingAwardDetailActivity award = Screens.next(form, RecommendDecoratingAwardDetailActivity.class);
