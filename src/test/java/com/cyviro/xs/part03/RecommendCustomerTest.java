@@ -156,6 +156,19 @@ public class RecommendCustomerTest {
     }
 
     @Test
+    public void aCityWithoutProjectsOnSaleCanStillBeSearched() {
+        for (Row project : Backend.server().store().table("projects", "tuanId").all()) {
+            project.with("projectTag", "0");
+        }
+        Activity all = open(intent(AllTypeRecommendMoneyActivity.class));
+        RecommendMoneyActivity_v6 form = page(all, "Tabs01");
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.empty_tips).getVisibility());
+        type(form, R.id.project_search, "Harbour");
+        press(form, R.id.project_search);
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.empty_tips).getVisibility());
+    }
+
+    @Test
     public void aCustomerOfTheAgentIsRecommendedToAChosenProject() {
         MyCustomersEntity customer = new MyCustomersEntity();
         customer.customerId = 1;
