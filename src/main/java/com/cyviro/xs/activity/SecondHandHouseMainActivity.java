@@ -289,13 +289,15 @@ public class SecondHandHouseMainActivity extends BaseListActivity {
     			helper.setText(R.id.site, getResources().getString(R.string.come_from)+item.source_site);
     			helper.setText(R.id.price_text,item.total_price+getResources().getString(R.string.ten_thousand));
     			// Total price is in units of ten thousand yuan. For example, "300" over "100" m²
-    			// gives 300*10000/100 = 30000 yuan per m². A missing or non-numeric value leaves
-    			// the unit price out, and an area of 0 gives Infinity, which the int cast turns
-    			// into Integer.MAX_VALUE.
+    			// gives 300*10000/100 = 30000 yuan per m². A missing or non-numeric value, or an
+    			// area that is not positive, leaves the unit price out.
     			String info=item.house_format+"  "+item.area_units+"㎡";
     			try {
-    				float price=(Float.parseFloat(item.total_price)*10000)/Float.parseFloat(item.area_units);
-    				info+="  "+(int)price+getResources().getString(R.string.yuan)+"/㎡";
+    				float area=Float.parseFloat(item.area_units);
+    				float price=(Float.parseFloat(item.total_price)*10000)/area;
+    				if (area>0) {
+    					info+="  "+(int)price+getResources().getString(R.string.yuan)+"/㎡";
+    				}
     			} catch (NumberFormatException e) {
     			} catch (NullPointerException e) {
     			}
