@@ -293,14 +293,17 @@ public class SelectAddressActivity extends BaseQueryActivity {
     public class CityLocationListenner implements BDLocationListener {
 
         /**
-         * Skips null fixes, location type 167, and fixes whose coordinates exactly equal the last
-         * accepted one. Any other fix is stored and passed to the main thread as message 1.
+         * Skips null fixes, failed ones (location type 167, 62 or 63), and fixes whose coordinates
+         * exactly equal the last accepted one. Any other fix is stored and passed to the main
+         * thread as message 1.
          */
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
                 return;
             }
-            if (location.getLocType() == 167) {
+            if (location.getLocType() == 167
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException) {
                 return;
             }
             Log.d("map", "On location change received:" + location);
