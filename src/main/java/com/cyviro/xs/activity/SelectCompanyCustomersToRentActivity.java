@@ -177,9 +177,10 @@ public class SelectCompanyCustomersToRentActivity extends BaseListActivity {
                     commonSelEntities, new FilterSecondaryConditionPopWin.FilterSecondaryConditionCallBack() {
                 public void enter(List<CommonSelEntity> commonSelEntities) {
                     // Every value goes back to its default first, so a group absent from the popup
-                    // result falls back to its default and no stale value survives. This also
-                    // clears keyWord.
+                    // result falls back to its default and no stale value survives. The keyword is
+                    // then taken back from the search field, so the request keeps the visible search.
                     resetAllCoondition();
+                    keyWord = searchEditText.getText().toString();
                     for (CommonSelEntity entity : commonSelEntities) {
                         // Copies the chosen position back by matching group title, so the next
                         // popup shows it.
@@ -535,7 +536,8 @@ public class SelectCompanyCustomersToRentActivity extends BaseListActivity {
                                 getListView().setPullLoadEnable(true);
                             }
                         }
-                        getListView().setPullLoadEnable(false);
+                        // Repeats the count check, so an empty result also disables load-more.
+                        getListView().setPullLoadEnable(customerList.size() >= 20);
                     } else {
                         if (customerList.size() == 0) {
                             View errView = LayoutInflater.from(this).inflate(R.layout.filter_customer_empty, null);
@@ -573,6 +575,11 @@ public class SelectCompanyCustomersToRentActivity extends BaseListActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                if (loadType == 0) {
+                    showNetError();
+                }
             }
 
         }
@@ -795,9 +802,11 @@ public class SelectCompanyCustomersToRentActivity extends BaseListActivity {
     @Override
     protected void callbackError(String url, String code, String message) {
         super.callbackError(url, code, message);
-        // Any failed request, including the filter options request, switches the screen to the
+        // Any failed request except the filter options request switches the screen to the
         // network error view.
-        showNetError();
+        if (!url.startsWith(Define.URL_GET_FILTER_CUSTOMER_DATA)) {
+            showNetError();
+        }
     }
 
     @Override
