@@ -202,6 +202,7 @@ public class MyselfLabelsActivity extends BaseQueryActivity {
             protected void convert(BaseAdapterHelper helper, OptionValueEntity item, final int position) {
                 helper.setText(R.id.check_box_item, item.name);
                 final CheckBox view = (CheckBox) helper.getView(R.id.check_box_item);
+                view.setOnCheckedChangeListener(null);
                 // A box is checked if its entity is marked or its name is already in checkData, so
                 // saved labels show checked on first draw. The state is copied back into
                 // optionValueEntities so delString's redraw keeps it.
