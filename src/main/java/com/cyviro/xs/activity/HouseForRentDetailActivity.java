@@ -84,7 +84,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
     CirclePageIndicator indicator;
     //图片轮换
     private ViewPager mViewPager;
-    private static SamplePagerAdapter mPagerAdapter;
+    private SamplePagerAdapter mPagerAdapter;
     private static ArrayList<String> imageUrls;
     @BindView(R.id.imgsum)
     TextView imgsum;
