@@ -1136,10 +1136,9 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * Static, so the field is shared by every instance of this activity and replaced on each
-     * initViewPager call.
+     * Replaced on each initViewPager call.
      */
-    private static SamplePagerAdapter mPagerAdapter;
+    private SamplePagerAdapter mPagerAdapter;
 
     private void initViewPager(List<ProjectPhotoEntity> slidePhotoList) {
         if (detail.photoList == null || detail.photoList.size() == 0) {
