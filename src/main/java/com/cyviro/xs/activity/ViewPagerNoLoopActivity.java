@@ -43,7 +43,7 @@ public class ViewPagerNoLoopActivity extends Activity implements View.OnClickLis
 	public Context context;
 	private static boolean isShowRawBtn;
 	private static int imageWidth;
-	private static SamplePagerAdapter mPagerAdapter;
+	private SamplePagerAdapter mPagerAdapter;
 	public static SaveImagePopwindow pop;
 
 	@Override
