@@ -432,4 +432,19 @@ public class SaleHouseTest {
         View row = gathered.getListAdapter().getView(0, null, gathered.getListView());
         assertEquals("Lotus Court 2-bed near the metro", Houses.text(row, R.id.project_title));
     }
+
+    @Test
+    public void aGatheredListingWithoutAnAreaIsListedWithoutAUnitPrice() throws Exception {
+        Backend.server().store().table("gatheredListings", "record_id").add(new Row().with("city_id", "756")
+                .with("project_id", "501").with("project_name", "Harbour View Garden")
+                .with("source_title", "Harbour View Garden flat, area not given").with("source_site", "listings.example")
+                .with("creator", "Mr. Fang").with("contact_phone", "13655550000").with("total_price", "150")
+                .with("area_units", "").with("house_format", "2室1厅").with("create_time", "2024-01-06 08:00:00"));
+        SecondHandHouseResourceListActivity gathered = Houses.open(SecondHandHouseResourceListActivity.class, new Intent());
+        Backend.awaitAnswer("gatherRecordLists_json");
+        assertEquals(3, gathered.getListAdapter().getCount());
+        View row = gathered.getListAdapter().getView(0, null, gathered.getListView());
+        assertEquals("Harbour View Garden flat, area not given", Houses.text(row, R.id.project_title));
+        assertEquals("2室1厅  " + gathered.getString(R.string.square_meter), Houses.text(row, R.id.info));
+    }
 }
