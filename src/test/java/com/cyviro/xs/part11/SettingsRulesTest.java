@@ -65,6 +65,18 @@ public class SettingsRulesTest {
     }
 
     @Test
+    public void suggestionPastedInTheMiddleStillStopsAt300() {
+        SendSuggestActivity suggest = open(SendSuggestActivity.class);
+        Screens.type(suggest, R.id.userSuggest, new String(new char[120]).replace('\0', 'a'));
+        // pasting into the middle of the text, past 300
+        EditText input = (EditText) suggest.findViewById(R.id.userSuggest);
+        input.setSelection(60);
+        input.getText().insert(60, new String(new char[185]).replace('\0', 'b'));
+        assertEquals(300, input.getText().length());
+        assertEquals("字数不能超过300个字符", Screens.toast());
+    }
+
+    @Test
     public void oldFunctionsFollowTheCompanyType() {
         // the seeded agent is of an "a" company: its company, not a team of its own
         OldFunctionActivity old = open(OldFunctionActivity.class);
