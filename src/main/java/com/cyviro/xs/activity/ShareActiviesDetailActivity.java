@@ -321,6 +321,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
     //*********************************************************************************************MyWebViewClient
 
     class MyWebViewClient extends WebViewClient {
+        private boolean hasError = false;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -336,12 +337,14 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
             dismissProgressDialog();
             Log.i(TAG, "WEBview load描述：" + description);
             isLoadSucceed = false;
+            hasError = true;
         }
 
         // 当页面开始加载时调用
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             isLoadSucceed = true;
+            hasError = false;
             Log.i(TAG, "WEBview load started");
             super.onPageStarted(view, url, favicon);
         }
@@ -350,7 +353,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
         @Override
         public void onPageFinished(WebView view, String url) {
             dismissProgressDialog();
-            isLoadSucceed = true;
+            isLoadSucceed = !hasError;
             Log.i(TAG, "WEBview load finised");
             super.onPageFinished(view, url);
         }
