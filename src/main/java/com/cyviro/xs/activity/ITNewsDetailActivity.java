@@ -720,6 +720,7 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
     }
 
     class MyWebViewClient extends WebViewClient {
+        private boolean hasError = false;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -1085,18 +1086,20 @@ public class ITNewsDetailActivity extends BaseQueryActivity implements Thread.Un
             super.onReceivedError(view, errorCode, description, failingUrl);
             Log.i("webLoad","描述："+description);
             isLoadSucceed = false;
+            hasError = true;
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             isLoadSucceed = true;
+            hasError = false;
             Log.i(TAG, "WEBview load started");
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            isLoadSucceed = true;
+            isLoadSucceed = !hasError;
             Log.i(TAG, "WEBview load finised");
             super.onPageFinished(view, url);
         }
