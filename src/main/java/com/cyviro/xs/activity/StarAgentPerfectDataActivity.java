@@ -132,12 +132,21 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_star_agent_perfect_data);
         // Read before loadData, because the verification URL embeds this token.
         curAgentToken = GlobalApplication.sharePreferenceUtil.getAgent().agentToken;
         initView();
         loadData();
         loadSelLabels();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
     /**
      * Toggles rather than sets, so each call inverts the current state. Calling initView again
@@ -338,8 +347,7 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             intent.putExtra("path", path);
             startActivityForResult(intent, IMAGE_FILTER);
         } else if (requestCode == PICK_FROM_FILE && resultCode == -1) {//图片
-            // Decoding or saving failures are swallowed, so a bad pick leaves the screen
-            // unchanged.
+            // Decoding or saving failures show a message and leave the screen unchanged.
             Uri uri = data.getData();
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
@@ -359,6 +367,8 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
                 intent.putExtra("photoType", photoType + "");
                 startActivityForResult(intent, IMAGE_FILTER);
             } catch (Exception e) {
+                e.printStackTrace();
+                GlobalApplication.showToast("图片读取失败");
             }
         }else if (resultCode == 500) {
             updatePhoto();
