@@ -58,6 +58,7 @@ public class PushNotificationsActivity extends PullRefreshListActivity<PushEntit
 			mHandlerSendMessage(false);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandlerSendMessage(true);
 		}
 	}
 }
