@@ -62,6 +62,7 @@ public class InformationActivity extends PullRefreshListActivity<PushEntity> {
 			mHandlerSendMessage(false);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandlerSendMessage(true);
 		}
 	}
 
