@@ -78,7 +78,8 @@ public class CityTopListActivity extends PullRefreshListActivity<CityTopicEntity
 			List<CityTopicEntity> recds=null;
 			JSONObject obj=new JSONObject(string);
 			// The records are under the "List" key. If that key is missing, a JSONException is
-			// thrown and caught below, and the list keeps its previous rows.
+			// thrown and caught below, the list keeps its previous rows and the load is reported
+			// as failed.
 			recds=(List<CityTopicEntity>) JSONHelper.parseCollection(((JSONArray) obj.get("List")).toString(), ArrayList.class, CityTopicEntity.class);
 			this.setmArrs(recds);
 			this.mHandlerSendMessage(false);
@@ -91,6 +92,7 @@ public class CityTopListActivity extends PullRefreshListActivity<CityTopicEntity
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
+			this.mHandlerSendMessage(true);
 		}
 	}
 	@Override
