@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 
 import backend.Row;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.cyviro.xs.activity.ActivityPosterListActivity;
 import com.cyviro.xs.activity.AllNewHouseActivity;
 import com.cyviro.xs.activity.AllTypeRecommendBuyActivity;
@@ -203,6 +205,22 @@ public class NewHouseProjectsTest {
         row(texts.getListView(), 1).findViewById(R.id.item_ly).performClick();
         SoftTextDetailActivity text = openNext(texts);
         assertEquals("A walk around Harbour View Garden", text(text, R.id.topbar_title));
+    }
+
+    @Test
+    public void aSoftTextSharedTwiceSharesTheSameLink() {
+        GroupBuyDetailActivity detail = harbourView();
+        press(detail, "Show sales advertorial list");
+        BaseListActivity texts = list(openNext(detail));
+        row(texts.getListView(), 1).findViewById(R.id.item_ly).performClick();
+        SoftTextDetailActivity text = openNext(texts);
+
+        for (int i = 0; i < 2; i++) {
+            press(text, "Share toweifriend");
+            PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            platforms.getContentView().findViewById(R.id.wechat_ly).performClick();
+            assertEquals("http://share.homes.example/news/302.html", OnekeyShare.lastShown.getShareParams().getUrl());
+        }
     }
 
     @Test
