@@ -1,6 +1,7 @@
 package com.cyviro.xs.part08;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -121,6 +122,24 @@ public class TopicTest {
         topic.findViewById(R.id.zang).performClick();
         Backend.awaitAnswer("like.json");
         assertEquals(1, Backend.server().store().table("forumLikes").size());
+    }
+
+    @Test
+    public void aReplyToTheTopicAfterAReplyToAPostQuotesNoPost() {
+        TopicDetailsActivity topic = Screens.open(TopicDetailsActivity.class, new Intent().putExtra("Id", "1"));
+        Backend.awaitAnswer("getThreadPosts.json");
+        replyChain(topic, 1);
+
+        topic.findViewById(R.id.recover).performClick();
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.comment_content)).setText("To the topic.");
+        Screens.tapPopup(R.id.sendform);
+        Backend.awaitAnswer("addPost.json");
+        List<Row> posts = Backend.server().store().table("forumPosts").all();
+        assertEquals(3, posts.size());
+        assertFalse(posts.get(1).str("quotePostId").isEmpty());
+        assertEquals("To the topic.", posts.get(2).str("postContent"));
+        assertEquals("", posts.get(2).str("quotePostId"));
     }
 
     @Test
