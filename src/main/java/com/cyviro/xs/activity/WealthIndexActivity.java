@@ -74,7 +74,7 @@ public class WealthIndexActivity extends BaseQueryActivity {
     private String availableXfb;
     private String tips;
     /**
-     * Points at the most recently created instance; it is never cleared here.
+     * Points at the most recently created instance; cleared in onDestroy.
      */
     public static WealthIndexActivity instance = null;
     boolean isUpdate = false;
@@ -118,6 +118,14 @@ public class WealthIndexActivity extends BaseQueryActivity {
     protected void onRestart() {
         Log.i("MySelfActivity", "onRestart");
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void loadData() {
