@@ -112,7 +112,7 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.wealth_index_view_v6);
         ButterKnife.bind(this);
-        // The static reference points to the most recently created instance.
+        // The static reference points to the most recently created instance; onDestroy clears it.
         instance = this;
         // 获取intent参数
         if (getIntent().hasExtra("myGoldEntity")) {
@@ -134,6 +134,14 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         loadData();
     }
     
+    @Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
     @Override
 	public void onResume() {
     	// The wallet, sign-in and red bag data are refreshed each time the screen comes to the
