@@ -593,13 +593,14 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 			// Any successful response hides the error view, whatever URL it answers.
 			netErrView.setVisibility(View.GONE);
 			if (url.startsWith(Define.URL_GET_MY_GOLE)) {
-				myGoldEntity = JSONHelper.parseObject(result,
+				MyGoldEntity goldEntity = JSONHelper.parseObject(result,
 						MyGoldEntity.class);
-				agentPointEntities = (List<AgentPointEntity>) JSONHelper
-						.parseCollection(
-								myGoldEntity.agentPointsActivities.toString(),
-								ArrayList.class, AgentPointEntity.class);
-				if (myGoldEntity != null) {
+				if (goldEntity != null) {
+					myGoldEntity = goldEntity;
+					agentPointEntities = (List<AgentPointEntity>) JSONHelper
+							.parseCollection(
+									goldEntity.agentPointsActivities,
+									ArrayList.class, AgentPointEntity.class);
 					initView();
 				}
 				return;
@@ -706,7 +707,7 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 	public void EarnMoreIntegral(View v) {
 		MobclickAgent.onEvent(this, "points_task_list");
 		// pointsTaskUrl always gets "?token=" appended, whether or not it already holds a query.
-		if (myGoldEntity != null && !"".equals(myGoldEntity.pointsTaskUrl)) {
+		if (myGoldEntity != null && myGoldEntity.pointsTaskUrl != null && !"".equals(myGoldEntity.pointsTaskUrl)) {
 			Intent intent = new Intent(WealthIndexActivity_v4.this,
 					WebViewActivity.class);
 			intent.putExtra("target", true);
