@@ -263,7 +263,7 @@ public class IntegralDetailActivity extends BaseListActivity {
         // Does nothing until myGoldEntity is set, from the intent or a wallet response, or when
         // pointsTaskUrl is empty.
         if (myGoldEntity != null) {
-            if (!"".equals(myGoldEntity.pointsTaskUrl)) {
+            if (myGoldEntity.pointsTaskUrl != null && !"".equals(myGoldEntity.pointsTaskUrl)) {
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("target", true);
                 intent.putExtra("alwaysHasBackBtn", true);
@@ -417,14 +417,13 @@ public class IntegralDetailActivity extends BaseListActivity {
         try {
             // 处理我的钱包余额信息
             if (url.startsWith(Define.URL_GET_MY_GOLE)) {
-                myGoldEntity = (MyGoldEntity) JSONHelper.parseObject(jsonString, MyGoldEntity.class);
-                // Replaces the whole entry list with the server's, which is also what
-                // DevelopFamily and ShowDealAward read afterwards.
-                agentPointEntities = (List<AgentPointEntity>) JSONHelper.parseCollection(myGoldEntity.agentPointsActivities.toString(), ArrayList.class, AgentPointEntity.class);
-                if (myGoldEntity != null) {
+                MyGoldEntity goldEntity = (MyGoldEntity) JSONHelper.parseObject(jsonString, MyGoldEntity.class);
+                if (goldEntity != null) {
+                    myGoldEntity = goldEntity;
+                    // Replaces the whole entry list with the server's, which is also what
+                    // DevelopFamily and ShowDealAward read afterwards.
+                    agentPointEntities = (List<AgentPointEntity>) JSONHelper.parseCollection(goldEntity.agentPointsActivities, ArrayList.class, AgentPointEntity.class);
                     initAddPointView();
-                }
-                if(myGoldEntity!=null) {
                     availablePoints.setText(myGoldEntity.availablePoints);
                 }
             } else if (url.startsWith(Define.URL_SIGN_DAYS)) {
