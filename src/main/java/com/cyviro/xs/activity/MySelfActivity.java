@@ -532,7 +532,7 @@ public class MySelfActivity extends BaseQueryActivity {
             if (myGoldEntity != null) {
                 // The points list is replaced only when the wallet parsed. A failed parse keeps
                 // the previous list.
-                agentPointEntities = (List<AgentPointEntity>) JSONHelper.parseCollection(myGoldEntity.agentPointsActivities.toString(), ArrayList.class, AgentPointEntity.class);
+                agentPointEntities = (List<AgentPointEntity>) JSONHelper.parseCollection(myGoldEntity.agentPointsActivities, ArrayList.class, AgentPointEntity.class);
             }
 
             if (myGoldEntity != null) {
