@@ -196,11 +196,12 @@ public class WealthIncomeXFBActivity extends BaseQueryActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{ 
-		// Every key event is consumed. Only the first, non-repeated back press closes the screen.
+		// Back is consumed; only the first, non-repeated back press closes the screen. Other keys go
+		// to the default handling.
 		if( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){ 
 			goBack(null); 
 		} 
-		return true; 
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event); 
 	}
 
 	class MyAdapter extends MyBaseAdapter {
