@@ -239,7 +239,7 @@ public class WealthIndexIncomeDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * Handles only the first back press and consumes all other keys.
+     * Handles only the first back press; other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -248,7 +248,7 @@ public class WealthIndexIncomeDetailActivity extends BaseQueryActivity {
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
