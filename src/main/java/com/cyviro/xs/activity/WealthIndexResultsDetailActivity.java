@@ -84,6 +84,7 @@ public class WealthIndexResultsDetailActivity extends BaseQueryActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            mListView.setAdapter(new ArrayAdapter(this, R.layout.wealth_index_no_data_view, noData));
         }
     }
 
