@@ -66,7 +66,7 @@ public class SelectPictureBucketPopWin extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         //设置弹出窗体动画效果
-        this.setAnimationStyle(android.R.animator.fade_in);
+        this.setAnimationStyle(android.R.style.Animation_Toast);
         //实例化一个ColorDrawable颜色为半透明
         ColorDrawable dw = new ColorDrawable(0x90000000);
         //设置弹出窗体的背景
