@@ -75,7 +75,7 @@ public class SelectPictureBucketPopWin extends PopupWindow {
 		// Focusable so the popup receives key events while shown.
 		this.setFocusable(true);
 		//设置SelectPicPopupWindow弹出窗体动画效果
-		this.setAnimationStyle(android.R.animator.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		//实例化一个ColorDrawable颜色为半透明
 		ColorDrawable dw = new ColorDrawable(0x90000000);
 		//设置SelectPicPopupWindow弹出窗体的背景
