@@ -45,9 +45,9 @@ public class CustomersSearchDlg_v4 extends PopupWindow {
         searchStartButton.setOnClickListener(listener);
         editContent = (EditText) mMenuView.findViewById(R.id.search_content);
         editContent.setHintTextColor(Color.GRAY);
-        // searchContent must not be null, because its length() is read on the next line.
         editContent.setText(searchContent);
-        editContent.requestFocus(searchContent.length());
+        editContent.requestFocus();
+        editContent.setSelection(editContent.getText().length());
         editContent.setOnKeyListener(keyListener);
         Button quiteSearchBtn = (Button) mMenuView.findViewById(R.id.quite_search);
         quiteSearchBtn.setOnClickListener(listener);
