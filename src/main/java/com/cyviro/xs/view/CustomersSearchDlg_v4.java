@@ -25,7 +25,7 @@ public class CustomersSearchDlg_v4 extends PopupWindow {
 	private Context context;
 
 	/**
-	 * keyWord must not be null, because its length is read below.
+	 * The cursor is placed after the given keyWord.
 	 */
 	public CustomersSearchDlg_v4(Context context, View.OnClickListener itemsOnClick, View.OnKeyListener onKeyListener, String keyWord) {
 		super(context);
@@ -41,7 +41,8 @@ public class CustomersSearchDlg_v4 extends PopupWindow {
 		editContent.setHintTextColor(Color.GRAY);
 		// Prefills the previous keyword, so reopening the popup continues that search.
 		editContent.setText(keyWord);
-		editContent.requestFocus(keyWord.length());
+		editContent.requestFocus();
+		editContent.setSelection(editContent.getText().length());
 		editContent.setOnKeyListener(onKeyListener);
 		
 		//取消按钮
