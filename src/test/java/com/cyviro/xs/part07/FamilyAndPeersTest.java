@@ -26,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The agents one invited (the family) and the search for a peer agent to comment on (seed part07-teams.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,21 @@ public class FamilyAndPeersTest {
         MyFamilyRecommendEntity reporter = (MyFamilyRecommendEntity) pageList(family, 1).getItem(0);
         assertEquals(73, reporter.inviteAgentId);
         assertEquals(1, reporter.applyCount);
+    }
+
+    @Test
+    public void theFamilyListSurvivesTurningThePhoneOnTheDealsPage() {
+        OldFunctionActivity old = CompanyTeamTest.oldFunctions("13800138072");
+        Ui.tap(old, "Show my team agent list");
+        ActivityController<MyInviteListActivity_v5> screen =
+                Robolectric.buildActivity(MyInviteListActivity_v5.class, shadowOf(old).getNextStartedActivity()).setup();
+        Backend.settle();
+        Ui.tap(screen.get(), R.id.deal_ly);
+        // turning the phone rebuilds the screen, and the system brings its pages back with their empty constructors
+        screen.recreate();
+        Backend.settle();
+        assertEquals("Lotus Team", Ui.text(screen.get(), R.id.item_name));
+        assertTrue(Ui.text(screen.get(), R.id.deal_tv).endsWith("(0)"));
     }
 
     @Test
