@@ -40,6 +40,16 @@ public class TransitRouteOverlay extends OverlayManager {
     @Override
     public boolean onMarkerClick(Marker marker) {
         int index = markerIndex(marker);
-        return index >= 0 && onRouteNodeClick(index);
+        if (index < 0 || mRouteLine == null) {
+            return false;
+        }
+        List<TransitRouteLine.TransitStep> steps = mRouteLine.getAllStep();
+        for (int i = 0; i < steps.size(); i++) {
+            if (steps.get(i).getEntrance() != null && steps.get(i).getEntrance().getLocation() != null
+                    && index-- == 0) {
+                return onRouteNodeClick(i);
+            }
+        }
+        return false;
     }
 }
