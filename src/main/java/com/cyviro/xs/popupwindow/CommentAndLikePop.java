@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -31,8 +30,8 @@ public class CommentAndLikePop extends PopupWindow {
         like_btn.setOnClickListener(itemsOnClick);
         RelativeLayout comment_btn = (RelativeLayout) mMenuView.findViewById(R.id.comment);
         comment_btn.setOnClickListener(itemsOnClick);
-        mMenuView.measure(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);// 调用measure函数，自己决宽高
+        mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));// 调用measure函数，自己决宽高
         int popupWidth = mMenuView.getMeasuredWidth();// 弹窗宽
         int popupHeight = mMenuView.getMeasuredHeight();// 弹窗高
 
