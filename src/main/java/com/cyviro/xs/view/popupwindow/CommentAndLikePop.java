@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -42,8 +41,8 @@ public class CommentAndLikePop extends PopupWindow {
 		RelativeLayout comment = (RelativeLayout) mMenuView.findViewById(R.id.comment);
 		comment.setOnClickListener(onClickListener);
 		//测量大小
-		mMenuView.measure(LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
+		mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		// The content is measured once here, so the window keeps its natural size at construction.
 		// Later changes to the content do not resize it.
 		int width = mMenuView.getMeasuredWidth();
