@@ -79,7 +79,7 @@ public class ChooseImagePopwidow extends PopupWindow {
 
 		ta1.setDuration(500);
 
-		this.setAnimationStyle(android.R.animator.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 
 		// Alpha byte is 0, so the background is fully transparent black.
 		ColorDrawable dw = new ColorDrawable(0x000000);
