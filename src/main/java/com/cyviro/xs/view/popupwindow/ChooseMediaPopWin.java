@@ -109,6 +109,12 @@ public class ChooseMediaPopWin extends PopupWindow {
 		textView.setText(context.getResources().getString(R.string.total)+count+context.getResources().getString(R.string.classes_hand_piece));
 		listView.setAdapter(quickAdapter);
 		quickAdapter.addAllBeforeClean(items);
+		for (int i = 0; i < items.size(); i++) {
+			if (courseId.equals(items.get(i).courseId)) {
+				selPosition = i;
+				break;
+			}
+		}
 		
 		listView.setSelection(selPosition);
 
