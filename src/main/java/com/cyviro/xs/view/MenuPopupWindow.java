@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one shared popup in static fields. It is built on the first call and reused afterwards, so
- * the grid, adapter and listeners are set up only once.
+ * Holds one shared popup in static fields. It is built on the first call and reused afterwards
+ * from the same context, so the grid, adapter and listeners are set up once per context.
  */
 public class MenuPopupWindow {
 
@@ -104,8 +104,8 @@ public class MenuPopupWindow {
         // Overwritten on every call, even when the popup is reused, so the highlight and its reset
         // apply to the latest activity's views.
         mContext = context;
-        // Later calls skip construction and only re-highlight and show.
-        if (menuPopupWindow == null) {
+        // Later calls from the same context skip construction and only re-highlight and show.
+        if (menuPopupWindow == null || gridView.getContext() != context) {
             LinearLayout menuPopupWindowLayout = (LinearLayout) LayoutInflater
                     .from(mContext).inflate(
                             R.layout.menu_popup_window, null);
