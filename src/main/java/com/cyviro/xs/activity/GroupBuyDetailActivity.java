@@ -813,13 +813,13 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         // Example: 3 rows of 100 px with 2 px dividers give 300 + 4 = 304 px; on API 23 and below
         // the rows count twice, giving 604 px.
         if (Build.VERSION.SDK_INT <= 23) {
-            params.height = totalHeight * 2 + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight * 2 + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         } else {
-            params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         }
         ((ViewGroup.MarginLayoutParams) params).setMargins(10, 10, 10, 10);
         listView.setLayoutParams(params);
