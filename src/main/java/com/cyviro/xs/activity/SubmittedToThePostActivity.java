@@ -789,7 +789,7 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
                 break;
             case 550:
                 // Result 100 adds every path in Bimp.drrTemp. Result 550 adds a single "path"
-                // extra, and only while fewer than 6 paths are held.
+                // extra, and only while fewer than Bimp.maxSel paths are held.
                 if (resultCode == 100){
                     if (Bimp.drrTemp.size() > 0) {
                         for (int i = 0; i < Bimp.drrTemp.size(); i++) {
@@ -799,6 +799,8 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
                                 bm = Bimp.revitionImageSize(imagePath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                continue;
                             }
                             Bimp.bmp.add(bm);
                             String newStr = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf("."));
@@ -811,13 +813,16 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
                 }else if (resultCode == 550){
                     if (data.hasExtra("path")) {
                         String filePath = data.getStringExtra("path");
-                        if (Bimp.drr.size() < 6) {
+                        if (Bimp.drr.size() < Bimp.maxSel) {
                             Bimp.drr.add(filePath);
                             Bimp.hadSel += 1;
                             try {
                                 bm = Bimp.revitionImageSize(filePath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Bimp.drr.remove(Bimp.drr.size() - 1);
+                                Bimp.hadSel -= 1;
+                                break;
                             }
                             Bimp.bmp.add(bm);
                             String newStr = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
