@@ -121,6 +121,24 @@ public class NewHouseProjectsTest {
     }
 
     @Test
+    public void theAreaFilterReopensOnItsAreaAndConfirmingKeepsIt() {
+        Activity all = open(intent(AllNewHouseActivity.class).putExtra("canBack", true));
+        NewHouseActivity local = page(all, "Tabs01");
+        press(local, "Show filter data pop");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.withText(filter, "金湾(1)").performClick();
+        filter.findViewById(R.id.drawer_confirm).performClick();
+        Backend.settle();
+
+        // reopened, the filter shows 金湾 chosen; confirming it untouched keeps the list on 金湾
+        press(local, "Show filter data pop");
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.drawer_confirm).performClick();
+        Backend.settle();
+        assertEquals(asList("[金湾] Lakeside Residence"), column(local.getListView(), local.getListAdapter(), R.id.item_name));
+    }
+
+    @Test
     public void aProjectIsFoundByItsName() {
         Activity all = open(intent(AllNewHouseActivity.class).putExtra("canBack", true));
         press(page(all, "Tabs01"), "Go search project");
