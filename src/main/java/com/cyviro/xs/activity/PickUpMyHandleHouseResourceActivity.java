@@ -271,7 +271,8 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
                         }
                     }
                     // Keeps the popup's copies, so the next popup opens with the positions just
-                    // chosen.
+                    // chosen. An area group that arrived while the popup was open is kept.
+                    if (fatherData.size() > data.size()) data.add(0, fatherData.get(0));
                     fatherData = data;
                     onRefresh();
                 }
@@ -449,6 +450,12 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
                 getListView().setFooterText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                if (loadType == 1) {
+                    getListView().stopLoadMore();
+                } else {
+                    getListView().stopRefresh();
+                    showNetError();
+                }
             }
         } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
