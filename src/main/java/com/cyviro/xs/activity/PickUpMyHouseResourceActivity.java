@@ -252,7 +252,9 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
                                 break;
                         }
                     }
-                    // Keeps the confirmed selections so the popup reopens with them.
+                    // Keeps the confirmed selections so the popup reopens with them, and an area
+                    // group that arrived while the popup was open.
+                    if (fatherData.size() > fatherDatas.size()) fatherDatas.add(0, fatherData.get(0));
                     fatherData = fatherDatas;
                     onRefresh();
                 }
