@@ -383,6 +383,7 @@ public class PickUpMySecondHandHouseResourceActivity extends BaseListActivity {
 
 	private void initConditionLayout() {
 
+		areaLy = (ViewGroup) findViewById(R.id.area_ly);
 		acreageLy = (ViewGroup) findViewById(R.id.acreage_ly);
 		List<String> acreages = new ArrayList<String>();
 		acreages.add("全部");
@@ -688,6 +689,8 @@ public class PickUpMySecondHandHouseResourceActivity extends BaseListActivity {
 				getListView().setRefreshTime("刚刚");
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
 			}
 		}else if(url.startsWith(Define.URL_GET_AREA_LIST)) {
 			try {
