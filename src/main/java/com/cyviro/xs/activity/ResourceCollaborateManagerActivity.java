@@ -2,6 +2,7 @@ package com.cyviro.xs.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -336,7 +337,7 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 		}
 		if(StringUtil.notEmpty(keyWord)){
 			// The keyword is sent as one more tags parameter alongside the filter values.
-			urlStr += "&tags="+keyWord;
+			urlStr += "&tags="+Uri.encode(keyWord);
 		}
 
 		ajaxUrl = Define.URL_MY_RESOURCE_V5;
@@ -399,6 +400,9 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 				getListView().setFooterText("");
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		}else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
