@@ -438,7 +438,8 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position maps directly to houseList, because getData builds one row per entry
-        // in the same order.
+        // in the same order. The no-data row has no entry.
+        if (noDataShown) return;
         SecondHandHousingEntity secondHandHousingEntity = houseList.get(position);
         Intent intent = new Intent(this, SecondHandHousingDetailActivity.class);
         intent.putExtra("Id", secondHandHousingEntity.Id);
