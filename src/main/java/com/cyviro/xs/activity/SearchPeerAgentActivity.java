@@ -97,6 +97,8 @@ public class SearchPeerAgentActivity extends BaseListActivity {
 	protected void callbackSuccess(String url, String response) {
 		try {
 			if (url.startsWith(Define.URL_GET_PEER_AGENT)) {
+				// A reply for an earlier keyword, or one that arrives after clearing, is dropped.
+				if (!url.contains("&keyWord=" + Uri.encode(keyWord) + "&")) return;
 				JSONObject jsonObject = new JSONObject(response);
 				// If "agents" is missing or null, the current list stays unchanged.
 				if (!jsonObject.isNull("agents")) {
