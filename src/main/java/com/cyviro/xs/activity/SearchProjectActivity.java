@@ -68,7 +68,7 @@ public class SearchProjectActivity extends BaseListActivity {
 
 	private List<ProjectEntity> arrs = new ArrayList<>();
 
-	public static SearchProjectActivity instance;
+	public SearchProjectActivity instance;
 
 	private EditText editText;
 	public String keyWords = "";
@@ -153,6 +153,7 @@ public class SearchProjectActivity extends BaseListActivity {
 					scrollView.setVisibility(View.VISIBLE);
 					searchLayout.setVisibility(View.GONE);
 					searchTextView.setText("");
+					showContent();
 				} else {
 					clearView.setVisibility(View.VISIBLE);
 					scrollView.setVisibility(View.GONE);
