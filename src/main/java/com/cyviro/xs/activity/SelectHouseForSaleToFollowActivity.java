@@ -295,7 +295,8 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 								}
 							}
 							// The popup's copies become the new state, so the next open shows
-							// these selections.
+							// these selections, and an area condition that arrived while it was open.
+							if (fatherData.size() > data.size()) data.add(0, fatherData.get(0));
 							fatherData = data;
 							onRefresh();
 						}
@@ -469,8 +470,8 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 						showContent();
 					}
 
-					// The empty page names a filter miss only when area, acreage, price or keyword
-					// is set. House type and status are not checked here.
+					// The empty page names a filter miss only when area, acreage, price, house type
+					// or keyword is set. Status is not checked here.
 					if (hEntities.size() <= 0) {
 						View emptyView = LayoutInflater.from(this).inflate(
 								R.layout.my_house_resource_empty, null);
@@ -482,6 +483,7 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 						if (StringUtil.notEmpty(selAcreage)
 								|| StringUtil.notEmpty(selArea)
 								|| StringUtil.notEmpty(selPrice)
+								|| StringUtil.notEmpty(selHouseType)
 								|| StringUtil.notEmpty(keyWord)) {
 							tipsTv.setText(getResources().getString(
 									R.string.no_such_house_resource));
@@ -509,6 +511,9 @@ public class SelectHouseForSaleToFollowActivity extends BaseListActivity {
 				getListView().setFooterText("");
 			} catch (Exception e) {
 				e.printStackTrace();
+				getListView().stopRefresh();
+				getListView().stopLoadMore();
+				showNetError();
 			}
 		} else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
 			try {
