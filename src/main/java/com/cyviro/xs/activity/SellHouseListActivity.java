@@ -130,8 +130,9 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
                         android.R.layout.simple_list_item_1, noData));
             noDataShown = true;
         }
-        // The total count is shown only for first loads and refreshes, not for each extra page.
-        if(!"loadMore".equals(loadType))
+        // The total count is shown only for first loads and refreshes that parse, not for each
+        // extra page.
+        if(!"loadMore".equals(loadType) && !parseFailed)
             showTotalDataPopupWindow(totalSize);
         // loadType picks which PullDownView callback the handler runs. Any unknown value falls
         // back to WHAT_DID_LOAD_DATA.
@@ -400,7 +401,8 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
     @Override
     public void onItemClick(AdapterView<?> av, View v, int position, long arg3) {
         // The position indexes houseList directly. This relies on the adapter rows being built
-        // from houseList in the same order by getData.
+        // from houseList in the same order by getData. The no-data row has no entry.
+        if (noDataShown) return;
         SecondHandHousingEntity house = houseList.get(position);
         Intent intent =new Intent(this, HouseSellEntrustDetailActivity.class);
         intent.putExtra("sellHouseId",house.Id);
