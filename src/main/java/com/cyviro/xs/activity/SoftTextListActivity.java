@@ -188,7 +188,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
         // detail comes from the "detail" intent extra. If that extra is absent, this dereference
         // throws.
         String url = Define.URL_SOFTTEXT + "?tuanId=" + detail.tuanId;
-        ajax(url, null, false);
+        ajax(url, null, needDiglog);
     }
 
     @Override
@@ -313,9 +313,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
             } catch (Exception e2) {
                 map.put("photo", "null");
             }
-            map.put("simpleContent", e.simpleContent + e.simpleContent + e.simpleContent +
-                    e.simpleContent
-                    + e.simpleContent + e.simpleContent);
+            map.put("simpleContent", e.simpleContent);
             list.add(map);
         }
 
@@ -387,6 +385,8 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // The no-data row has no entry in newsList.
+        if (noDataShown) return;
         Intent in = new Intent(
                 SoftTextListActivity.this,
                 SoftTextDetailActivity.class);
