@@ -103,8 +103,7 @@ public class StarAgentChangeActivity extends BaseQueryActivity {
             sumHouse = false;
             //所有的组件
             communeEntity = (List) JSONHelper.parseCollection(json, ArrayList.class, StarAgentCommunityEntity.class);
-            // An empty response leaves the previous list on screen, so a search with no match
-            // still shows the old rows.
+            // An empty response leaves the list as it is.
             if (communeEntity.size() > 0) {
                 list_community.clear();
                 list_community.addAll(communeEntity);
@@ -114,11 +113,10 @@ public class StarAgentChangeActivity extends BaseQueryActivity {
             sumHouse = true;
             //所有的组件
             communeEntity = (List) JSONHelper.parseCollection(json, ArrayList.class, StarAgentCommunityEntity.class);
-            if (communeEntity.size() > 0) {
-                list_community.clear();
-                list_community.addAll(communeEntity);
-                initViewCommunity();
-            }
+            // A search with no match empties the list.
+            list_community.clear();
+            list_community.addAll(communeEntity);
+            initViewCommunity();
         }
         /**************成功之后获取审核时间
          ************/
