@@ -81,6 +81,21 @@ public class PublishResourceTest {
         assertEquals("180万", Screens.text(Screens.row(picker.getListView(), 0), R.id.price));
     }
 
+    @Test
+    public void theHousePickersConditionsOpenWhenItsDistrictsDidNotCome() {
+        Backend.login(Screens.MEMBER, Backend.SEEDED_PASSWORD);
+        PublishMyResourceActivity_v5 publish = Screens.open(PublishMyResourceActivity_v5.class,
+                new Intent().putExtra("type", 0));
+        GridView grid = (GridView) publish.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent started = Screens.started(publish, PickUpMySecondHandHouseResourceActivity.class);
+        // the network goes: neither the houses nor the districts come
+        Backend.stop();
+        PickUpMySecondHandHouseResourceActivity picker = Screens.open(PickUpMySecondHandHouseResourceActivity.class, started);
+        Screens.press(picker, "Show all condition");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.center_ly).getVisibility());
+    }
+
     /** The customer picker of the publish form's customer page, as its "add customer" opens it. */
     private static MyCustomersActivity_v5 customerPicker(PublishMyResourceActivity_v5 publish) {
         // the picker's only way in, as the form shows it
