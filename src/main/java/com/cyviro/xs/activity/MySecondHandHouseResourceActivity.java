@@ -384,6 +384,7 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
                     }
                 }
                 // Keeping the popup's copy means the next popup opens with these selections.
+                if (fatherData.size() > selData.size()) selData.add(0, fatherData.get(0));
                 fatherData = selData;
                 showLoading();
                 onRefresh();
