@@ -208,6 +208,7 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 
 					// Keeps the popup's copies so the chosen options reappear the next time it
 					// opens.
+					if (fatherData.size() > data.size()) data.add(0, fatherData.get(0));
 					fatherData = data;
 					onRefresh();
 				}
