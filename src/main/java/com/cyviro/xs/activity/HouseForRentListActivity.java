@@ -287,6 +287,7 @@ public class HouseForRentListActivity extends BaseListActivity {
                     }
                     // The confirmed list replaces fatherData, so the next opening starts from
                     // these choices.
+                    if (fatherData.size() > data.size()) data.add(0, fatherData.get(0));
                     fatherData = data;
                     showLoading();
                     onRefresh();
