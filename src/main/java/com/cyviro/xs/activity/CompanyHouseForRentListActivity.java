@@ -300,6 +300,8 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
                         }
                     }
                     //保存筛选条件
+                    if (CompanyHouseForRentListActivity.this.fatherData.size() > fatherData.size())
+                        fatherData.add(0, CompanyHouseForRentListActivity.this.fatherData.get(0));
                     CompanyHouseForRentListActivity.this.fatherData = fatherData;
                     showLoading();
                     onRefresh();
