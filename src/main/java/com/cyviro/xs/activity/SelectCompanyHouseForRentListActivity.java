@@ -282,6 +282,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 									continue;
 								}
 							}
+							if (fatherData.size() > childs.size()) childs.add(0, fatherData.get(0));
 							SelectCompanyHouseForRentListActivity.this.fatherData = childs;
 							SelectCompanyHouseForRentListActivity.this.showLoading();
 							SelectCompanyHouseForRentListActivity.this.onRefresh();
