@@ -531,10 +531,10 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
                         TextView tipsView = (TextView) errorView.findViewById(R.id.tips_text_view);
                         Button btn = (Button)errorView.findViewById(R.id.back_btn);
                         btn.setVisibility(View.GONE);
-                        // Only area, acreage, price and keyword count as filters here. With none
-                        // of them set, the message depends on status; otherwise a "no such
-                        // listing" message is shown.
-                        if (!StringUtil.notEmpty(selAcreage)&&!StringUtil.notEmpty(selArea)&&!StringUtil.notEmpty(selPrice)&&!StringUtil.notEmpty(keyWord)) {
+                        // Only area, acreage, price, house type and keyword count as filters here.
+                        // With none of them set, the message depends on status; otherwise a "no
+                        // such listing" message is shown.
+                        if (!StringUtil.notEmpty(selAcreage)&&!StringUtil.notEmpty(selArea)&&!StringUtil.notEmpty(selPrice)&&!StringUtil.notEmpty(selHouseType)&&!StringUtil.notEmpty(keyWord)) {
                             switch (status) {
                                 case 0:
                                     tipsView.setText(getResources().getString(R.string.no_any_house_resource));
