@@ -420,16 +420,16 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
                     if (switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
                         showContent();
                     }
-                    // An empty refresh shows an empty view. If area, price, acreage or keyword is
-                    // set, the "no such resource" text is shown. Otherwise the text depends on the
-                    // status extra, and any value other than 0 or 1 leaves the layout's default
-                    // text.
+                    // An empty refresh shows an empty view. If area, price, acreage, house type or
+                    // keyword is set, the "no such resource" text is shown. Otherwise the text
+                    // depends on the status extra, and any value other than 0 or 1 leaves the
+                    // layout's default text.
                     if (entities.size() <= 0) {
                         View emptyView = LayoutInflater.from(this).inflate(R.layout.my_house_resource_empty, null);
                         TextView tips_text_view = (TextView) emptyView.findViewById(R.id.tips_text_view);
                         Button back_btn = (Button) emptyView.findViewById(R.id.back_btn);
                         back_btn.setVisibility(View.GONE);
-                        if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea) || StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(keyWord)) {
+                        if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea) || StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(selHouseType) || StringUtil.notEmpty(keyWord)) {
                             tips_text_view.setText(getResources().getString(R.string.no_such_house_resource));
                         } else {
                             switch (status) {
