@@ -397,10 +397,10 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 						TextView textView = (TextView) emptyView.findViewById(R.id.tips_text_view);
 						Button btn = (Button) emptyView.findViewById(R.id.back_btn);
 						btn.setVisibility(View.GONE);
-						// The "no such house" text is used only when area, price, acreage or
-						// keyword is set. Otherwise the empty layout keeps its own text.
+						// The "no such house" text is used only when area, price, acreage, house
+						// type or keyword is set. Otherwise the empty layout keeps its own text.
 						if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea)
-								|| StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(keyWord)) {
+								|| StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(selHouseType) || StringUtil.notEmpty(keyWord)) {
 							textView.setText(getResources().getString(R.string.no_such_house_resource));
 						}
 						showError(emptyView);
