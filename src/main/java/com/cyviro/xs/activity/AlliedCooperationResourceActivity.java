@@ -603,7 +603,7 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
                     if (list.size() <= 0 ) {
 
                         // An empty first page shows a placeholder. The text depends on whether any
-                        // of acreage, area, price or keyword is set.
+                        // of acreage, area, price, house type or keyword is set.
                         View dialogView = LayoutInflater.from(this).inflate(R.layout.my_house_resource_empty, null);
 
                         Button btn = (Button) dialogView.findViewById(R.id.back_btn);
@@ -611,7 +611,7 @@ public class AlliedCooperationResourceActivity extends BaseListActivity {
 
                        TextView contentTextView = (TextView) dialogView.findViewById(R.id.tips_text_view);
                         if (StringUtil.notEmpty(selAcreage) || StringUtil.notEmpty(selArea) ||
-                                StringUtil.notEmpty(selPrice) || StringUtil.notEmpty( keyWord))
+                                StringUtil.notEmpty(selPrice) || StringUtil.notEmpty(selHouseType) || StringUtil.notEmpty( keyWord))
                         {
                             contentTextView.setText(getResources().getString(R.string.no_such_house_resource));
                         }else {
