@@ -426,6 +426,9 @@ public class PickUpMyHouseResourceActivity extends BaseListActivity {
                 getListView().setFooterText("");
             } catch (Exception ex) {
                 ex.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
         } else if (url.startsWith(Define.URL_GET_AREA_LIST) && !loadAreaSuccess) {
             try {
