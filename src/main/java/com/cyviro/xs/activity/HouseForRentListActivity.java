@@ -463,6 +463,9 @@ public class HouseForRentListActivity extends BaseListActivity {
                 getListView().setFooterText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
 
         } else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST) && !loadAreaSuccess) {
