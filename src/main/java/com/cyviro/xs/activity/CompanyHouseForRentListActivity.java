@@ -458,6 +458,9 @@ public class CompanyHouseForRentListActivity extends BaseListActivity {
                 getListView().setFooterText("");
             } catch (Exception e) {
                 e.printStackTrace();
+                getListView().stopRefresh();
+                getListView().stopLoadMore();
+                showNetError();
             }
         } else if (url.startsWith(Define.URL_GET_SELLER_AREA_LIST)) {
             try {
