@@ -309,9 +309,9 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 			noDataShown = true;
 		}
 		
-		// The total count is shown for first loads and refreshes, not for extra pages. For a null
-		// response it shows "0".
-		if (!"loadMore".equals(loadType)) {
+		// The total count is shown for first loads and refreshes that parse, not for extra pages.
+		// For a null response it shows "0".
+		if (!"loadMore".equals(loadType) && !parseFailed) {
 			showTotalDataPopupWindow(totalSize);
 		}
 		
@@ -608,7 +608,8 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Rows are built from houseList in the same order, so the list position indexes it
-		// directly.
+		// directly. The no-data row has no entry.
+		if (noDataShown) return;
 		SecondHandHousingEntity entity = houseList.get(position);
 		Intent intent = new Intent(this, SecondHandHousingDetailActivity.class);
 		intent.putExtra("Id", entity.Id);
