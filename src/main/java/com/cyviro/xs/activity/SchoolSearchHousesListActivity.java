@@ -250,7 +250,7 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
 
     @Override
     protected void callbackSuccess(String id, String result) {
-        // Stays "0" if parsing fails, so the count popup then reports zero.
+        // Stays "0" if parsing fails; the count popup is then skipped.
         String totalSize = "0";
         boolean parseFailed = false;
         if (result != null) {
@@ -286,9 +286,9 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
             noDataShown = true;
         }
 
-        // The total-count popup appears only for a first load or refresh, not when appending a
-        // page.
-        if (!"loadMore".equals(loadType)) {
+        // The total-count popup appears only for a first load or refresh that parses, not when
+        // appending a page.
+        if (!"loadMore".equals(loadType) && !parseFailed) {
             showTotalDataPopupWindow(totalSize);
         }
 
