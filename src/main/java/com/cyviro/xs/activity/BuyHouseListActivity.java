@@ -452,6 +452,8 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// The no-data row has no entry.
+		if (noDataAdapterSet) return;
 		BuyHouseEntity clickEntity = houseList.get(position);
 		Intent intent = new Intent(this,HouseBuyEntrustDetailActivity.class);
 		intent.putExtra("buyHouseId", clickEntity.Id);// 求购房源主键Id
