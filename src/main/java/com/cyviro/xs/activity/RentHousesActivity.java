@@ -519,7 +519,8 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// The position maps directly onto houseList because the adapter rows are built one to one
-		// from it.
+		// from it. The no-data row has no entry.
+		if (position >= houseList.size()) return;
 		RentHousesEntity item = houseList.get(position);
 		Intent intent = new Intent(this, HouseForRentDetailActivity.class);
 		intent.putExtra("Id", item.Id);
