@@ -54,7 +54,7 @@ public class TopicRecoverBarPopupWindow extends PopupWindow {
 		// 设置弹出窗体可点击
 		this.setFocusable(true);
 		// 设置弹出窗体动画效果
-		this.setAnimationStyle(android.R.animator.fade_in);
+		this.setAnimationStyle(android.R.style.Animation_Toast);
 		// 实例化一个ColorDrawable颜色为半透明
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		// 设置弹出窗体的背景
