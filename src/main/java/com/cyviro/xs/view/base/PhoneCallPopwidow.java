@@ -36,7 +36,6 @@ public class PhoneCallPopwidow extends PopupWindow {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //销毁弹出框
-                setAnimationStyle(android.R.animator.fade_out);
                 dismiss();
             }
         });
@@ -54,7 +53,7 @@ public class PhoneCallPopwidow extends PopupWindow {
         /* 设置弹出窗口可点击 */
         this.setFocusable(true);
         /* 设置弹出窗口动画 */
-        this.setAnimationStyle(android.R.animator.fade_in);
+        this.setAnimationStyle(android.R.style.Animation_Toast);
         /* 设置弹出窗口的背景(透明)*/
         this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		/* 添加弹出窗口的布局 */
