@@ -432,15 +432,18 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
                 labelMargin = DensityUtil.dip2px(context, 5);
                 labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 labelParams.setMargins(labelMargin, 0, 0, 0);
-                for (String ele : item.label) {
-                    TextView tv = (TextView) LayoutInflater.from(GroupBuyDetailActivity.this).inflate(R.layout.red_solid_label_textview, null);
-                    tv.setText(ele);
-                    // The first label gets no left margin; each later label gets a 5 dp left
-                    // margin. All of them share one LayoutParams instance.
-                    if (labelLy.getChildCount() != 0) {
-                        tv.setLayoutParams(labelParams);
+                // A null label list leaves the row with no labels.
+                if (item.label != null) {
+                    for (String ele : item.label) {
+                        TextView tv = (TextView) LayoutInflater.from(GroupBuyDetailActivity.this).inflate(R.layout.red_solid_label_textview, null);
+                        tv.setText(ele);
+                        // The first label gets no left margin; each later label gets a 5 dp left
+                        // margin. All of them share one LayoutParams instance.
+                        if (labelLy.getChildCount() != 0) {
+                            tv.setLayoutParams(labelParams);
+                        }
+                        labelLy.addView(tv);
                     }
-                    labelLy.addView(tv);
                 }
             }
         };
@@ -810,13 +813,13 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         // Example: 3 rows of 100 px with 2 px dividers give 300 + 4 = 304 px; on API 23 and below
         // the rows count twice, giving 604 px.
         if (Build.VERSION.SDK_INT <= 23) {
-            params.height = totalHeight * 2 + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight * 2 + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         } else {
-            params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         }
         ((ViewGroup.MarginLayoutParams) params).setMargins(10, 10, 10, 10);
         listView.setLayoutParams(params);
@@ -1133,10 +1136,9 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
     }
 
     /**
-     * Static, so the field is shared by every instance of this activity and replaced on each
-     * initViewPager call.
+     * Replaced on each initViewPager call.
      */
-    private static SamplePagerAdapter mPagerAdapter;
+    private SamplePagerAdapter mPagerAdapter;
 
     private void initViewPager(List<ProjectPhotoEntity> slidePhotoList) {
         if (detail.photoList == null || detail.photoList.size() == 0) {

@@ -250,7 +250,7 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
 
     @Override
     protected void callbackSuccess(String id, String result) {
-        // Stays "0" if parsing fails, so the count popup then reports zero.
+        // Stays "0" if parsing fails; the count popup is then skipped.
         String totalSize = "0";
         boolean parseFailed = false;
         if (result != null) {
@@ -286,9 +286,9 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
             noDataShown = true;
         }
 
-        // The total-count popup appears only for a first load or refresh, not when appending a
-        // page.
-        if (!"loadMore".equals(loadType)) {
+        // The total-count popup appears only for a first load or refresh that parses, not when
+        // appending a page.
+        if (!"loadMore".equals(loadType) && !parseFailed) {
             showTotalDataPopupWindow(totalSize);
         }
 
@@ -438,7 +438,8 @@ public class SchoolSearchHousesListActivity extends BaseQueryActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position maps directly to houseList, because getData builds one row per entry
-        // in the same order.
+        // in the same order. The no-data row has no entry.
+        if (noDataShown) return;
         SecondHandHousingEntity secondHandHousingEntity = houseList.get(position);
         Intent intent = new Intent(this, SecondHandHousingDetailActivity.class);
         intent.putExtra("Id", secondHandHousingEntity.Id);

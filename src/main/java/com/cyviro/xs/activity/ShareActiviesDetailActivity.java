@@ -321,12 +321,13 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
     //*********************************************************************************************MyWebViewClient
 
     class MyWebViewClient extends WebViewClient {
+        private boolean hasError = false;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             isLoadSucceed = true;
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         // 网页加载出错时调用
@@ -336,12 +337,14 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
             dismissProgressDialog();
             Log.i(TAG, "WEBview load描述：" + description);
             isLoadSucceed = false;
+            hasError = true;
         }
 
         // 当页面开始加载时调用
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             isLoadSucceed = true;
+            hasError = false;
             Log.i(TAG, "WEBview load started");
             super.onPageStarted(view, url, favicon);
         }
@@ -350,7 +353,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
         @Override
         public void onPageFinished(WebView view, String url) {
             dismissProgressDialog();
-            isLoadSucceed = true;
+            isLoadSucceed = !hasError;
             Log.i(TAG, "WEBview load finised");
             super.onPageFinished(view, url);
         }
@@ -399,6 +402,9 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
 
                 ShareActiviesDetailActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mCustomView = null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
 
                 mCustomViewCallback.onCustomViewHidden();

@@ -50,6 +50,7 @@ import com.cyviro.xs.view.base.LabelSingleLineView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,12 +132,21 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         setContentView(R.layout.activity_star_agent_perfect_data);
         // Read before loadData, because the verification URL embeds this token.
         curAgentToken = GlobalApplication.sharePreferenceUtil.getAgent().agentToken;
         initView();
         loadData();
         loadSelLabels();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
     /**
      * Toggles rather than sets, so each call inverts the current state. Calling initView again
@@ -264,8 +274,8 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
                         for (String item : agentLabels) {
                             labelData.add(item);
                         }
-                        addLabelView(label_linearlayout, labelData);
                     }
+                    addLabelView(label_linearlayout, labelData);
                 }
             } else if (url.startsWith(Define.URL_UPLOAD_Star_Agent_USER_ZGZ)
                     || url.startsWith(Define.URL_UPLOAD_USER_IdImage)) {
@@ -337,13 +347,18 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             intent.putExtra("path", path);
             startActivityForResult(intent, IMAGE_FILTER);
         } else if (requestCode == PICK_FROM_FILE && resultCode == -1) {//图片
-            // Decoding or saving failures are swallowed, so a bad pick leaves the screen
-            // unchanged.
+            // Decoding or saving failures show a message and leave the screen unchanged.
             Uri uri = data.getData();
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) in.close();
+                }
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);
@@ -352,6 +367,8 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
                 intent.putExtra("photoType", photoType + "");
                 startActivityForResult(intent, IMAGE_FILTER);
             } catch (Exception e) {
+                e.printStackTrace();
+                GlobalApplication.showToast("图片读取失败");
             }
         }else if (resultCode == 500) {
             updatePhoto();
@@ -362,13 +379,21 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Log.e("uri", imageUri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(imageUri));
+                InputStream in = cr.openInputStream(imageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) in.close();
+                }
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);
                 intent.putExtra("photoType", photoType + "");
                 startActivityForResult(intent, IMAGE_FILTER);
             } catch (Exception e) {
+                e.printStackTrace();
+                GlobalApplication.showToast("图片读取失败");
             }
         } else if (requestCode == 301) {
             // A null result means the picker was closed without a choice.

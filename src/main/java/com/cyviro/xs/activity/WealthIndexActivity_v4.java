@@ -163,7 +163,7 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wealth_index_view_v4);
 		ButterKnife.bind(this);
-		// This is set on every onCreate, and this class never resets it.
+		// This is set on every onCreate and cleared in onDestroy.
 		instance=this;
 		// With a "data" extra, the caller passes a ready my-gold response. It is fed to
 		// callbackSuccess as if it had come from URL_GET_MY_GOLE, so the screen fills at once.
@@ -491,6 +491,14 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 		super.onRestart();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/* 请求我的积分 **/
 	public void loadData() {
 		AgentEntity agentEntity = GlobalApplication.sharePreferenceUtil
@@ -585,13 +593,14 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 			// Any successful response hides the error view, whatever URL it answers.
 			netErrView.setVisibility(View.GONE);
 			if (url.startsWith(Define.URL_GET_MY_GOLE)) {
-				myGoldEntity = JSONHelper.parseObject(result,
+				MyGoldEntity goldEntity = JSONHelper.parseObject(result,
 						MyGoldEntity.class);
-				agentPointEntities = (List<AgentPointEntity>) JSONHelper
-						.parseCollection(
-								myGoldEntity.agentPointsActivities.toString(),
-								ArrayList.class, AgentPointEntity.class);
-				if (myGoldEntity != null) {
+				if (goldEntity != null) {
+					myGoldEntity = goldEntity;
+					agentPointEntities = (List<AgentPointEntity>) JSONHelper
+							.parseCollection(
+									goldEntity.agentPointsActivities,
+									ArrayList.class, AgentPointEntity.class);
 					initView();
 				}
 				return;
@@ -698,7 +707,7 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 	public void EarnMoreIntegral(View v) {
 		MobclickAgent.onEvent(this, "points_task_list");
 		// pointsTaskUrl always gets "?token=" appended, whether or not it already holds a query.
-		if (myGoldEntity != null && !"".equals(myGoldEntity.pointsTaskUrl)) {
+		if (myGoldEntity != null && myGoldEntity.pointsTaskUrl != null && !"".equals(myGoldEntity.pointsTaskUrl)) {
 			Intent intent = new Intent(WealthIndexActivity_v4.this,
 					WebViewActivity.class);
 			intent.putExtra("target", true);

@@ -112,7 +112,7 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.wealth_index_view_v6);
         ButterKnife.bind(this);
-        // The static reference points to the most recently created instance.
+        // The static reference points to the most recently created instance; onDestroy clears it.
         instance = this;
         // 获取intent参数
         if (getIntent().hasExtra("myGoldEntity")) {
@@ -134,6 +134,14 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         loadData();
     }
     
+    @Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
     @Override
 	public void onResume() {
     	// The wallet, sign-in and red bag data are refreshed each time the screen comes to the
@@ -450,15 +458,17 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
         	// starts with another one must be checked before it.
         	if(url.startsWith(Define.URL_GET_MY_GOLE)){
 				//获取钱包信息
-        		myGoldEntity = JSONHelper.parseObject(content,
+        		MyGoldEntity goldEntity = JSONHelper.parseObject(content,
         				MyGoldEntity.class);
-        		// The point list is replaced on every wallet load. Callers index it by position,
-        		// so its order comes from the server.
-        		agentPointEntities = (List) JSONHelper.parseCollection(
-        				myGoldEntity.agentPointsActivities.toString(),
-						ArrayList.class, AgentPointEntity.class);
-        	 
-				if (myGoldEntity != null) {
+				if (goldEntity != null) {
+					myGoldEntity = goldEntity;
+	        		// The point list is replaced on every wallet load. Callers index it by position,
+	        		// so its order comes from the server.
+					if (goldEntity.agentPointsActivities != null) {
+		        		agentPointEntities = (List) JSONHelper.parseCollection(
+		        				goldEntity.agentPointsActivities.toString(),
+								ArrayList.class, AgentPointEntity.class);
+					}
 					initView();
 				}
         	} else if (url.startsWith(Define.URL_GET_SIGN_IN_DETAIL)) {
@@ -549,7 +559,7 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
 	  public void EarnMoreIntegral(View view){
 		    MobclickAgent.onEvent(this, "points_task_list");
 		    // The task URL must be present and non-empty. The token is always appended with "?".
-		    if(myGoldEntity==null || "".equals(myGoldEntity.pointsTaskUrl)) return;
+		    if(myGoldEntity==null || myGoldEntity.pointsTaskUrl==null || "".equals(myGoldEntity.pointsTaskUrl)) return;
 		    Intent intent = new Intent(this, WebViewActivity.class);
 			intent.putExtra("target", true);
 			intent.putExtra("alwaysHasBackBtn", true);

@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 
 import backend.Row;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.cyviro.xs.activity.ActivityPosterListActivity;
 import com.cyviro.xs.activity.AllNewHouseActivity;
 import com.cyviro.xs.activity.AllTypeRecommendBuyActivity;
@@ -119,6 +121,24 @@ public class NewHouseProjectsTest {
     }
 
     @Test
+    public void theAreaFilterReopensOnItsAreaAndConfirmingKeepsIt() {
+        Activity all = open(intent(AllNewHouseActivity.class).putExtra("canBack", true));
+        NewHouseActivity local = page(all, "Tabs01");
+        press(local, "Show filter data pop");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.withText(filter, "金湾(1)").performClick();
+        filter.findViewById(R.id.drawer_confirm).performClick();
+        Backend.settle();
+
+        // reopened, the filter shows 金湾 chosen; confirming it untouched keeps the list on 金湾
+        press(local, "Show filter data pop");
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.drawer_confirm).performClick();
+        Backend.settle();
+        assertEquals(asList("[金湾] Lakeside Residence"), column(local.getListView(), local.getListAdapter(), R.id.item_name));
+    }
+
+    @Test
     public void aProjectIsFoundByItsName() {
         Activity all = open(intent(AllNewHouseActivity.class).putExtra("canBack", true));
         press(page(all, "Tabs01"), "Go search project");
@@ -203,6 +223,22 @@ public class NewHouseProjectsTest {
         row(texts.getListView(), 1).findViewById(R.id.item_ly).performClick();
         SoftTextDetailActivity text = openNext(texts);
         assertEquals("A walk around Harbour View Garden", text(text, R.id.topbar_title));
+    }
+
+    @Test
+    public void aSoftTextSharedTwiceSharesTheSameLink() {
+        GroupBuyDetailActivity detail = harbourView();
+        press(detail, "Show sales advertorial list");
+        BaseListActivity texts = list(openNext(detail));
+        row(texts.getListView(), 1).findViewById(R.id.item_ly).performClick();
+        SoftTextDetailActivity text = openNext(texts);
+
+        for (int i = 0; i < 2; i++) {
+            press(text, "Share toweifriend");
+            PopupWindow platforms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            platforms.getContentView().findViewById(R.id.wechat_ly).performClick();
+            assertEquals("http://share.homes.example/news/302.html", OnekeyShare.lastShown.getShareParams().getUrl());
+        }
     }
 
     @Test
