@@ -50,7 +50,6 @@ import com.cyviro.xs.view.base.LabelSingleLineView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -352,13 +351,7 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                InputStream in = cr.openInputStream(uri);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) in.close();
-                }
+                Bitmap bitmap = PhotoUtil.decode(cr, uri);
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);
@@ -379,13 +372,7 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Log.e("uri", imageUri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                InputStream in = cr.openInputStream(imageUri);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) in.close();
-                }
+                Bitmap bitmap = PhotoUtil.decode(cr, imageUri);
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
                 intent.putExtra("path", fileName);

@@ -54,7 +54,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -352,9 +351,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		       // If the picked stream cannot be opened or decoded, a message is shown and
 		       // no filter screen opens.
 		       try {
-		    	   InputStream inputStream = cr.openInputStream(uri);
-		    	   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-		    	   if (inputStream != null) inputStream.close();
+		    	   Bitmap bitmap = PhotoUtil.decode(cr, uri);
 		    	   fileName  = PhotoUtil.saveToLocal(bitmap);    			    
 				   Intent intent = new Intent(this, ImageFilterActivity.class);
 				   intent.putExtra("path", fileName);  
@@ -378,9 +375,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 				Log.e("uri", imageUri.toString());
 				ContentResolver cr = this.getContentResolver();
 				try {
-					InputStream inputStream = cr.openInputStream(imageUri);
-					Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-					if (inputStream != null) inputStream.close();
+					Bitmap bitmap = PhotoUtil.decode(cr, imageUri);
 					fileName  = PhotoUtil.saveToLocal(bitmap);
 					Intent intent = new Intent(this, ImageFilterActivity.class);
 					intent.putExtra("photoType", "4");

@@ -1,12 +1,15 @@
 package com.cyviro.xs.util;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Saves picked or cropped pictures to a local file for upload, and decodes a picture to fit the
@@ -44,6 +47,18 @@ public class PhotoUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+        }
+    }
+
+    /** The picture at uri (a picked or camera picture) decoded; the stream is closed again. */
+    public static Bitmap decode(ContentResolver resolver, Uri uri) throws IOException {
+        InputStream in = resolver.openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                in.close();
             }
         }
     }

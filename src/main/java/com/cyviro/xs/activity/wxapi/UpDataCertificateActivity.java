@@ -30,7 +30,6 @@ import com.cyviro.xs.view.base.AddPicturePop_v4;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -176,15 +175,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
             try {
                 // The picture is decoded and saved again through PhotoUtil before it is uploaded.
                 // All three upload paths send it as "file" together with token and phoneType.
-                InputStream in = cr.openInputStream(imageUri);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        in.close();
-                    }
-                }
+                Bitmap bitmap = PhotoUtil.decode(cr, imageUri);
                 String savedPath = PhotoUtil.saveToLocal(bitmap);
                 successfulFile = new File(savedPath);
                 Map<String, String> params = new HashMap<>();
@@ -223,15 +214,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
-                InputStream in = cr.openInputStream(uri);
-                Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        in.close();
-                    }
-                }
+                Bitmap bitmap = PhotoUtil.decode(cr, uri);
                 fileName = PhotoUtil.saveToLocal(bitmap);
                 successfulFile = new File(fileName);
                 Map<String, String> params = new HashMap<>();
