@@ -24,12 +24,14 @@ public class FloorView extends LinearLayout
 	public FloorView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		init(context);
 
 	}
 
 	public FloorView(Context context)
 	{
 		super(context);
+		init(context);
 
 	}
 
@@ -126,6 +128,7 @@ public class FloorView extends LinearLayout
 			linear.setPadding(padding, padding, padding, padding);
 			linear.addView(layout);
 		}
+		addView(linear);
 
 	}
 
@@ -144,6 +147,7 @@ public class FloorView extends LinearLayout
 		floor_num.setVisibility(View.VISIBLE);
 
 		recoverName.setText(currentName);
+		recoverComment.setText(currentComm);
 		// Floor numbers are 1-based.
 		int num = groupPostion + 1;
 		floor_num.setText(num + "");
