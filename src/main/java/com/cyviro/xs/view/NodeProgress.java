@@ -48,7 +48,8 @@ public class NodeProgress extends RelativeLayout {
         // (default 10).
         textColor = a.getColor(0, co);
         float dp = 10;
-        textSize = a.getDimension(1, dp);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        textSize = a.getDimension(1, dp * scaledDensity) / scaledDensity;
 
 
         a.recycle();
@@ -126,6 +127,7 @@ public class NodeProgress extends RelativeLayout {
                 //彩色文字
                 TextView textView = new TextView(context);
                 textView.setText(stepList.get(i));
+                textView.setTextSize(textSize);
                 //居中，根据文字宽度计算左边距
                 textView.measure(widthSpec, heightSpec);
                 int textWith = textView.getMeasuredWidth();
