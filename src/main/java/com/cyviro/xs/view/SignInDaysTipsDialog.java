@@ -284,6 +284,10 @@ public class SignInDaysTipsDialog {
 			
 			seepButton.setText("去赚积分>");
 			seepButton.setTextSize(12);
+			seepTextView.setPadding(0, 0, 0, 0);
+			seepButton.setPadding(DensityUtil.dip2px(context, 8), 0, 0, 0);
+			seepButton.setTextColor(context.getResources().getColor(R.color.blue));
+			seepButton.setBackgroundResource(R.color.white);
 			if(seepStr.length()>20){
 				layout.setOrientation(LinearLayout.VERTICAL);
 				LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
