@@ -113,25 +113,31 @@ public class CheckboxAdapter extends MyBaseAdapter {
             // 设置的值
             if(isChecked){
                 if (selectCbCount >= 3) {
-                    // Unchecking from code fires the listener again, which re-enters this method
-                    // with isChecked false.
+                    // The listener is muted while the box is unchecked from code, so the refused
+                    // check leaves the value and count untouched.
+                    boolean wasInitCb = isInitCb;
+                    isInitCb = true;
                     cb.setChecked(false);
+                    isInitCb = wasInitCb;
                     GlobalApplication.showToast("最多同时可以添加三个区域！");
                 }else{
                     selectCbValue+=txt+"#";
                     selectCbCount++;
                 }
             }else{
-                if(selectCbValue.indexOf(txt)!=-1){
-                    selectCbValue = selectCbValue.replace(txt, "");
+                String entries = "#" + selectCbValue + "#";
+                int idx = entries.indexOf("#" + txt + "#");
+                if(idx!=-1){
+                    entries = entries.substring(0, idx + 1) + entries.substring(idx + txt.length() + 2);
+                    selectCbValue = entries.length() > 1 ? entries.substring(1, entries.length() - 1) : "";
                     selectCbCount--;
                 }
         }
     }
 
     /**
-     * Normalises the stored value in place: "A#B#" becomes "A#B", and a lone "#" becomes "". Only
-     * one of the leading or trailing strips runs per call.
+     * Normalises the stored value in place: "A#B#" becomes "A#B", and a lone "#" becomes "". Both
+     * the leading and trailing strips can run in one call.
      */
     public String getModifySelectCbValues(){
         selectCbValue = selectCbValue.replace("##","#");
@@ -139,7 +145,8 @@ public class CheckboxAdapter extends MyBaseAdapter {
             selectCbValue = "";
         }else if(selectCbValue.startsWith("#")){
             selectCbValue = selectCbValue.substring(1);
-        }else if(selectCbValue.endsWith("#")){
+        }
+        if(selectCbValue.endsWith("#")){
             selectCbValue = selectCbValue.substring(0, selectCbValue.length()-1);
         }
         return selectCbValue;
