@@ -36,7 +36,6 @@ public class MultiTextAdapter extends ArrayAdapter<String> {
     private String selectedText = "";
     private Context mContext;
     private String[] mArrayData;
-    private List<View> views = new ArrayList<View>();
 
     /** 文字的大小 */
     private float textSize;
@@ -95,6 +94,11 @@ public class MultiTextAdapter extends ArrayAdapter<String> {
      * 页面显示后，刷新数据并选中第一项
      */
     public void setAllDataChanged(ArrayList<String> newItem) {
+        if (mListData != null && newItem != null) {
+            List<String> copy = new ArrayList<String>(newItem);
+            mListData.clear();
+            mListData.addAll(copy);
+        }
         notifyDataSetChanged();
         this.setSelectedPosition(0);
     }
@@ -179,7 +183,6 @@ public class MultiTextAdapter extends ArrayAdapter<String> {
         }
         // textSize stays 0 unless setTextSize was called.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        views.add(textView);
         if (selectedText != null && selectedText.equals(text)) {
             textView.setBackgroundDrawable(new ColorDrawable(0xFFF1F1F1));
         } else {
