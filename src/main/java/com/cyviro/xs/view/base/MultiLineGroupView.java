@@ -19,6 +19,10 @@ public class MultiLineGroupView extends LabelFlowLayout {
      * The label checked last, for GetSingleCheckString.
      */
     private TextView lastChecked;
+    /**
+     * Checked labels in the order they were checked, oldest first.
+     */
+    private final List<TextView> checkOrder = new ArrayList<TextView>();
 
     public MultiLineGroupView(Context context) {
         this(context, null);
@@ -39,6 +43,7 @@ public class MultiLineGroupView extends LabelFlowLayout {
     public void SetCheckboxListString(List<String> texts) {
         removeAllViews();
         labels.clear();
+        checkOrder.clear();
         lastChecked = null;
         for (String text : texts) {
             final TextView label = newLabel(text);
@@ -59,6 +64,7 @@ public class MultiLineGroupView extends LabelFlowLayout {
     public void setTextViews(List<TextView> textViews) {
         removeAllViews();
         labels.clear();
+        checkOrder.clear();
         lastChecked = null;
         for (TextView textView : textViews) {
             addView(textView);
@@ -68,8 +74,9 @@ public class MultiLineGroupView extends LabelFlowLayout {
     private void toggle(TextView label) {
         if (label.isSelected()) {
             markLabel(label, false);
+            checkOrder.remove(label);
             if (lastChecked == label) {
-                lastChecked = null;
+                lastChecked = checkOrder.isEmpty() ? null : checkOrder.get(checkOrder.size() - 1);
             }
             return;
         }
@@ -81,10 +88,13 @@ public class MultiLineGroupView extends LabelFlowLayout {
             for (TextView other : labels) {
                 markLabel(other, false);
             }
+            checkOrder.clear();
         } else if (maxSel > 1 && GetCheckListString().size() >= maxSel) {
             return;
         }
         markLabel(label, true);
+        checkOrder.remove(label);
+        checkOrder.add(label);
         lastChecked = label;
     }
 
