@@ -118,7 +118,7 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
 			// For example, with a width of 300 and children 120 wide, two fit (240). The third
 			// gives 360 > 300 and starts a new line.
 			if (lineWidth + measuredWidth > widthSpecSize) {
-				width = Math.max(lineWidth, measuredWidth);// 取最大的
+				width = Math.max(width, Math.max(lineWidth, measuredWidth));// 取最大的
 				lineWidth = measuredWidth;
 				height += lineHeight;
 				lineHeight = measuredHeight;
@@ -235,7 +235,7 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
      * step with the labels.
      */
     public void setCheckData(List<AreaConditionEntity> contentTe) {
-       this.areaConditionEntities.clear();
+       if (this.areaConditionEntities != contentTe) this.areaConditionEntities.clear();
        this.areaConditionEntities = contentTe;
        lableTextViews.clear();
        removeAllViews();
