@@ -37,11 +37,15 @@ public class ViewLeft extends RelativeLayout implements ViewBaseAction {
     }
 
     /**
-     * Only replaces the list the click handler reads from. The adapter keeps the list given in
-     * init, so the shown rows do not change.
+     * Replaces the contents of the list shared by the adapter and the click handler, so the shown
+     * rows and the reported values stay in step.
      */
     public void setData(ArrayList<String> item) {
-        this.itemData = item;
+        if (item != itemData) {
+            itemData.clear();
+            itemData.addAll(item);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     public ViewLeft(Context context, ArrayList<String> data) {
@@ -100,8 +104,7 @@ public class ViewLeft extends RelativeLayout implements ViewBaseAction {
      * @param newData 需要改变的数据
      */
     public void setData(int position, String newData) {
-        // Goes through the adapter, so it edits the list the adapter shows rather than the one set
-        // by setData(ArrayList).
+        // Goes through the adapter, so it edits the list shared with the click handler and redraws.
         adapter.setDataChanged(position, newData);
     }
 
