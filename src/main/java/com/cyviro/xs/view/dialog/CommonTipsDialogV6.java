@@ -47,6 +47,7 @@ public class CommonTipsDialogV6 {
         okButton.setOnClickListener(onClickListener);
         cancelButton = (Button) dialog.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(onClickListener);
+        lineView = dialog.findViewById(R.id.line_view);
 
         // Tapping outside cancels the dialog without calling the callback.
         this.dialog.setCanceledOnTouchOutside(true);
