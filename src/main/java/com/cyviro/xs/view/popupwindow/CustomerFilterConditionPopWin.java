@@ -51,8 +51,8 @@ public class CustomerFilterConditionPopWin extends PopupWindow {
 	private Button resetButton,okButton;
 	/**
 	 * Shows buy (filterType 0) and rent (filterType 1) options in two columns. The left column
-	 * lists entries and the right lists the child strings of the highlighted entry. buyData must
-	 * hold at least one entry whatever the tab, since its first entry's children are read at the
+	 * lists entries and the right lists the child strings of the highlighted entry. buyData (rentData
+	 * on the rent tab) must hold at least one entry, since its first entry's children are read at the
 	 * end of this constructor.
 	 */
 	public CustomerFilterConditionPopWin(Context popContext,int filterType, List<CommonSelEntity> buyData ,
@@ -244,7 +244,11 @@ public class CustomerFilterConditionPopWin extends PopupWindow {
 				radioGroup.check(R.id.rent_radio_btn);
 				break;
 		}
-		thridAdapter.addAllBeforeClean(buyData.get(buyClickType).child);
+		if (filterType == 1) {
+			thridAdapter.addAllBeforeClean(rentData.get(rentClickType).child);
+		} else {
+			thridAdapter.addAllBeforeClean(buyData.get(buyClickType).child);
+		}
 
 		//设置弹出窗体的View
 		this.setContentView(mMenuView);
