@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A single static popup is shared by all callers. It is built on the first call and reused after
- * that.
+ * A single static popup is shared by all callers. It is built when shown and released again when
+ * it is dismissed.
  */
 public class MenuPopupWindow {
 
@@ -39,8 +39,8 @@ public class MenuPopupWindow {
 	private static final Integer[] mThumbIds = {R.drawable.house,R.drawable.boutique,R.drawable.map_search,R.drawable.school_search};
 	private static final String[] names = {"二手房","精品房源","地图找房","学区找房"};
 	/**
-	 * context must be an Activity that contains menu_relative and menu_image. mContext is replaced
-	 * on every call, but the grid and adapter keep the context from the first build.
+	 * context must be an Activity that contains menu_relative and menu_image. mContext, the grid and
+	 * the adapter hold that context until the popup is dismissed.
 	 */
 	public static void buildMenuPopupWindow(Context context, View view) {
 		mContext = context;
@@ -97,6 +97,10 @@ public class MenuPopupWindow {
 		public void onDismiss() {
 			((Activity)mContext).findViewById(R.id.menu_relative).setBackgroundResource(0);
 			((ImageView)((Activity)mContext).findViewById(R.id.menu_image)).setImageResource(R.drawable.menu_list);
+			menuPopupWindow = null;
+			menuPwAdapter = null;
+			gridView = null;
+			mContext = null;
 		}
 	};
 	private static List<Map<String, Object>> getMenuData() {
