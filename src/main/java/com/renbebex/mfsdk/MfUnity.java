@@ -37,7 +37,7 @@ public class MfUnity {
     /**
      * This is written on OkHttp's callback thread and read by initView.
      */
-    private boolean hasInit = false;
+    private volatile boolean hasInit = false;
     private String appKey;
     private String appSercet;
 
@@ -273,10 +273,11 @@ public class MfUnity {
     }
 
     public boolean dispatchKeyEventUnity(Activity activity, KeyEvent event) {
+        // UnityActivity.dispatchKeyEvent sends ACTION_MULTIPLE here, so it is not handed back to it.
         if (event.getAction() != KeyEvent.ACTION_MULTIPLE && mUnityPlayer == null) {
             return activity.dispatchKeyEvent(event);
         } else {
-            return mUnityPlayer.injectEvent(event);
+            return mUnityPlayer != null && mUnityPlayer.injectEvent(event);
         }
     }
 
