@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,5 +99,35 @@ public class CustomerProjectsTest {
 
         assertEquals("1", store().table("customers", "customerId").get("1").str("isSellerSource"));
         assertEquals(detail.getString(R.string.save_as_company_customer_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachStepNameOfAProjectIsCentredUnderItsNode() throws IOException {
+        Map<String, String> report = new HashMap<String, String>();
+        report.put("token", "seed-token-13800138000");
+        report.put("tuanId", "101");
+        report.put("customerId", "1");
+        report.put("username", "王芳");
+        report.put("phone", "13912340001");
+        assertEquals(1, Backend.server().call("http://api.realty.example/api/mobile/agentService/v4/apply/101/1/x/1.0.json",
+                report).resultCode);
+
+        MyCustomersDetailsActivity_v6 detail = CustomerDetailTest.openDetail();
+        ViewGroup progress = (ViewGroup) detail.findViewById(R.id.customer_progress_ly).findViewById(R.id.node_progress);
+        TextView first = null;
+        for (int i = 0; i < progress.getChildCount(); i++) {
+            if (progress.getChildAt(i) instanceof TextView) {
+                // Each name follows its 30 px node and is drawn 7 px right of the node's centre.
+                TextView name = (TextView) progress.getChildAt(i);
+                int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                name.measure(any, any);
+                int nodeLeft = ((ViewGroup.MarginLayoutParams) progress.getChildAt(i - 1).getLayoutParams()).leftMargin;
+                int nameLeft = ((ViewGroup.MarginLayoutParams) name.getLayoutParams()).leftMargin;
+                assertEquals(name.getText().toString(), nodeLeft + 15 + 7, nameLeft + name.getMeasuredWidth() / 2);
+                first = first == null ? name : first;
+            }
+        }
+        assertEquals("报备", first.getText().toString());
     }
 }
