@@ -51,10 +51,10 @@ public class PullDownItemView extends RelativeLayout implements ViewBaseAction{
     }
 
 	/**
-	 * Only swaps the list used to look up clicked positions; the adapter is not notified.
+	 * Same as SetValue: the rows shown and the clicked values both come from the new data.
 	 */
 	public void setData(ArrayList<String> ld){
-		itemData=ld;
+		SetValue(ld);
 	}
 
 
@@ -88,10 +88,13 @@ public class PullDownItemView extends RelativeLayout implements ViewBaseAction{
     }
     
     /**
-     * Swaps the lookup list and asks the adapter to redraw.
+     * Refills the list shared by the adapter and the click lookup, and redraws.
      */
     public void SetValue(ArrayList<String> itemDatas){
-    	   this.itemData = itemDatas;
+    	   if (itemDatas != this.itemData) {
+    		   this.itemData.clear();
+    		   this.itemData.addAll(itemDatas);
+    	   }
 		adapter.notifyDataSetChanged();
     }
 
