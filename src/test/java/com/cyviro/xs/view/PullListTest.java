@@ -191,4 +191,39 @@ public class PullListTest {
         assertEquals("下拉刷新", text(view, R.id.pull_list_header_hint));
         assertEquals(View.VISIBLE, view.findViewById(R.id.pull_list_footer_content).getVisibility());
     }
+
+    /**
+     * The second of two fingers, both at y, touching or lifting.
+     */
+    private static MotionEvent twoFingers(long t, int action, float y) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 50 + 100 * i;
+            coords[i].y = y;
+        }
+        return MotionEvent.obtain(t, t, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
+                props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pullDownViewRefreshesOnlyWhenTheLastFingerLifts() {
+        PullDownView view = pullDownView(20);
+        view.notifyDidLoad(20);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+        for (int y = 25; y <= 405; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        view.dispatchTouchEvent(twoFingers(t + 420, MotionEvent.ACTION_POINTER_DOWN, 405));
+        view.dispatchTouchEvent(twoFingers(t + 440, MotionEvent.ACTION_POINTER_UP, 405));
+        assertEquals(Arrays.asList(), calls);
+        assertEquals("松开刷新", text(view, R.id.pull_list_header_hint));
+
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 405, 0));
+        assertEquals(Arrays.asList("refresh"), calls);
+    }
 }
