@@ -336,7 +336,8 @@ public class AddMyCumstomerActivity_v4 extends BaseQueryActivity{
                 }
 
                 editName.setText(myCustomersEntity.customerName);
-                editName.requestFocus(myCustomersEntity.customerName.length());
+                editName.requestFocus();
+                editName.setSelection(editName.getText().length());
 
                 editPhoneNumber.setText(myCustomersEntity.customerTel);
                 // When editing, the phone cannot be changed and picking from contacts is hidden.
