@@ -94,10 +94,9 @@ public class MultiTextAdapter extends ArrayAdapter<String> {
      * 页面显示后，刷新数据并选中第一项
      */
     public void setAllDataChanged(ArrayList<String> newItem) {
-        if (mListData != null && newItem != null) {
-            List<String> copy = new ArrayList<String>(newItem);
+        if (mListData != null && newItem != null && newItem != mListData) {
             mListData.clear();
-            mListData.addAll(copy);
+            mListData.addAll(newItem);
         }
         notifyDataSetChanged();
         this.setSelectedPosition(0);
