@@ -368,24 +368,24 @@ public class MainActivity extends BaseQueryTabActivity implements
      */
     public static int getStatusHeight(Activity activity) {
         int statusHeight = 0;
-        Rect localRect = new Rect();
+        Rect frame = new Rect();
         activity.getWindow().getDecorView()
-                .getWindowVisibleDisplayFrame(localRect);
+                .getWindowVisibleDisplayFrame(frame);
         // The top of the visible frame is 0 when the window has not been laid out yet. In that
         // case the height is read from the platform's internal status_bar_height dimension through
         // reflection.
-        statusHeight = localRect.top;
+        statusHeight = frame.top;
         // Every reflection failure is only logged, and statusHeight stays 0.
         if (0 == statusHeight) {
-            Class<?> localClass;
+            Class<?> dimenClass;
             try {
-                localClass = Class.forName("com.android.internal.R$dimen");
-                Object localObject = localClass.newInstance();
-                int i5 = Integer.parseInt(localClass
+                dimenClass = Class.forName("com.android.internal.R$dimen");
+                Object dimens = dimenClass.newInstance();
+                int statusBarHeightId = Integer.parseInt(dimenClass
                         .getField("status_bar_height")
-                        .get(localObject).toString());
+                        .get(dimens).toString());
                 statusHeight = activity.getResources()
-                        .getDimensionPixelSize(i5);
+                        .getDimensionPixelSize(statusBarHeightId);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
