@@ -303,14 +303,14 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// With no data returned from the schooling picker, this returns before any of the checks
 		// below run.
 		if (requestCode == 301){
-			if(paramIntent == null){
+			if(data == null){
 				return;
 			}
-			Bundle bundle = paramIntent.getExtras();
+			Bundle bundle = data.getExtras();
 			String content = bundle.getString("text");
 			formal_schooling_tv.setText(content);
 		}
@@ -325,7 +325,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		if (requestCode == UPDATE_USER_NAME_AND_REALNAME) {
 			if(resultCode == 5){
 				// With result code 5 the returned intent is expected to carry the value extra.
-				genderValue = paramIntent.getStringExtra("value");
+				genderValue = data.getStringExtra("value");
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("agentUid",GlobalApplication.CURRENT_USER.agentUid);
                 params.put("agentToken", GlobalApplication.CURRENT_USER.agentToken);
@@ -345,7 +345,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 				   startActivityForResult(intent, IMAGE_FILTER);
 		   
 		}else if(requestCode == PICK_FROM_FILE && resultCode == RESULT_OK){
-		       Uri uri = paramIntent.getData();
+		       Uri uri = data.getData();
 			   Log.e("uri", uri.toString());
 			   ContentResolver cr = this.getContentResolver();
 		       // If the picked stream cannot be opened or decoded, a message is shown and
@@ -416,7 +416,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		}
 	}
 
-	public void updateFormal(View paramView) {
+	public void updateFormal(View view) {
 		Intent intent = new Intent(this, StarAgentFormalRadioActivity.class);
 		intent.putExtra("dataType", "formal");
 		intent.putExtra("conditionTitle", getResources().getString(R.string.edit_formal_title));
@@ -574,7 +574,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 	/**
 	 * 功能描述: 退出登录
 	 */
-	public void logOut (View paramView) {
+	public void logOut (View view) {
 		CommonTipsDialog commonTipsDialog = new CommonTipsDialog(this,
 				new CommonTipsDialog.CommonDialogCallback() {
 					@Override
@@ -689,9 +689,9 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 	}
 	/**
 	 * 修改用户头像
-	 * @param paramView
+	 * @param view
 	 */
-	public void upadUserHeader(View paramView) {
+	public void upadUserHeader(View view) {
 		// The popup is built once and reused. Its dismiss listener restores full opacity after
 		// SetBackgroundAlpha(0.6f) dims the window.
 		if (addPicturePop_v4 == null) {
@@ -728,7 +728,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 			});
 		}
 		
-		addPicturePop_v4.showAtLocation(paramView, Gravity.BOTTOM, 0, 0);
+		addPicturePop_v4.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		SetBackgroundAlpha(0.6f);		//0.6为透明度
 	}
 	
@@ -799,10 +799,10 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 	 * 上传图片：从相册选择文件
 	 */
 	public void albumChoose(){
-		Intent localIntent = new Intent();
-		localIntent.setType("image/*");
-		localIntent.setAction("android.intent.action.GET_CONTENT");
-		startActivityForResult(localIntent, PICK_FROM_FILE);
+		Intent intent = new Intent();
+		intent.setType("image/*");
+		intent.setAction("android.intent.action.GET_CONTENT");
+		startActivityForResult(intent, PICK_FROM_FILE);
 	}
 	
 	public String getRealPathFromURI (Uri contentUri) {
@@ -817,13 +817,13 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
     }
 	
 	@Override
-	public void goBack(View paramView) {
+	public void goBack(View view) {
 		if (isUpdate) {
 			// Result 100 tells the caller something changed on this page. Otherwise the default
 			// result is left.
 			setResult(100);
 		}
-		super.goBack(paramView);
+		super.goBack(view);
 	}
 	
 	/**
