@@ -776,10 +776,10 @@ public class WealthIndexActivity_v6 extends BaseQueryActivityGroup implements Vi
     
     
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Any view other than the second title selects tab 0.
 		int index = 0;
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.id_tv2:
 			index = 1;
 			break;
