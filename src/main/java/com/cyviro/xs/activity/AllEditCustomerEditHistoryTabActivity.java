@@ -182,7 +182,7 @@ public class AllEditCustomerEditHistoryTabActivity extends ActivityGroup impleme
             private int currIndex = 0;
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             
             @Override

@@ -155,7 +155,7 @@ public class AllHouseForRentActivity extends BaseQueryActivityGroup implements V
             private int currIndex = 0;
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
