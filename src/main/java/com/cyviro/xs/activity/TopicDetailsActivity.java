@@ -847,8 +847,8 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-				int paramInt, long paramLong) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 			ArrayList<String> imageUrls = new ArrayList<String>();
 
 			for (AttachmentsEntity entity : imageAt) {
@@ -860,7 +860,7 @@ public class  TopicDetailsActivity extends BaseListFragmentActivity {
 			Intent intent = new Intent();
 			intent.setClass(instance, ViewPagerNoLoopActivity.class);
 			intent.putStringArrayListExtra("imageUrls", imageUrls);
-			intent.putExtra("index", paramInt);
+			intent.putExtra("index", position);
 			startActivity(intent);
 		}
 	}
