@@ -1834,14 +1834,14 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 	// 输入框改变
 	TextWatcher textWatcher = new TextWatcher() {
 		@Override
-		public void onTextChanged(CharSequence charSequence, int i, int i1,
-				int i2) {
+		public void onTextChanged(CharSequence charSequence, int start, int before,
+				int count) {
 
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-				int i2) {
+		public void beforeTextChanged(CharSequence charSequence, int start, int count,
+				int after) {
 
 		}
 
