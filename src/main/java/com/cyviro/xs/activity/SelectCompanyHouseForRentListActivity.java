@@ -501,15 +501,15 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 	}
 
 	public View.OnKeyListener onKeyListener = new View.OnKeyListener() {
-		public boolean onKey(View v, int keyCode, KeyEvent paramKeyEvent) {
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			// The Enter key is always consumed. The search runs only while the input method is
 			// active for this window.
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
-				InputMethodManager localImm = (InputMethodManager) v.getContext().
+				InputMethodManager imm = (InputMethodManager) v.getContext().
 						getSystemService(Context.INPUT_METHOD_SERVICE);
-				boolean isOpen = localImm.isActive();
+				boolean isOpen = imm.isActive();
 				if (isOpen) {
-					localImm.hideSoftInputFromWindow(
+					imm.hideSoftInputFromWindow(
 							v.getApplicationWindowToken(),
 							0);
 					keyWord = searchEditext.getText().toString();
