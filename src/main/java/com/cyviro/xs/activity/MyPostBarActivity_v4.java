@@ -122,8 +122,8 @@ public class MyPostBarActivity_v4 extends BaseListActivity {
                     ArrayList<PublishResourceAttachmentEntity> imageAt = null;
                     imageAt = (ArrayList<PublishResourceAttachmentEntity>) JSONHelper.parseCollection(post.attachmentEntities.toString(), ArrayList.class, PublishResourceAttachmentEntity.class);
                     MGridView gv = (MGridView) helper.getView(R.id.item_griview);
-                    MyResourceGridAdapter localAdapter = new MyResourceGridAdapter(imageAt, MyPostBarActivity_v4.this);
-                    gv.setAdapter(localAdapter);
+                    MyResourceGridAdapter gridAdapter = new MyResourceGridAdapter(imageAt, MyPostBarActivity_v4.this);
+                    gv.setAdapter(gridAdapter);
                     helper.getView(R.id.item_griview).setVisibility(View.VISIBLE);
                     gv.setOnItemClickListener(new ItemImageClick(imageAt));
                 } else {
