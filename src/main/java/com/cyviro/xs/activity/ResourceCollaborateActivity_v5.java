@@ -1900,17 +1900,17 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			MyGridViewHolder localMyGridViewHolder;
+			MyGridViewHolder holder;
 			if (convertView == null) {
-				localMyGridViewHolder = new MyGridViewHolder();
+				holder = new MyGridViewHolder();
 				// 初始化布局
 				convertView = mLayoutInflater.inflate(
 						R.layout.publish_gridview_item, parent, false);
-				localMyGridViewHolder.imageView = (ImageView) convertView
+				holder.imageView = (ImageView) convertView
 						.findViewById(R.id.item_image);
-				convertView.setTag(localMyGridViewHolder);
+				convertView.setTag(holder);
 			} else {
-				localMyGridViewHolder = (MyGridViewHolder) convertView.getTag();
+				holder = (MyGridViewHolder) convertView.getTag();
 			}
 			// 显示图片
 			int picSize = (int) (Define.headViewWidth * GlobalApplication.sharePreferenceUtil
@@ -1918,7 +1918,7 @@ public class ResourceCollaborateActivity_v5 extends BaseListActivity {
 			String urlString = Define.URL_NEW_HOUSE_IMG + getItem(position)
 					+ "?x-oss-process=image/resize,w_" + picSize;
 			GlideUtil.getInstance().loadImage(urlString,
-					localMyGridViewHolder.imageView);
+					holder.imageView);
 			return convertView;
 		}
 	}
