@@ -296,8 +296,8 @@ public abstract class PullRefreshListActivity<T extends XFJEntity> extends XFJAc
         mHandlerSendMessage(true);
     }
 
-    protected void callbackServiceError(String paramString) {
-        super.callbackServiceError(paramString);
+    protected void callbackServiceError(String requestUrl) {
+        super.callbackServiceError(requestUrl);
         errorType = 2;
         mHandlerSendMessage(true);
     }
