@@ -925,7 +925,7 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
         // view.
         lastSection = "";
         List<MyCustomersEntity> localList = new ArrayList<>();
-        List<MyCustomersEntity> localListx = new ArrayList<>();
+        List<MyCustomersEntity> localHashGroupList = new ArrayList<>();
         if (!level.equals("")) {
             keyWord = searchEditText.getText().toString();
             if (keyWord.equals("")) {
@@ -933,25 +933,25 @@ public class MyCustomersActivity_v6 extends BaseListActivity implements SectionI
                 // lettered rows. This keeps the "#" group last, even though "#" sorts before
                 // digits and letters.
                 localList = DataSupport.where("customerLevel = ? and sortLetters not like '%#%'", "" + level).order("sortLetters").find(MyCustomersEntity.class);
-                localListx = DataSupport.where("customerLevel = ? and sortLetters like '%#%'", "" + level).order("sortLetters").find(MyCustomersEntity.class);
+                localHashGroupList = DataSupport.where("customerLevel = ? and sortLetters like '%#%'", "" + level).order("sortLetters").find(MyCustomersEntity.class);
             } else {
                 // The keyword matches anywhere in the name or the phone number. Example: "138"
                 // matches any number that contains 138.
                 localList = DataSupport.where("customerLevel = ? and (customerName like ? or customerTel like ?) and sortLetters not like '%#%'", "" + level, "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
-                localListx = DataSupport.where("customerLevel = ? and (customerName like ? or customerTel like ?) and sortLetters like '%#%'", "" + level, "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
+                localHashGroupList = DataSupport.where("customerLevel = ? and (customerName like ? or customerTel like ?) and sortLetters like '%#%'", "" + level, "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
             }
         } else {
             keyWord = searchEditText.getText().toString();
             if (keyWord.equals("")) {
                 localList = DataSupport.where("sortLetters not like '%#%'").order("sortLetters").find(MyCustomersEntity.class);
-                localListx = DataSupport.where("sortLetters like '%#%'").order("sortLetters").find(MyCustomersEntity.class);
+                localHashGroupList = DataSupport.where("sortLetters like '%#%'").order("sortLetters").find(MyCustomersEntity.class);
             } else {
                 localList = DataSupport.where("(customerName like ? or customerTel like ?) and sortLetters not like '%#%'", "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
-                localListx = DataSupport.where("(customerName like ? or customerTel like ?) and sortLetters like '%#%'", "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
+                localHashGroupList = DataSupport.where("(customerName like ? or customerTel like ?) and sortLetters like '%#%'", "%" + keyWord + "%", "%" + keyWord + "%").order("sortLetters").find(MyCustomersEntity.class);
             }
         }
-        if (localListx.size() > 0) {
-            localList.addAll(localListx);
+        if (localHashGroupList.size() > 0) {
+            localList.addAll(localHashGroupList);
         }
         String[] AllChar = findContainChar(localList);
         sideBar.setB(AllChar);
