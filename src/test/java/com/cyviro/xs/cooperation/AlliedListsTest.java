@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The alliance's posts, as the work table's cooperation entry lists them (seed part06-alliance.json). */
+/** The alliance's posts, as the work table's cooperation entry lists them (seed realty-alliance.json). */
 @RunWith(RobolectricTestRunner.class)
 public class AlliedListsTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 /** Drives the screens of part 06 as the user does: opens what a screen started, presses, types, answers dialogs. */
 final class Screens {
 
-    /** The alliance (A+) company's leader and member, and an agent of no company (seed part06-alliance.json). */
+    /** The alliance (A+) company's leader and member, and an agent of no company (seed realty-alliance.json). */
     static final String LEADER = "13800138061";
     static final String MEMBER = "13800138062";
     static final String LONE = "13800138063";

@@ -56,7 +56,7 @@ import java.util.List;
 
 /**
  * The new-house projects: the tabs of projects, a project's detail, its house types and VR tour, posters, soft texts
- * and awards, on the backend stand-in's seeded projects (stubs/backend/seed/part03-new-houses.json).
+ * and awards, on the backend stand-in's seeded projects (stubs/backend/seed/new-houses.json).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewHouseProjectsTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The agent's company or team, as "Mine" opens it (seed part07-teams.json): Pearl Realty (a company led by Zhou
+ * The agent's company or team, as "Mine" opens it (seed realty-teams.json): Pearl Realty (a company led by Zhou
  * Qiang, 13800138074, with Zhao Hui, 13800138071, whom he invited) and Lotus Team (a team led by Sun Yu,
  * 13800138072, with Qian Li, 13800138073).
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The agents one invited (the family) and the search for a peer agent to comment on (seed part07-teams.json). */
+/** The agents one invited (the family) and the search for a peer agent to comment on (seed realty-teams.json). */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAndPeersTest {
 
