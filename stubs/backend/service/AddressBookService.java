@@ -12,7 +12,7 @@ public class AddressBookService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the leader's members and their reports (part 06): see Companies
+        // the leader's members and their reports: see Companies
         Companies.registerAddressBook(r, store);
         // myReply "1" joins the inviting company, "0" refuses
         r.on("/api/mobile/addressBook/replyInvitation", new Router.Endpoint() {

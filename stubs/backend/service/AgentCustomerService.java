@@ -22,7 +22,7 @@ public class AgentCustomerService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the detail of one report: its stages, steps and commission (part 03): see NewHouses
+        // the detail of one report: its stages, steps and commission: see NewHouses
         NewHouses.registerAgentCustomerService(r, store);
         // saving the agent's own customer as the company's: see CustomerProjects
         CustomerProjects.registerAgentCustomerService(r, store);

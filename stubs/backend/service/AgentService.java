@@ -16,15 +16,15 @@ public class AgentService extends Service {
 
     @Override
     protected void register(Router r) {
-        // recommending (reporting) a customer to a new-house project (part 03): see NewHouses
+        // recommending (reporting) a customer to a new-house project: see NewHouses
         NewHouses.registerAgentService(r, store);
-        // the agent's customers (part 04): see Customers
+        // the agent's customers: see Customers
         Customers.registerAgentService(r, store);
-        // the agent's own profile, WeChat binding and closing the account (parts 02 and 11): see AgentProfile
+        // the agent's own profile, WeChat binding and closing the account: see AgentProfile
         AgentProfile.registerAgentService(r, store);
-        // the agent's company or team, joining one, and the agents one invited (part 07): see Teams
+        // the agent's company or team, joining one, and the agents one invited: see Teams
         Teams.registerAgentService(r, store);
-        // the agent's company or team: finding one, joining, leaving, the leader's answers (part 06): see Unions
+        // the agent's company or team: finding one, joining, leaving, the leader's answers: see Unions
         Unions.registerAgentService(r, store);
         // what a newer version of the app brings: see AppDownloadService
         AppDownloadService.registerAgentService(r, store);

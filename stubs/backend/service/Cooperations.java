@@ -436,7 +436,7 @@ final class Cooperations {
     }
 
     /**
-     * The estate resource service's endpoints of part 06 (/api/mobile/estateResourceService/...): the posts the
+     * The estate resource service's endpoints (/api/mobile/estateResourceService/...): the posts the
      * agent applied for, the protocol of a post, and the resource post form (its prefills and the resources it posts).
      */
     static void registerEstateResourceService(Router r, final Store store) {

@@ -398,7 +398,7 @@ public class EsfCustomerForSaleService extends Service {
                 return Reply.ok(new Row().with("list", EsfHouses.page(EsfHouses.historyOf(store, "sale", req.param("salesId")), req)));
             }
         });
-        // part 06: the alliance's house posts (see Cooperations): the list of the city
+        // the alliance's house posts (see Cooperations): the list of the city
         // (?cityId=&keyWord=&price=&acreage=&areaName=&roomNum=), a house before it is posted (?saleId=), a post's house
         // (or the house a resource form published)
         r.on(P + "/getSellerRouceListV6", new Router.Endpoint() {

@@ -285,7 +285,7 @@ public class EsfCustomerToBuyService extends Service {
                         .with("customerHouseResourcesList", new ArrayList<Row>()));
             }
         });
-        // part 06: the alliance's customer posts (see Cooperations): the list (?level=&keyWord=&houseType=&area=
+        // the alliance's customer posts (see Cooperations): the list (?level=&keyWord=&houseType=&area=
         // &category=&price=&acreage=), a post's customer (?cooperationId=), a customer before it is posted (?buyId=)
         r.on(P + "/getSellerCustomerList", new Router.Endpoint() {
             @Override

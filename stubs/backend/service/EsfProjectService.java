@@ -94,7 +94,7 @@ public class EsfProjectService extends Service {
                 return Reply.ok(new Row().with("esfProjects", list));
             }
         });
-        // part 06: the agent's own houses on sale to pick one to post from:
+        // the agent's own houses on sale to pick one to post from:
         // ?pageNum=&rowsDisplayed=&cityId=&keyWord=&price=&acreage=&areaName=
         r.on(P + "/getEsfHousingResourcesInformation", new Router.Endpoint() {
             @Override

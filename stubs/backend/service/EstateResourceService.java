@@ -27,7 +27,7 @@ public class EstateResourceService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the cooperation posts the agent applied for, the protocol and the resource post form (part 06): see Cooperations
+        // the cooperation posts the agent applied for, the protocol and the resource post form: see Cooperations
         Cooperations.registerEstateResourceService(r, store);
         // applying for a post from the resource lists, and the resource form: see ResourceCooperation
         ResourceCooperation.registerEstateResourceService(r, store);

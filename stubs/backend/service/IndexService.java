@@ -21,7 +21,7 @@ public class IndexService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the project search (part 03): see NewHouses
+        // the project search: see NewHouses
         NewHouses.registerIndexService(r, store);
         // the work desk's picks of the alliance: see WorkDesk
         WorkDesk.registerIndexService(r, store);

@@ -15,7 +15,7 @@ public class MobileapiService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the sign-up for a group buy (part 03): see NewHouses
+        // the sign-up for a group buy: see NewHouses
         NewHouses.registerMobileapiService(r, store);
         r.on(P + "/bankCard.json", new Router.Endpoint() {
             @Override

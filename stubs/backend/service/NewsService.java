@@ -82,7 +82,7 @@ public class NewsService extends Service {
             public Reply answer(Req req) {
                 Row n = table("news", "newsId").get(req.param("newsId"));
                 if (n == null) {
-                    n = table("softPapers", "newsId").get(req.param("newsId")); // a project's soft text (part 03)
+                    n = table("softPapers", "newsId").get(req.param("newsId")); // a project's soft text
                 }
                 if (n == null) {
                     return Reply.tip("该资讯已删除");
@@ -99,7 +99,7 @@ public class NewsService extends Service {
         };
         r.on("/api/mobile/newsService/getNewsDetail.json", detail);
         r.on("/api/mobile/newsService/getNewsDetailWithoutTitle.json", detail);
-        // soft texts of the projects and the share counts of soft texts and posters (part 03): see NewHouses
+        // soft texts of the projects and the share counts of soft texts and posters: see NewHouses
         NewHouses.registerNewsService(r, store);
         // getUnreadCountV7.json?token=&type=points&type=family...: the unread count and the latest line of each
         // message box of the agent (every box is answered; the app keeps the ones it asked for)

@@ -19,7 +19,7 @@ public class ProjectService extends Service {
 
     @Override
     protected void register(Router r) {
-        // new-house projects, posters, awards and sales contacts (part 03): see NewHouses
+        // new-house projects, posters, awards and sales contacts: see NewHouses
         NewHouses.registerProjectService(r, store);
         r.on("/api/mobile/projectService/getCityList.json", new Router.Endpoint() {
             @Override

@@ -20,7 +20,7 @@ public class SellerSourceFollowService extends Service {
 
     @Override
     protected void register(Router r) {
-        // the follow-ups of customers and the reports of the agent's day (part 04): see Customers
+        // the follow-ups of customers and the reports of the agent's day: see Customers
         Customers.registerFollowService(r, store);
         // the follow types of a house for sale / for rent
         r.on(P + "/getAddForSaleFollowLabel", labels("esfSaleOptions"));

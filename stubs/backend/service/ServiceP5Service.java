@@ -26,7 +26,7 @@ public class ServiceP5Service extends Service {
 
     @Override
     protected void register(Router r) {
-        // a comment on the platform's agent who served a recommendation (part 03, CommentXFXMActivity): agentToken,
+        // a comment on the platform's agent who served a recommendation (CommentXFXMActivity): agentToken,
         // targetAgentId, dressingPoint, servicePoint, professionalPoint (1-5), sourceType, relTable, relId,
         // commentContent; kept in "agentComments" as AgentCommentService reads them
         r.on(P + "/addOneCommentXfjVer", new Router.Endpoint() {

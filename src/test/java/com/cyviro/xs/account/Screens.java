@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Drives the screens of parts 02 and 11 as the user does: opens the screen another one started, presses what the
+ * Drives the account and settings screens as the user does: opens the screen another one started, presses what the
  * user presses, types, and hands a screen's result back to the one that asked for it.
  */
 public final class Screens {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Drives the screens of part 06 as the user does: opens what a screen started, presses, types, answers dialogs. */
+/** Drives the cooperation screens as the user does: opens what a screen started, presses, types, answers dialogs. */
 final class Screens {
 
     /** The alliance (A+) company's leader and member, and an agent of no company (seed realty-alliance.json). */

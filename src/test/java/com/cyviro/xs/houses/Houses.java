@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Drives the screens of part 05 the way a user does: opens them, picks from lists and popups, returns results. */
+/** Drives the second-hand house screens as a user does: opens them, picks from lists and popups, returns results. */
 final class Houses {
 
     private Houses() {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Driving part 03's screens: open one as the program does, press what the user presses, read what it shows. */
+/** Driving the new-house screens: open one as the program does, press what the user presses, read what it shows. */
 final class Screens {
 
     private Screens() {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Drives the screens of part 08 the way a user does: opens them, taps rows and popups, returns results. */
+/** Drives the news, classes and forum screens as a user does: opens them, taps rows and popups, returns results. */
 final class Screens {
 
     private Screens() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Drives the screens of parts 07 and 10 as the user does: opens the screen another one started, taps what the user
+ * Drives the team and map screens as the user does: opens the screen another one started, taps what the user
  * can tap (shown and enabled), and hands a screen's result back to the one that asked for it.
  */
 public final class Ui {

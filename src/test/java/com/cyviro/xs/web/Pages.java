@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Drives the screens of part 12. Under Robolectric a WebView loads nothing, so a page "follows a link" by handing
+ * Drives the web page screens. Under Robolectric a WebView loads nothing, so a page "follows a link" by handing
  * the address to the screen's WebViewClient, as the WebView does for every address a page loads.
  */
 final class Pages {
