@@ -435,7 +435,7 @@ public class ClassesDetailActivity extends BaseQueryActivity implements View.OnC
             // Branches are tested in order by prefix, so if one Define URL began with another, the
             // earlier branch would take its responses.
             if (url.startsWith(Define.URL_GET_CLASSES_DETAIL)) {
-                ClassesDetailEntity entity = (ClassesDetailEntity) JSONHelper.parseObject(json, ClassesDetailEntity.class);
+                ClassesDetailEntity entity = JSONHelper.parseObject(json, ClassesDetailEntity.class);
                 initViewData(entity);
                 // Runs after initViewData. A null topicContent therefore throws into the catch
                 // below only after the header, price and title are already shown.

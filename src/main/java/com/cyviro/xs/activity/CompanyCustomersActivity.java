@@ -940,7 +940,7 @@ public class CompanyCustomersActivity extends BaseListActivity {
 				CompanyCustomerEntity je;
 
 				je = new CompanyCustomerEntity();
-				je = (CompanyCustomerEntity) JSONHelper.parseObject(content,
+				je = JSONHelper.parseObject(content,
 						CompanyCustomerEntity.class);
 
 				Intent intent = new Intent(this,

@@ -115,7 +115,7 @@ public class EmployeeActivity extends BaseQueryActivity {
         try {
             JSONObject jsonObject = new JSONObject(result);
             //查询员工
-            dataList = (ArrayList) JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
+            dataList = JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
             Log.d("dataList.count", String.valueOf(dataList.size()));
             employeeQuickAdapter.clear();
             employeeQuickAdapter.addAll(dataList);

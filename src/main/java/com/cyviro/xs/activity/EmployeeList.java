@@ -151,11 +151,11 @@ public class EmployeeList extends BaseQueryActivity {
             JSONObject jsonObject = new JSONObject(result);
             //查询员工
             if (page == 1) {
-                dataList = (ArrayList) JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
+                dataList = JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
                 initRecycleView();
                 Log.d("第一 == ", String.valueOf(dataList.size()));
             } else {
-                tempDataList = (ArrayList) JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
+                tempDataList = JSONHelper.parseCollection(jsonObject.getString("agents"), ArrayList.class, ReportListEntity.class);
                 dataList.addAll(tempDataList);
                 // The list adapter exists only if a first page with rows has been shown; while the
                 // no-data adapter is bound nothing is notified.

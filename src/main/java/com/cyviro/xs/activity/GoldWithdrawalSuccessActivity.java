@@ -46,7 +46,7 @@ public class GoldWithdrawalSuccessActivity extends BaseQueryActivity {
     @Override
     protected void callbackSuccess(String tag, String result) {
         String str = result.replaceAll("【0】",gold);
-        share = (ShareEntity) JSONHelper.parseObject(str, ShareEntity.class);
+        share = JSONHelper.parseObject(str, ShareEntity.class);
         if (isShowDiglog)
             showShare(null);
     }

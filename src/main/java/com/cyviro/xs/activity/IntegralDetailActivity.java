@@ -417,7 +417,7 @@ public class IntegralDetailActivity extends BaseListActivity {
         try {
             // 处理我的钱包余额信息
             if (url.startsWith(Define.URL_GET_MY_GOLE)) {
-                MyGoldEntity goldEntity = (MyGoldEntity) JSONHelper.parseObject(jsonString, MyGoldEntity.class);
+                MyGoldEntity goldEntity = JSONHelper.parseObject(jsonString, MyGoldEntity.class);
                 if (goldEntity != null) {
                     myGoldEntity = goldEntity;
                     // Replaces the whole entry list with the server's, which is also what
@@ -430,7 +430,7 @@ public class IntegralDetailActivity extends BaseListActivity {
                 // Any parse or display failure is swallowed here, so the user just sees no dialog.
                 // On success the list is refreshed so new points appear.
                 try {
-                    signInDaysEntity = (SignInDaysEntity) JSONHelper.parseObject(jsonString, SignInDaysEntity.class);
+                    signInDaysEntity = JSONHelper.parseObject(jsonString, SignInDaysEntity.class);
                     signInDaysEntity.isSign.equals("1");
                     signInDaysTipsDialog = new SignInDaysTipsDialog(this, signInDaysEntity, true, signInDaysCallBack);
                     signInDaysTipsDialog.show();

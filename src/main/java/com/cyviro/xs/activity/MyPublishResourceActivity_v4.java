@@ -163,7 +163,7 @@ public class MyPublishResourceActivity_v4 extends
                         // An empty string or "[]" hides the grid.
                         if (StringUtil.notEmpty(item.attachmentEntities)
 						&& !"[]".equals(item.attachmentEntities)) {
-					ArrayList<PublishResourceAttachmentEntity> imageAt = (ArrayList) JSONHelper
+					ArrayList<PublishResourceAttachmentEntity> imageAt = JSONHelper
 							.parseCollection(
 									item.attachmentEntities.toString(),
 									ArrayList.class,
@@ -196,7 +196,7 @@ public class MyPublishResourceActivity_v4 extends
                         TextView likeTextView = (TextView) helper.getView(R.id.resource_like);
                         //设置赞
                         if(StringUtil.notEmpty(item.erpsLike) && !"[]".equals(item.erpsLike)){
-                        	ArrayList<ResourceCommentEntity> likeEntities = (ArrayList) JSONHelper.parseCollection(item.erpsLike.toString(), 
+                        	ArrayList<ResourceCommentEntity> likeEntities = JSONHelper.parseCollection(item.erpsLike.toString(), 
                         			ArrayList.class, ResourceCommentEntity.class);
 							Bitmap b = BitmapFactory.decodeResource(getResources(),
 									R.drawable.icon_like);
@@ -226,7 +226,7 @@ public class MyPublishResourceActivity_v4 extends
                        final int rowPosition = Integer.parseInt("" + helper.getView(R.id.item_del).getTag());
 						//设置评论
 						if(StringUtil.notEmpty(item.erpsComment) && !"[]".equals(item.erpsComment)){
-							ArrayList<ResourceCommentEntity> commentEntities = (ArrayList) JSONHelper.parseCollection(
+							ArrayList<ResourceCommentEntity> commentEntities = JSONHelper.parseCollection(
 									item.erpsComment.toString(), ArrayList.class, ResourceCommentEntity.class);
 							helper.setVisible(R.id.comment_list, true);
 							commentList.setAdapter(new CommonAdapter<ResourceCommentEntity>(

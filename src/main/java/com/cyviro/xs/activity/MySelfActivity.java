@@ -528,7 +528,7 @@ public class MySelfActivity extends BaseQueryActivity {
         // Branches match by prefix, so if one URL constant began with another, the earlier branch
         // would take the reply. The order of these checks matters.
         if (url.startsWith(Define.URL_GET_MY_GOLE)) {
-            myGoldEntity = (MyGoldEntity) JSONHelper.parseObject(result, MyGoldEntity.class);
+            myGoldEntity = JSONHelper.parseObject(result, MyGoldEntity.class);
             if (myGoldEntity != null) {
                 // The points list is replaced only when the wallet parsed. A failed parse keeps
                 // the previous list.
@@ -586,7 +586,7 @@ public class MySelfActivity extends BaseQueryActivity {
 
         } else if (url.startsWith(Define.URL_GET_SIGN_IN_DETAIL)) {
             try {
-                signInDaysEntity = (SignInDaysEntity) JSONHelper.parseObject(result, SignInDaysEntity.class);
+                signInDaysEntity = JSONHelper.parseObject(result, SignInDaysEntity.class);
                 // "1" means signed today. The label becomes the signed text plus the day count
                 // plus the day suffix.
                 if (signInDaysEntity.isSign.equals("1")) {
@@ -615,7 +615,7 @@ public class MySelfActivity extends BaseQueryActivity {
             try {
                 // Fills the dialog that is showing. Only the dialog's retroactive option sends
                 // this request, so a dialog exists when it replies.
-                signInDaysEntity = (SignInDaysEntity) JSONHelper.parseObject(result, SignInDaysEntity.class);
+                signInDaysEntity = JSONHelper.parseObject(result, SignInDaysEntity.class);
                 if (signInDaysEntity.isSign.equals("1")) {
                     dialog.setRetroactiveDaysEntity(signInDaysEntity);
                     signBtn.setText(getResources().getString(R.string.allready_sign_in) + signInDaysEntity.signCount + getResources().getString(R.string.day));
@@ -626,7 +626,7 @@ public class MySelfActivity extends BaseQueryActivity {
             }
         } else if (url.startsWith(Define.URL_SIGN_DAYS)) {
             try {
-                signInDaysEntity = (SignInDaysEntity) JSONHelper.parseObject(result, SignInDaysEntity.class);
+                signInDaysEntity = JSONHelper.parseObject(result, SignInDaysEntity.class);
                 if (signInDaysEntity.isSign.equals("1")) {
                     signBtn.setText(getResources().getString(R.string.allready_sign_in) + signInDaysEntity.signCount + getResources().getString(R.string.day));
                 } else {
@@ -640,7 +640,7 @@ public class MySelfActivity extends BaseQueryActivity {
             }
         } else if (url.startsWith(Define.URL_GET_STAR_EVALUATE)) {
             try {
-                mySelfCountEntity = (MySelfCountEntity) JSONHelper.parseObject(result, MySelfCountEntity.class);
+                mySelfCountEntity = JSONHelper.parseObject(result, MySelfCountEntity.class);
                 // maxStarLevel arrives as text. A non-numeric value throws, and the rest of this
                 // branch is skipped.
                 SetStarLevel(mySelfCountEntity.agentStarLevel, Integer.parseInt(mySelfCountEntity.maxStarLevel));

@@ -651,16 +651,16 @@ public class PostBarActivity_v4 extends BaseListActivity {
                 // the raw field is non-empty and not "[]".
                 for (int i = 0; i < entities.size(); i++) {
                     if (StringUtil.notEmpty(entities.get(i).attachmentEntities) && !"[]".equals(entities.get(i).attachmentEntities)) {
-                        entities.get(i).imageAt = (ArrayList) JSONHelper.parseCollection(entities.get(i).attachmentEntities.toString(), ArrayList.class, PublishResourceAttachmentEntity.class);
+                        entities.get(i).imageAt = JSONHelper.parseCollection(entities.get(i).attachmentEntities.toString(), ArrayList.class, PublishResourceAttachmentEntity.class);
                     }
                     if (StringUtil.notEmpty(entities.get(i).resourceContent)) {
                         entities.get(i).resourceContentEmoji = emojiParser.string2EmojiSpannableString(PostBarActivity_v4.this, entities.get(i).resourceContent);
                     }
                     if (StringUtil.notEmpty(entities.get(i).erpsLike) && !"[]".equals(entities.get(i).erpsLike)) {
-                        entities.get(i).erpsLikeList = (ArrayList) JSONHelper.parseCollection(entities.get(i).erpsLike.toString(), ArrayList.class, ResourceCommentEntity.class);
+                        entities.get(i).erpsLikeList = JSONHelper.parseCollection(entities.get(i).erpsLike.toString(), ArrayList.class, ResourceCommentEntity.class);
                     }
                     if (StringUtil.notEmpty(entities.get(i).erpsComment) && !"[]".equals(entities.get(i).erpsComment)) {
-                        entities.get(i).erpsCommentList = (ArrayList) JSONHelper.parseCollection(entities.get(i).erpsComment.toString(), ArrayList.class, ResourceCommentEntity.class);
+                        entities.get(i).erpsCommentList = JSONHelper.parseCollection(entities.get(i).erpsComment.toString(), ArrayList.class, ResourceCommentEntity.class);
                         for (int j = 0; j < entities.get(i).erpsCommentList.size(); j++) {
                             if (entities.get(i).erpsCommentList.get(j).postContent != null && !"".equals(entities.get(i).erpsCommentList.get(j).postContent)) {
                                 entities.get(i).erpsCommentList.get(j).postContentEmoji = emojiParser.string2EmojiSpannableString(PostBarActivity_v4.this, entities.get(i).erpsCommentList.get(j).postContent);

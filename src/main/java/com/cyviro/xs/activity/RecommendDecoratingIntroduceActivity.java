@@ -133,7 +133,7 @@ public class RecommendDecoratingIntroduceActivity extends BaseListActivity {
                 }
 
                 if (jsonObj.has("shareInfo")) {
-                    shareInfoEntity = (ShareInfoEntity) JSONHelper.parseObject(jsonObj.getString("shareInfo"), ShareInfoEntity.class);
+                    shareInfoEntity = JSONHelper.parseObject(jsonObj.getString("shareInfo"), ShareInfoEntity.class);
                 }
             }
         } catch (Exception e) {

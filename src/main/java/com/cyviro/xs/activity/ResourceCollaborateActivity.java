@@ -786,7 +786,7 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                         // Attachments, likes and comments arrive as nested JSON strings. Each is
                         // parsed only when it is non-empty and not "[]". Otherwise the entity
                         // keeps whatever the field already held.
-                        itemList.get(i).imageAt = (ArrayList) JSONHelper.parseCollection(itemList.get(i).attachmentEntities.toString(), ArrayList.class,
+                        itemList.get(i).imageAt = JSONHelper.parseCollection(itemList.get(i).attachmentEntities.toString(), ArrayList.class,
                                 PublishResourceAttachmentEntity.class);
                     }
                     // showType 0 means resourceContent is plain text. Any other value means it
@@ -806,11 +806,11 @@ public class ResourceCollaborateActivity extends BaseListActivity {
                         }
                     }
                     if (StringUtil.notEmpty(itemList.get(i).erpsLike) && !"[]".equals(itemList.get(i).erpsLike)) {
-                        itemList.get(i).erpsLikeList = (ArrayList) JSONHelper.parseCollection(itemList.get(i).erpsLike.toString(), ArrayList.class,
+                        itemList.get(i).erpsLikeList = JSONHelper.parseCollection(itemList.get(i).erpsLike.toString(), ArrayList.class,
                                 ResourceCommentEntity.class);
                     }
                     if (StringUtil.notEmpty(itemList.get(i).erpsComment) && !"[]".equals(itemList.get(i).erpsComment)) {
-                        itemList.get(i).erpsCommentList = (ArrayList) JSONHelper.parseCollection(itemList.get(i).erpsComment.toString(), ArrayList.class,
+                        itemList.get(i).erpsCommentList = JSONHelper.parseCollection(itemList.get(i).erpsComment.toString(), ArrayList.class,
                                 ResourceCommentEntity.class);
                         for (int j1 = 0; j1 < itemList.get(i).erpsCommentList.size(); j1++) {
                             if (itemList.get(i).erpsCommentList.get(j1).postContent != null && !"".equals(itemList.get(i).erpsCommentList.get(j1).postContent)) {

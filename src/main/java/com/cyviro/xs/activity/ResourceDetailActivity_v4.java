@@ -135,7 +135,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 		// 设置图片
 		if (StringUtil.notEmpty(item.attachmentEntities)
 				&& !"[]".equals(item.attachmentEntities)) {
-			ArrayList<PublishResourceAttachmentEntity> imageAt = (ArrayList) JSONHelper.parseCollection(item.attachmentEntities.toString(), ArrayList.class, PublishResourceAttachmentEntity.class);
+			ArrayList<PublishResourceAttachmentEntity> imageAt = JSONHelper.parseCollection(item.attachmentEntities.toString(), ArrayList.class, PublishResourceAttachmentEntity.class);
 			MGridView gridview = (MGridView) this.findViewById(R.id.item_griview);
 			gridview.setAdapter(new MyResourceGridAdapter(imageAt, this));
 			aq.id(R.id.item_griview).visible();
@@ -661,7 +661,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 						PublishResourceEntity.class);
 				if (StringUtil.notEmpty(clickEntity.erpsLike)
 						&& !"[]".equals(clickEntity.erpsLike)) {
-					clickEntity.erpsLikeList = (ArrayList) JSONHelper.parseCollection(
+					clickEntity.erpsLikeList = JSONHelper.parseCollection(
 							clickEntity.erpsLike.toString(), ArrayList.class,
 							ResourceCommentEntity.class);
 				}
@@ -673,7 +673,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 				}
 				if (StringUtil.notEmpty(clickEntity.erpsComment)
 						&& !"[]".equals(clickEntity.erpsComment)) {
-					clickEntity.erpsCommentList = (ArrayList) JSONHelper.parseCollection(
+					clickEntity.erpsCommentList = JSONHelper.parseCollection(
 							clickEntity.erpsComment.toString(), ArrayList.class,
 							ResourceCommentEntity.class);
 					for (int i = 0; i < clickEntity.erpsCommentList.size(); i++) {
