@@ -143,7 +143,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
         lat = getIntent().getExtras().getDouble("latitude");
         lon = getIntent().getExtras().getDouble("longitude");
         title = getIntent().getExtras().getString("title");
-        ((AQuery)aq.id(R.id.topbar_title)).text(title);
+        aq.id(R.id.topbar_title).text(title);
         aq.id(R.id.search_way).getButton().getBackground().setAlpha(180);
         aq.id(R.id.search_street).getButton().getBackground().setAlpha(180);
         initLocation();//定位信息
@@ -207,13 +207,13 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
 
 
     private void initTabs() {
-        ((AQuery) aq.id(R.id.busstop_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.subway_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.school_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.foot_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.hosiptal_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.bank_btn)).clicked(this, "onTabClick");
-        ((AQuery) aq.id(R.id.shopping_btn)).clicked(this, "onTabClick");
+        aq.id(R.id.busstop_btn).clicked(this, "onTabClick");
+        aq.id(R.id.subway_btn).clicked(this, "onTabClick");
+        aq.id(R.id.school_btn).clicked(this, "onTabClick");
+        aq.id(R.id.foot_btn).clicked(this, "onTabClick");
+        aq.id(R.id.hosiptal_btn).clicked(this, "onTabClick");
+        aq.id(R.id.bank_btn).clicked(this, "onTabClick");
+        aq.id(R.id.shopping_btn).clicked(this, "onTabClick");
 
     }
 
@@ -222,7 +222,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
      * @param v
      */
     public void onTabClick(View v) {
-        ((AQuery) aq.id(R.id.routeline_ll)).gone();
+        aq.id(R.id.routeline_ll).gone();
         resetTab();
         //稍后将地图中心移回目标点
         new Handler().postDelayed(new Runnable() {
@@ -385,7 +385,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
 
     public void onSearchStreet(View v) {
         Intent in = new Intent(this, BaiduMapPanoramaActivity.class);
-        in.putExtra("title", ((AQuery) aq.id(R.id.topbar_title)).getText().toString());
+        in.putExtra("title", aq.id(R.id.topbar_title).getText().toString());
         in.putExtra("latitude", desLatLng.latitude);
         in.putExtra("longitude", desLatLng.longitude);
         startActivity(in);
@@ -425,14 +425,14 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
             pop.setAnimationStyle(R.style.MenuPop);
             pop.showAsDropDown(v, 0, -dip2px(this, 2));
             AQuery maq = new AQuery(vPopWindow);
-            ((AQuery) maq.id(R.id.way_bus_btn)).clicked(this, "onSearchMapWay");
-            ((AQuery) maq.id(R.id.way_car_btn)).clicked(this, "onSearchMapWay");
-            ((AQuery) maq.id(R.id.way_foot_btn)).clicked(this, "onSearchMapWay");
+            maq.id(R.id.way_bus_btn).clicked(this, "onSearchMapWay");
+            maq.id(R.id.way_car_btn).clicked(this, "onSearchMapWay");
+            maq.id(R.id.way_foot_btn).clicked(this, "onSearchMapWay");
 
             // The Baidu Map link is offered only when that app is installed and uses the converted
             // target.
             if (IsInstallAppUtil.isInstall(this, "com.baidu.BaiduMap")) {
-                ((AQuery) maq.id(R.id.baidu_btn)).visible();
+                maq.id(R.id.baidu_btn).visible();
                 maq.id(R.id.baidu_btn).getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -446,7 +446,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
             // The Amap link is offered only when that app is installed and uses the unconverted
             // intent coordinates.
             if (IsInstallAppUtil.isInstall(this, "com.autonavi.minimap")) {
-                ((AQuery) maq.id(R.id.gaode_btn)).visible();
+                maq.id(R.id.gaode_btn).visible();
                 maq.id(R.id.gaode_btn).getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -553,18 +553,18 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
             int totalMile = route.getDistance();
             int totalTime = route.getDuration();
 
-            ((AQuery) aq.id(R.id.routes_way_tv)).text(routeWay);
-            ((AQuery) aq.id(R.id.routes_time_tv)).text(MathUtils.formatMinutes(totalTime));
-            ((AQuery) aq.id(R.id.routes_distance_tv)).text(MathUtils.formatMeter(totalMile));
-            ((AQuery) aq.id(R.id.routeline_ll)).visible();
+            aq.id(R.id.routes_way_tv).text(routeWay);
+            aq.id(R.id.routes_time_tv).text(MathUtils.formatMinutes(totalTime));
+            aq.id(R.id.routes_distance_tv).text(MathUtils.formatMeter(totalMile));
+            aq.id(R.id.routeline_ll).visible();
         }
     }
 
     public void onSearchMapWay(View v) {
         if (isShowGPSTips) {
-            ((AQuery) aq.id(R.id.gps_err_ly)).visible();
+            aq.id(R.id.gps_err_ly).visible();
         } else {
-            ((AQuery) aq.id(R.id.gps_err_ly)).gone();
+            aq.id(R.id.gps_err_ly).gone();
         }
         map.hideInfoWindow();
         // 0,0 means no location fix has been received yet. If locating already failed, the GPS tip
@@ -650,8 +650,8 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
         intent.putExtra("routelineArrs", lineArrs);
         // The route name comes from the last recognised step.
         intent.putExtra("routeWayName", routeLineWayName);
-        intent.putExtra("routeWayTime", ((AQuery) aq.id(R.id.routes_time_tv)).getText().toString());
-        intent.putExtra("routeWayDistance", ((AQuery) aq.id(R.id.routes_distance_tv)).getText().toString());
+        intent.putExtra("routeWayTime", aq.id(R.id.routes_time_tv).getText().toString());
+        intent.putExtra("routeWayDistance", aq.id(R.id.routes_distance_tv).getText().toString());
         startActivity(intent);
     }
 

@@ -28,7 +28,7 @@ public abstract class BaseQuery {
     protected void ajax(final String requesUrl, Map<String, String> params) {
 		Log.d("http_request_url", ":" + requesUrl);
 		if (null != params) {
-			((PostFormBuilder) OkHttpUtils.post().url(requesUrl)).params(params).tag(this).build().enqueue(new StringCallback() {
+			OkHttpUtils.post().url(requesUrl).params(params).tag(this).build().enqueue(new StringCallback() {
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					// Any transport failure goes here, whatever the exception type.

@@ -338,7 +338,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 			if (isShowProgress)
 				showProgressDialog(loadMessage);
 			final String requesUrl = request;
-			((PostFormBuilder) OkHttpUtils.post().url(request)).params(parameters)
+			OkHttpUtils.post().url(request).params(parameters)
 							.files(getKeyOrNull(files), files)
 							.tag(this).build()
 							.enqueue(new StringCallback() {
@@ -424,7 +424,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 
 		if (parameters != null) {
 			final String requesUrl = request;
-			((PostFormBuilder) OkHttpUtils.post().url(request)).params(parameters).tag(this).build()
+			OkHttpUtils.post().url(request).params(parameters).tag(this).build()
 							.enqueue(new StringCallback() {
 								@Override
 								public void onError(Call call, Exception e, int id) {

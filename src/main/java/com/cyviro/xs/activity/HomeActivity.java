@@ -174,7 +174,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 	private void initView() {
 		CityListEntity city = GlobalApplication.sharePreferenceUtil
 				.getCurrentCity();
-		((AQuery) aq.id(R.id.city)).text(city.cityName);
+		aq.id(R.id.city).text(city.cityName);
 
 		msgBtn = aq.id(R.id.message_news_count).getButton();
 		imageWidth = CommonUtil.ScreenHelper.screenWidth();
@@ -733,7 +733,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 				} else {
 					Bitmap preset = BitmapFactory.decodeResource(container
 							.getContext().getResources(), R.drawable.loading);
-					((AQuery) aq.id(photoView)).image(
+					aq.id(photoView).image(
 							imageUrls.get(position % imageUrls.size()), true,
 							true, 0, R.drawable.nopic, preset, -2);
 					photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
