@@ -361,7 +361,7 @@ public class OkHttpUtils {
                 params.put("countryCode", "86");
             }
             Log.d(Tag, "post params:" + params.toString());
-            ((PostFormBuilder) post().headers(headers).url(requestUrl)).params(params).tag(context).build().enqueue(new StringCallback() {
+            post().headers(headers).url(requestUrl).params(params).tag(context).build().enqueue(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dealRequestError(context, requestUrl, call, e, id, callback);
@@ -540,7 +540,7 @@ public class OkHttpUtils {
                 params.put("countryCode", "86");
 
             }
-            ((PostFormBuilder) post().headers(getCommonHeader(context)).url(requestUrl)).params(params).tag(context).build().enqueue(new StringCallback() {
+            post().headers(getCommonHeader(context)).url(requestUrl).params(params).tag(context).build().enqueue(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dealRequestError(context, requestUrl, call, e, id, callback);

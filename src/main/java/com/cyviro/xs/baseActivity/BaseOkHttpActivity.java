@@ -142,7 +142,7 @@ public abstract class BaseOkHttpActivity extends Activity {
 		if (param == null) {
 			OkHttpUtils.get().url(url).build().enqueue(new MyStringCallBack(url));
 		} else {
-			((PostFormBuilder) OkHttpUtils.post().url(url)).params(param)
+			OkHttpUtils.post().url(url).params(param)
 				.build().enqueue(new MyStringCallBack(url));
 		}
 	}
