@@ -848,7 +848,7 @@ public class AlliedCooperationResourceDetailActivity extends BaseQueryActivity {
 
             likeTextView = (TextView) view.findViewById(R.id.like_text);
             likeLayout = (RelativeLayout) view.findViewById(R.id.like);
-            centerLineView = (View) view.findViewById(R.id.line_view);
+            centerLineView = view.findViewById(R.id.line_view);
 
             // Once cooperating, only the consult action remains, so the popup shrinks from 150dp
             // to 70dp wide.

@@ -221,11 +221,11 @@ public abstract class BaseListFragmentActivity extends
 	}
 
 	public void noTitleBar() {
-		((View) findViewById(R.id.topbar)).setVisibility(View.GONE);
+		findViewById(R.id.topbar).setVisibility(View.GONE);
 	}
 
 	public ImageButton SetTopButton(int resId) {
-		((View) findViewById(R.id.shareBtn)).setVisibility(View.VISIBLE);
+		findViewById(R.id.shareBtn).setVisibility(View.VISIBLE);
 		((ImageButton) findViewById(R.id.shareBtn)).setImageResource(resId);
 		return (ImageButton) findViewById(R.id.shareBtn);
 	}
@@ -235,7 +235,7 @@ public abstract class BaseListFragmentActivity extends
 	}
 
 	public void showAllNewsNetError() {
-		((View) findViewById(R.id.topbar)).setVisibility(View.GONE);
+		findViewById(R.id.topbar).setVisibility(View.GONE);
 		View rootView = LayoutInflater.from(this).inflate(
 				R.layout.net_err_tips_view, null);
 		Button bt = (Button) rootView.findViewById(R.id.reloadbtn);

@@ -180,7 +180,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 							if (ch > 0) {
 								Message msg = new Message();
 								msg.what = 2;
-								msg.getData().putInt("size", (int) count / 1024);
+								msg.getData().putInt("size", count / 1024);
 								mHandler.sendMessage(msg);
 							}
 						}

@@ -202,7 +202,7 @@ public class BoutiqueHousesActivity extends BaseQueryActivity implements PullDow
 	
 	private String getHousePrice(BoutiqueHousesEntity item) {
 		// 1500000 gives "150.0" and shows as "150万". 1234567 gives "123.4567万" unchanged.
-		String resultstr = String.valueOf((double) item.TotalPrice / 10000);
+		String resultstr = String.valueOf(item.TotalPrice / 10000);
 		String suffixnum = resultstr.substring(resultstr.indexOf(".") + 1);
 		if (Integer.parseInt(suffixnum) == 0) {
 			resultstr = resultstr.substring(0, resultstr.indexOf("."));//去掉小数点后带的.0

@@ -321,7 +321,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 		Set<String> key = spinnertDataMap.keySet();
 		for (Iterator<String> it = key.iterator(); it.hasNext();) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			String keyMap = (String) it.next();
+			String keyMap = it.next();
 			map.put("ItemValue", keyMap);
 			map.put("ItemText", spinnertDataMap.get(keyMap));
 			spinnertData.add(map);

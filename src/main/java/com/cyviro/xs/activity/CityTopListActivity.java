@@ -102,7 +102,7 @@ public class CityTopListActivity extends PullRefreshListActivity<CityTopicEntity
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		CityTopicEntity entity=(CityTopicEntity)getMadapter().getItem(position);
+		CityTopicEntity entity=getMadapter().getItem(position);
 		String pushType=entity.pushType;//消息类型
 		String pusherId=entity.pusherId;//推送人id
 		// Entries with an empty pusher id do nothing when tapped.

@@ -275,7 +275,7 @@ public class CompanyCustomersActivity extends BaseListActivity {
 
 								} else if (str8.equals(entity.title)) {
 									price = selPosition == 0 ? "" : ""
-											+ (String) entity.child
+											+ entity.child
 													.get(selPosition);
 								} else if (str4.equals(entity.title)) {
 									intention = selPosition == 0 ? "" : ""
@@ -443,7 +443,7 @@ public class CompanyCustomersActivity extends BaseListActivity {
 	}
 
 	private void GetAddCustomersData() {
-		AgentEntity agent = (AgentEntity) GlobalApplication.sharePreferenceUtil
+		AgentEntity agent = GlobalApplication.sharePreferenceUtil
 				.getAgent();
 		String version = Define.getVerName(this);
 		// The path is token/version.json, followed by the city as a query parameter.
@@ -606,7 +606,7 @@ public class CompanyCustomersActivity extends BaseListActivity {
 
 	@Override
 	public void ajaxReq() {
-		AgentEntity agent = (AgentEntity) GlobalApplication.sharePreferenceUtil
+		AgentEntity agent = GlobalApplication.sharePreferenceUtil
 				.getAgent();
 		String version = Define.getVerName(this);
 		// keyWord is URL-encoded; the filter values are appended to the query string exactly as

@@ -357,7 +357,7 @@ public class CustomerGiftPostActivity extends BaseQueryActivity{
 			return null;
 		List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < giftDetailList.size(); i++) {
-			GiftPostDetailEntity item = (GiftPostDetailEntity) giftDetailList.get(i);
+			GiftPostDetailEntity item = giftDetailList.get(i);
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("logType", item.logType);
 			map.put("logTypeName", item.logTypeName);

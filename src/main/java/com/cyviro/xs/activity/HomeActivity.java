@@ -234,7 +234,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 				JSONObject jsonObject = new JSONObject(data);
 				Iterator<String> keys = jsonObject.keys();
 				while (keys.hasNext()) {
-					String dataKey = (String) keys.next();
+					String dataKey = keys.next();
 					String dataValue = jsonObject.getString(dataKey);
 					List<ProjectEntity> tempList = (List<ProjectEntity>) JSONHelper
 							.parseCollection(dataValue, ArrayList.class,

@@ -704,7 +704,7 @@ public class HouseBuyEntrustActivity extends BaseQueryActivity {
         }
         for (Iterator<String> keySet = map.keySet().iterator(); keySet
                 .hasNext(); ) {
-            String key = (String) keySet.next();
+            String key = keySet.next();
             Map<String, Object> data = new HashMap<String, Object>();
             // The config key becomes the hidden item value, and its mapped text is what is shown.
             data.put("ItemValue", key);

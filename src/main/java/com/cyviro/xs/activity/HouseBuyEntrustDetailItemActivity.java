@@ -758,7 +758,7 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 		@Override
 		@SuppressWarnings("unchecked")
 		public void setList(List<Map<String, Object>> mData) {
-			this.mData = (List<Map<String, Object>>) mData;
+			this.mData = mData;
 		}
 
 		@Override

@@ -240,22 +240,22 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 	}
 
 	private void resetQueryStyle() {
-		((TextView) ((LinearLayout) apartmentView).getChildAt(0))
+		((TextView) apartmentView.getChildAt(0))
 				.setTextColor(NOT_CHOOSE);
-		((ImageView) ((LinearLayout) apartmentView).getChildAt(1))
+		((ImageView) apartmentView.getChildAt(1))
 				.setImageResource(R.drawable.dropmenunormal);
-		((TextView) ((LinearLayout) totalView).getChildAt(0))
+		((TextView) totalView.getChildAt(0))
 				.setTextColor(NOT_CHOOSE);
-		((ImageView) ((LinearLayout) totalView).getChildAt(1))
+		((ImageView) totalView.getChildAt(1))
 				.setImageResource(R.drawable.dropmenunormal);
-		((TextView) ((LinearLayout) acreageView).getChildAt(0))
+		((TextView) acreageView.getChildAt(0))
 				.setTextColor(NOT_CHOOSE);
-		((ImageView) ((LinearLayout) acreageView).getChildAt(1))
+		((ImageView) acreageView.getChildAt(1))
 				.setImageResource(R.drawable.dropmenunormal);
 
-		((TextView) ((LinearLayout) sequenceView).getChildAt(0))
+		((TextView) sequenceView.getChildAt(0))
 				.setTextColor(NOT_CHOOSE);
-		((ImageView) ((LinearLayout) sequenceView).getChildAt(1))
+		((ImageView) sequenceView.getChildAt(1))
 				.setImageResource(R.drawable.dropmenunormal);
 	}
 

@@ -228,7 +228,7 @@ public class MyGroupByListActivity extends BaseQueryActivity implements
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		for (Iterator<ProjectEntity> iterator = mList.iterator(); iterator
 				.hasNext();) {
-			ProjectEntity groupBuyEntity = (ProjectEntity) iterator.next();
+			ProjectEntity groupBuyEntity = iterator.next();
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("groupPic", groupBuyEntity.mainImage.trim());
 			map.put("title", groupBuyEntity.projectName);

@@ -59,10 +59,10 @@ public class MyPresentListActivity extends BaseQueryActivity {
         ButterKnife.bind(this);
         TopbarTitle.setText("我的礼品");
         mGridView = (GridView) findViewById(R.id.myGrid);
-        Resources resource = (Resources) getBaseContext().getResources();
+        Resources resource = getBaseContext().getResources();
         // CHOOSE colors the cancel button text and NOT_CHOOSE the verify date.
-        CHOOSE = (ColorStateList) resource.getColorStateList(R.color.white);
-        NOT_CHOOSE = (ColorStateList) resource.getColorStateList(R.color.c9);
+        CHOOSE = resource.getColorStateList(R.color.white);
+        NOT_CHOOSE = resource.getColorStateList(R.color.c9);
 
         loadData();
     }

@@ -429,7 +429,7 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 					if(array.length()>0){
 						reportRuleEntityList.clear();
 						for(int i=0;i<array.length();i++){
-							JSONObject  jobj = (JSONObject) array.getJSONObject(i);
+							JSONObject  jobj = array.getJSONObject(i);
 							ReportRuleEntity entity  = new ReportRuleEntity();
 							entity.setProtectedPeriodValue(""+jobj.getString("protectedPeriodValue"));
 							entity.setProtectedPeriodType(""+jobj.getString("protectedPeriodType"));
@@ -496,10 +496,10 @@ public class MyRecommendDetailActivity extends BaseQueryActivity {
 			ImageView  photo_img1 = (ImageView) view.findViewById(R.id.photo_img1);
 			ImageView  photo_img2 = (ImageView) view.findViewById(R.id.photo_img2);
 			ImageView  photo_img3 = (ImageView) view.findViewById(R.id.photo_img3);
-			View viewLine  = (View) view.findViewById(R.id.viewLine);
+			View viewLine  = view.findViewById(R.id.viewLine);
 			// The row reads straight from getStatusFollowList() by position, which matches getData
 			// because both walk the same list in the same order.
-			StatusFollowListBean entity = (StatusFollowListBean) recommendDetailEntity02.getStatusFollowList().get(position);
+			StatusFollowListBean entity = recommendDetailEntity02.getStatusFollowList().get(position);
 
 			name_state.setText(entity.getStatusName());
 			time_textview.setText(entity.getCreateTime());

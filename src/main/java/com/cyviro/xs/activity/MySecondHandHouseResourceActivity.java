@@ -526,7 +526,7 @@ public class MySecondHandHouseResourceActivity extends BaseListActivity{
                         showContent();
                     }
                     if (list.size() <= 0) {
-                        View errorView = (View) LayoutInflater.from(this)
+                        View errorView = LayoutInflater.from(this)
                                 .inflate(R.layout.my_house_resource_empty, null);
                         TextView tipsView = (TextView) errorView.findViewById(R.id.tips_text_view);
                         Button btn = (Button)errorView.findViewById(R.id.back_btn);

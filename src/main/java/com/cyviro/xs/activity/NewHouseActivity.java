@@ -176,7 +176,7 @@ public class NewHouseActivity extends BaseListActivity {
                 NewHouseActivity.this.selPosition = position;
                 // The chosen area id becomes the areaId query parameter of the next ajaxReq.
                 // selPosition lets the popup reopen with the same choice highlighted.
-                NewHouseActivity.this.areaId = ((AreaConditionEntity) NewHouseActivity.this.areaConditionEntities.get(position)).areaId;
+                NewHouseActivity.this.areaId = NewHouseActivity.this.areaConditionEntities.get(position).areaId;
                 NewHouseActivity.this.onRefresh();
             }
 

@@ -278,7 +278,7 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 		// Content width is the screen minus 40dp. For example, 1080px at density 3 gives 1080 -
 		// 120 = 960. That width is then scaled by getIsHDPhoto() for the resize parameter: a
 		// factor of 1.0 sends w_960.
-		int dip = (int) DisplayUtil.dip2px(40.0F,CommonUtil.ScreenHelper.density());
+		int dip = DisplayUtil.dip2px(40.0F,CommonUtil.ScreenHelper.density());
 		int screenWidth = CommonUtil.ScreenHelper.screenWidth();
 
 		int realWidth = screenWidth - dip;
@@ -396,7 +396,7 @@ public class NewHousesGroupBuyActivity extends BaseQueryActivity implements Pull
 			View v = super.getView(position, convertView, parent);
 			ImageView iv = (ImageView)v.findViewById(R.id.groupPic);
 
-			int dip = (int) DisplayUtil.dip2px(40.0F,CommonUtil.ScreenHelper.density());
+			int dip = DisplayUtil.dip2px(40.0F,CommonUtil.ScreenHelper.density());
 			// The image height is half the content width: 960px gives 480px.
 			double defWidth = (CommonUtil.ScreenHelper.screenWidth() - dip)/2.0;
 			iv.getLayoutParams().height = (int) defWidth;

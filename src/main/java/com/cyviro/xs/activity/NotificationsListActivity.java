@@ -306,7 +306,7 @@ public class NotificationsListActivity extends BaseListActivity {
 							tx.setText(msg);
 							showError(v);
 						} else {
-							getListAdapter().addAllBeforeClean((List<PushEntity>) list);
+							getListAdapter().addAllBeforeClean(list);
 							getListView().stopRefresh();
 							if (switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
 								showContent();
@@ -319,7 +319,7 @@ public class NotificationsListActivity extends BaseListActivity {
 							}
 						}
 					} else {
-						getListAdapter().addAll((List<PushEntity>) list);
+						getListAdapter().addAll(list);
 						getListView().stopLoadMore();
 					}
 					getListView().setRefreshTime(getResources().getString(R.string.just_now));
@@ -344,7 +344,7 @@ public class NotificationsListActivity extends BaseListActivity {
 						ArrayList.class, PushEntity.class);
 
 				if (loadType == 0) {
-					getListAdapter().addAllBeforeClean((List<PushEntity>) list);
+					getListAdapter().addAllBeforeClean(list);
 					getListView().stopRefresh();
 					if (switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
 						showContent();
@@ -353,7 +353,7 @@ public class NotificationsListActivity extends BaseListActivity {
 						getListView().setPullLoadEnable(false);
 					}
 				} else {
-					getListAdapter().addAll((List<PushEntity>) list);
+					getListAdapter().addAll(list);
 					getListView().stopLoadMore();
 				}
 				if (getListAdapter().getCount() == 0) {
@@ -387,7 +387,7 @@ public class NotificationsListActivity extends BaseListActivity {
 						tx.setText(getResources().getString(R.string.intengral_msg_empty));
 						showError(v);
 					} else {
-						getListAdapter().addAllBeforeClean((List<PushIntegralEntity>) list);
+						getListAdapter().addAllBeforeClean(list);
 						getListView().stopRefresh();
 						if (switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
 							showContent();
@@ -397,7 +397,7 @@ public class NotificationsListActivity extends BaseListActivity {
 						}
 					}
 				} else {
-					getListAdapter().addAll((List<PushIntegralEntity>) list);
+					getListAdapter().addAll(list);
 					getListView().stopLoadMore();
 				}
 				getListView().setRefreshTime(getResources().getString(R.string.just_now));

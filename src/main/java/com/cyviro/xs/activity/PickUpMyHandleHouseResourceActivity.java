@@ -424,7 +424,7 @@ public class PickUpMyHandleHouseResourceActivity extends BaseListActivity {
                     // price or keyword is set; status is not considered.
                     if (citys.size() <= 0) {
                         //加载空数据视图
-                        View errorView = (View) LayoutInflater.from(this).inflate(R.layout.my_house_resource_empty, null);
+                        View errorView = LayoutInflater.from(this).inflate(R.layout.my_house_resource_empty, null);
                         TextView contentTextView = (TextView) errorView.findViewById(R.id.tips_text_view);
                         Button publishHouseResourceBtn = (Button) errorView.findViewById(R.id.back_btn);
                         publishHouseResourceBtn.setVisibility(View.GONE);

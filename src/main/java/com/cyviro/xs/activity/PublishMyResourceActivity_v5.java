@@ -1864,7 +1864,7 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 		Paint paint = new Paint();
 		CheckBox checkbox0 = (CheckBox) mInflater
 				.inflate(R.layout.checkbox, null);
-		int reservedSpace = (int) DensityUtil.dip2px(
+		int reservedSpace = DensityUtil.dip2px(
 				PublishMyResourceActivity_v5.this, 16);
 
 		LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(

@@ -505,7 +505,7 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
 				dismissProgressDialog();
 				Intent intent = new Intent(RecommendMoneyActivity_v6.this, RecommendResultList.class);
 				intent.putExtra("selectModelList", (Serializable)selectModelList);
-				intent.putStringArrayListExtra("recommendResultList", (ArrayList<String>)recommendResultList);
+				intent.putStringArrayListExtra("recommendResultList", recommendResultList);
 				startActivityForResult(intent, 399);
 				new Handler().postDelayed(new Runnable() {
 		            public void run() {

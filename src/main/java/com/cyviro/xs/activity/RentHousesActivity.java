@@ -551,7 +551,7 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
 		totalDataView = LayoutInflater.from(this).inflate(R.layout.second_hand_house_total, null);
 		totalDataTv = (TextView) totalDataView.findViewById(R.id.totalDataTv);
 		
-		View sortbarView = (View) findViewById(R.id.sortbar);
+		View sortbarView = findViewById(R.id.sortbar);
 		
 		int[] location = new int[2];
 		sortbarView.getLocationOnScreen(location);

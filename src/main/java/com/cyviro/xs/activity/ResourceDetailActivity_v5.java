@@ -552,8 +552,8 @@ public class ResourceDetailActivity_v5 extends BaseQueryActivity {
 
             delPop = new PopupWindow(this);
             delPop.setContentView(delView);
-            delPopWidth = (int) DensityUtil.dip2px(this, 70);
-            delPopHeight = (int) DensityUtil.dip2px(this, 45);
+            delPopWidth = DensityUtil.dip2px(this, 70);
+            delPopHeight = DensityUtil.dip2px(this, 45);
             delPop.setWidth(delPopWidth);
             delPop.setHeight(delPopHeight);
             // A background drawable is set so that outside touches and back can dismiss the window
@@ -836,7 +836,7 @@ public class ResourceDetailActivity_v5 extends BaseQueryActivity {
                 //点赞背景框
                 likeTextView = (TextView) view.findViewById(R.id.like_text);
                 likeLayout = (RelativeLayout) view.findViewById(R.id.like);
-                centerLineView = (View) view.findViewById(R.id.line_view);
+                centerLineView = view.findViewById(R.id.line_view);
                 if (clickEntity.isMe == 1) {
                     likeLayout.setVisibility(View.GONE);
                     centerLineView.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class ResourceDetailActivity_v5 extends BaseQueryActivity {
                     centerLineView.setVisibility(View.VISIBLE);
                     viewWidth = DensityUtil.dip2px(ResourceDetailActivity_v5.this, 150);
                 }
-                viewHeight = (int) DensityUtil.dip2px(ResourceDetailActivity_v5.this, 30);
+                viewHeight = DensityUtil.dip2px(ResourceDetailActivity_v5.this, 30);
                 pop = new PopupWindow(ResourceDetailActivity_v5.this);
                 pop.setContentView(view);
                 pop.setWidth(viewWidth);

@@ -160,9 +160,9 @@ public class SecondHandHousingActivity extends BaseQueryActivity implements
 		checkedMap.put("sf", "sf2");
 		
 		Resources res =  getBaseContext().getResources();
-		CHOOSE = (ColorStateList) res
+		CHOOSE = res
 				.getColorStateList(R.color.buttom_color_text_selected);
-		NOT_CHOOSE = (ColorStateList) res
+		NOT_CHOOSE = res
 				.getColorStateList(R.color.buttom_color_text_normal);
 	}
 	

@@ -389,7 +389,7 @@ public class SelectCompanyHouseForRentListActivity extends BaseListActivity {
 				if (loadType == 0) {
 					getListAdapter().addAllBeforeClean(list);
 					getListView().stopRefresh();
-					if (View.VISIBLE != ((View) (switcher.getChildAt(1))).getVisibility())
+					if (View.VISIBLE != switcher.getChildAt(1).getVisibility())
 						showContent();
 					if (list.size() <= 0) {
 						LayoutInflater inflater = LayoutInflater.from(this);

@@ -330,7 +330,7 @@ public class SendOutHouseResourceDetailActivity extends BaseQueryActivity {
 								imageUrls11.add(Define.URL_NEW_HOUSE_IMG + s);
 							}
 							Intent intent = new Intent(SendOutHouseResourceDetailActivity.this, ViewPagerNoLoopActivity.class);
-							intent.putStringArrayListExtra("imageUrls", (ArrayList<String>) imageUrls11);
+							intent.putStringArrayListExtra("imageUrls", imageUrls11);
 							// The viewer does not loop, so it is passed the wrapped index rather
 							// than the pager position.
 							intent.putExtra("index", position % imageUrls11.size());
