@@ -49,8 +49,8 @@ public class ChatPersonTipDlg {
                 R.layout.chat_person_tip_dlg, null);
         dialog.setContentView(view);
         allLy = (LinearLayout) dialog.findViewById(R.id.buttons_ly);
-        horLineView = (View) dialog.findViewById(R.id.hor_line);
-        centerLineView = (View) dialog.findViewById(R.id.center_line);
+        horLineView = dialog.findViewById(R.id.hor_line);
+        centerLineView = dialog.findViewById(R.id.center_line);
         levelGroup = (LinearLayout) dialog.findViewById(R.id.level_group);
         // entity must already be assigned, since ShowStarLevel reads entity.starLevel.
         this.ShowStarLevel(levelGroup);

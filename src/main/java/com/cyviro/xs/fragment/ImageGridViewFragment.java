@@ -87,7 +87,7 @@ public class ImageGridViewFragment extends Fragment {
         public MyGridAdapter(Context mContext) {
             mLayoutInflater = LayoutInflater.from(mContext);
             int gllWidth = CommonUtil.ScreenHelper.screenWidth() - DisplayUtil.dip2px(60, CommonUtil.ScreenHelper.density());
-            imageWidth = (int) (gllWidth);
+            imageWidth = gllWidth;
             imageWidth = imageWidth / 4;
 
         }

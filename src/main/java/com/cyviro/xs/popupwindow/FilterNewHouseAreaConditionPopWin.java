@@ -83,7 +83,7 @@ public class FilterNewHouseAreaConditionPopWin extends PopupWindow {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.filter_new_house_condition, null);
 
-        outSideView = (View) mMenuView.findViewById(R.id.out_side_view);
+        outSideView = mMenuView.findViewById(R.id.out_side_view);
 
         dealRewardType = (TextView) mMenuView.findViewById(R.id.dealRewardType);
         dealRewardType.setOnClickListener(new View.OnClickListener() {

@@ -151,8 +151,8 @@ public class StarAgentCommunitySetActivity extends BaseQueryActivity {
                 TextView timer = (TextView) helper.getView(R.id.timer);
                 ImageView imageView = (ImageView) helper.getView(R.id.imageView);
                 TextView projectName = (TextView) helper.getView(R.id.projectName);
-                View verticalLine = (View) helper.getView(R.id.verticalLine);
-                View isEndView = (View) helper.getView(R.id.isEndView);
+                View verticalLine = helper.getView(R.id.verticalLine);
+                View isEndView = helper.getView(R.id.isEndView);
                 TextView textView7 = (TextView) helper.getView(R.id.textView7);
                 // An entry with isEnd 1 hides its end marker and drops its connecting vertical
                 // line.

@@ -28,7 +28,7 @@ public class BaseDownload {
         };
 
         cb.params(params);
-        AjaxCallback.setTimeout((int) (6 * 1000));// 设置超时
+        AjaxCallback.setTimeout(6 * 1000);// 设置超时
         cb.url(url).type(JSONObject.class);
         aq.ajax(cb);
     }
