@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.app.baselibrary.okhttp.OkHttpUtils;
-import com.app.baselibrary.okhttp.builder.PostFormBuilder;
 import com.app.baselibrary.okhttp.callback.StringCallback;
 import com.cyviro.xs.R;
 import com.cyviro.xs.app.GlobalApplication;

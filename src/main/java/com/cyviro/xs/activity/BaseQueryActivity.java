@@ -31,7 +31,6 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.app.baselibrary.okhttp.OkHttpUtils;
-import com.app.baselibrary.okhttp.builder.PostFormBuilder;
 import com.app.baselibrary.okhttp.callback.StringCallback;
 import com.app.baselibrary.utils.ProgressDialogUtil;
 import com.androidquery.AQuery;

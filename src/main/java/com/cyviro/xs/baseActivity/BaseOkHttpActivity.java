@@ -26,7 +26,6 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.MobileJsonResultLower;
 import com.cyviro.xs.util.JSONHelper;
 import com.app.baselibrary.okhttp.OkHttpUtils;
-import com.app.baselibrary.okhttp.builder.PostFormBuilder;
 import com.app.baselibrary.okhttp.callback.StringCallback;
 
 import java.util.Map;
