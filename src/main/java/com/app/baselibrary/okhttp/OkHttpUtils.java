@@ -687,8 +687,7 @@ public class OkHttpUtils {
 
     public static Map<String, String> getCommonHeader(Context context) {
         // A new map on every call, so callers may add entries without affecting other requests.
-        Map<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     private static String encodeHeadInfo(String headInfo) {

@@ -147,8 +147,7 @@ public class CalanderPickerActivity extends BaseQueryActivity {
    */
   public static String DateConverToString(Date date){
     SimpleDateFormat  format = new SimpleDateFormat("yyyy-MM-dd");
-    String sDate = format.format(date);
-    return  sDate;
+    return  format.format(date);
   }
   /**
    * Throws ParseException for text not in yyyy-MM-dd form. A parsed date is midnight in the
@@ -156,8 +155,7 @@ public class CalanderPickerActivity extends BaseQueryActivity {
    */
   public static Date StringConverToDate(String dateString) throws Exception{
     SimpleDateFormat  format = new SimpleDateFormat("yyyy-MM-dd");
-    Date sDate = format.parse(dateString);
-    return  sDate;
+    return  format.parse(dateString);
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -216,8 +216,7 @@ public class CitySortListViewActivity extends BaseQueryActivity implements Adapt
 	}
 
 	private View addListViewHead() {
-		View head = getLayoutInflater().inflate(R.layout.city_list_head, null);
-		return head;
+		return getLayoutInflater().inflate(R.layout.city_list_head, null);
 	}
 	
 	@Override

@@ -242,8 +242,7 @@ public class EmployeeList extends BaseQueryActivity {
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_employee_item, parent, false);
-            VH vh = new VH(v);
-            return vh;
+            return new VH(v);
         }
 
         @Override
@@ -314,8 +313,7 @@ public class EmployeeList extends BaseQueryActivity {
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.no_data_item, parent, false);
-            VH vh = new VH(v);
-            return vh;
+            return new VH(v);
         }
 
         @Override

@@ -290,8 +290,7 @@ public class FleaListActivity extends BaseQueryActivity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View v = super.getView(position, convertView, parent);
-			return v;
+			return super.getView(position, convertView, parent);
 		}
 
 	}

@@ -763,8 +763,7 @@ public class HouseBuyEntrustDetailItemActivity extends BaseQueryActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = super.getView(position, convertView, parent);
-			return view;
+			return super.getView(position, convertView, parent);
 		}
 	}
 

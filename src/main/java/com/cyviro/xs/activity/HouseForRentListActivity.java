@@ -202,8 +202,7 @@ public class HouseForRentListActivity extends BaseListActivity {
 
                 @Override
                 protected BaseAdapterHelper getAdapterHelper(int position, View convertView, ViewGroup parent) {
-                    BaseAdapterHelper helper = super.getAdapterHelper(position, convertView, parent);
-                    return helper;
+                    return super.getAdapterHelper(position, convertView, parent);
                 }
             };
             setListAdapter(mAdapter);

@@ -341,8 +341,7 @@ public class MyCustomersActivity_v4 extends BaseListActivity implements SectionI
 
     private int getPosition(ArrayList<String> data,String showText){
         // Returns -1 when the text is not in the list.
-        int position =data.indexOf(showText);
-        return  position;
+        return  data.indexOf(showText);
     }
 
     /**

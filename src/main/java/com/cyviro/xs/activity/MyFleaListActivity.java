@@ -290,8 +290,7 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View v = super.getView(position, convertView, parent);
-			return v;
+			return super.getView(position, convertView, parent);
 		}
 
 	}

@@ -68,8 +68,7 @@ public class RecommendResultList extends BaseQueryActivity {
         @Override
         public RecommendResultAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_result_item,parent,false);
-            VH vh = new VH(view);
-            return vh;
+            return new VH(view);
         }
 
         @Override

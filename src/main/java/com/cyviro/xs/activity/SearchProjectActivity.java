@@ -277,8 +277,7 @@ public class SearchProjectActivity extends BaseListActivity {
 			}
 		});
 		set.addAll(list);
-		ArrayList<ProjectEntity> projectEntities = new ArrayList<>(set);
-		return projectEntities;
+		return new ArrayList<>(set);
 	}
 
 	/**

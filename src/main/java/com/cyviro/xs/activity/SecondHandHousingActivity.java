@@ -819,8 +819,7 @@ public class SecondHandHousingActivity extends BaseQueryActivity implements
 	} 
 	
 	private String getDistance(SecondHandHousingEntity item) {
-		String distance = "未知";
-		return distance;
+		return "未知";
 	}
 	
 	

@@ -301,8 +301,7 @@ public class SellHouseListActivity extends BaseQueryActivity implements PullDown
     }
     //展示服务器返回的名字（自定义）
     private String getHouseCheckStatus(SecondHandHousingEntity house) {
-        String detailStatusName = house.DetailStatus;
-        return detailStatusName;
+        return house.DetailStatus;
     }
 
     /* 热门标识 */

@@ -554,8 +554,7 @@ public class GlobalApplication extends MobApplication {
         // return true.
         final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // 通过GPS卫星定位
-        final boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public static void showToast(String msg) {

@@ -165,7 +165,6 @@ public class DateTimeHelper {
 
         // Unlike the other parsers here, this throws ParseException instead of returning null.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date= sdf.parse(dateStr);
-        return date;
+        return sdf.parse(dateStr);
     }
 }

@@ -46,13 +46,11 @@ public class StringHelper {
     }
 
     public static String formatHouseLayout(int shi, int ting, int wei, int chu, int yang) {
-        String layout = String.format("%s房%s厅%s卫%s厨%s阳台", shi, ting, wei, chu, yang);
-        return layout;
+        return String.format("%s房%s厅%s卫%s厨%s阳台", shi, ting, wei, chu, yang);
     }
 
     public static String formatHouseStairDoor(int ti, int hu) {
-        String stairDoor = String.format("%s梯%s户", ti, hu);
-        return stairDoor;
+        return String.format("%s梯%s户", ti, hu);
     }
 
 

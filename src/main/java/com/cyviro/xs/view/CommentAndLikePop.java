@@ -62,8 +62,7 @@ public class CommentAndLikePop extends PopupWindow {
 	}
 	
 	public String getSearchContent(){
-		String content = editContent.getText().toString();
-		return content;
+		return editContent.getText().toString();
 	}
 
 

@@ -37,8 +37,7 @@ public abstract class QuickRecyleViewAdapter<T> extends RecyclerView.Adapter<Rec
 
     @Override
     public RecyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyleViewHolder viewHolder = RecyleViewHolder.get(mContext, parent, mLayoutId);
-        return viewHolder;
+        return RecyleViewHolder.get(mContext, parent, mLayoutId);
     }
 
     @Override

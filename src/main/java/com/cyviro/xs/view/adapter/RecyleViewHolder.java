@@ -37,8 +37,7 @@ public class RecyleViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false so RecyclerView attaches the view itself while the parent's layout
         // params still apply.
         View contentView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        RecyleViewHolder holder = new RecyleViewHolder(context, contentView, parent);
-        return holder;
+        return new RecyleViewHolder(context, contentView, parent);
     }
 
     /**
