@@ -320,8 +320,7 @@ public class AddCustomerFollowActivity extends BaseQueryActivity {
         data.put("isRemindTime", isRemind ? "1" : "0");
         data.put("customerId", customerId);
 
-        String url = Define.URL_SUBMIT_CUSTOMER_FOLLOW;
-        ajax(url, data, fileData, true);
+        ajax(Define.URL_SUBMIT_CUSTOMER_FOLLOW, data, fileData, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

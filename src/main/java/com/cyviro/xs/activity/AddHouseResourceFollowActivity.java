@@ -112,8 +112,7 @@ public class AddHouseResourceFollowActivity extends BaseQueryActivity {
 		params.put("followContent", content);
 		params.put("phoneType", "android");
 		
-		String url = Define.URL_ADD_HOUSE_RESOURCE_FOLLOW;
-		ajax(url, params, true);
+		ajax(Define.URL_ADD_HOUSE_RESOURCE_FOLLOW, params, true);
 		
 	}
 	

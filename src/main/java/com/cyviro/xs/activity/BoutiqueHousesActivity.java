@@ -96,8 +96,7 @@ public class BoutiqueHousesActivity extends BaseQueryActivity implements PullDow
 		// The paging and sort go into one id value. With cp 1, ps 10 and the default sort this is
 		// "cp1-ps10-sf2".
 		params.put("id", "cp" + cp + "-ps" + ps + sort);
-		String url = Define.URL_GET_SUN_PAN_HOUSE;
-		ajax(url, params, showBlockDialog);
+		ajax(Define.URL_GET_SUN_PAN_HOUSE, params, showBlockDialog);
 	}
 
 	@Override

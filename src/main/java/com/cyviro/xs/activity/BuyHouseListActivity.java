@@ -100,8 +100,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 		params.put("demandType", "5");// 我的求购列表接口固定用此参数，标识我的求购信息
 		params.put("CurrentPage", cp + "");// 加载页数
 		params.put("PageSize", ps + "");
-		String url = Define.URL_QUERY_MYBUY_LIST;
-		ajax(url, params, showBlockDialog);
+		ajax(Define.URL_QUERY_MYBUY_LIST, params, showBlockDialog);
 	}
 
 	@Override

@@ -1292,8 +1292,7 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
         param.put("shareDesc", info.tuanAboutPhone);
         param.put("shareImg", Define.URL_NEW_HOUSE_IMG + info.shareInfo.image);
         param.put("shareUrl", info.shareInfo.url);
-        String shareSumUrl = Define.URL_XINFUJIA_SHARE_SUM;
-        ajax(shareSumUrl, param, true);
+        ajax(Define.URL_XINFUJIA_SHARE_SUM, param, true);
     }
 
     public void onCallCommissioner(View v) {

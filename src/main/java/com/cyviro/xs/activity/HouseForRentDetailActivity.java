@@ -820,8 +820,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
                         params.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
                         params.put("rentId", rentId);
                         params.put("isPrivate", resourceType);
-                        String url = Define.URL_SAVE_AS_COMPANY_HOUSE_FOR_RENT;
-                        ajax(url, params, true);
+                        ajax(Define.URL_SAVE_AS_COMPANY_HOUSE_FOR_RENT, params, true);
                     }
                 }).show();
             }
@@ -868,8 +867,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
                         Map<String, String> params = new HashMap<>();
                         params.put("token", GlobalApplication.sharePreferenceUtil.getAgent().agentToken);
                         params.put("rentId", rentId);
-                        String url = Define.URL_DELETE_HOUSE_FOR_RENT;
-                        ajax(url, params, true);
+                        ajax(Define.URL_DELETE_HOUSE_FOR_RENT, params, true);
                     }
                 });
                 dialog.SetContent(getResources().getString(R.string.delete_house_resource_title));
@@ -898,8 +896,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
                                 if(StringUtil.notEmpty(remark)) {
                                     params.put("remark", remark);
                                 }
-                                String url = Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS;
-                                ajax(url, params, true);
+                                ajax(Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS, params, true);
                             }
                         });
                 dlg.setRadioButtonText(logoutLabels);
@@ -919,8 +916,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
                                 params.put("rentId", rentId);
                                 // Putting a listing back on sale sets rentStatus to "1".
                                 params.put("rentStatus", "1");
-                                String url = Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS;
-                                ajax(url, params, true);
+                                ajax(Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS, params, true);
                             }
 
                             @Override

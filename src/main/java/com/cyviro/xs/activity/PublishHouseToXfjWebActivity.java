@@ -136,21 +136,17 @@ public class PublishHouseToXfjWebActivity extends BaseQueryActivity {
             map.put("salesId", salesId);
 
             if (editModel) {
-                String url = Define.URL_SUBMIT_FOR_SALE_XFJ_WEB_INFO;
-                ajax(url, map, true);
+                ajax(Define.URL_SUBMIT_FOR_SALE_XFJ_WEB_INFO, map, true);
             } else {
-                String url = Define.URL_PUBLISH_TOOKEEN;
-                ajax(url, map, true);
+                ajax(Define.URL_PUBLISH_TOOKEEN, map, true);
             }
         } else if (editType == PUBLISH_HOUSE_FOR_RENT) {
             map.put("rentId", rentId);
 
             if (editModel) {
-                String url = Define.URL_UPDATE_HOUSE_FOR_RENT_TO_XFJ_WEB;
-                ajax(url, map, true);
+                ajax(Define.URL_UPDATE_HOUSE_FOR_RENT_TO_XFJ_WEB, map, true);
             } else {
-                String url = Define.URL_PUBLISH_HOUSE_FOR_RENT_TO_XFJ_WEB;
-                ajax(url, map, true);
+                ajax(Define.URL_PUBLISH_HOUSE_FOR_RENT_TO_XFJ_WEB, map, true);
             }
         }
     }
