@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -828,8 +827,7 @@ public class AddMyCumstomerActivity_v4 extends BaseQueryActivity{
     void getContacts(){
         Intent i = new Intent();
         i.setAction(Intent.ACTION_PICK);
-        Uri uri = ContactsContract.Contacts.CONTENT_URI;
-        i.setData(uri);
+        i.setData(ContactsContract.Contacts.CONTENT_URI);
         // The picked contact comes back to onActivityResult under REQUEST_CONTACT.
         startActivityForResult(i, REQUEST_CONTACT);
     }

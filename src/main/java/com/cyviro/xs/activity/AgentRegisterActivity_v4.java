@@ -416,8 +416,7 @@ public class AgentRegisterActivity_v4 extends BaseQueryActivity {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
         Map<String, String> params = new HashMap<>();
-        String agentTel = phone;
-        params.put("agentTel", agentTel);
+        params.put("agentTel", phone);
         // Falls back to a generated id when no device id was obtained, for example when the
         // permission was denied.
         if (StringUtil.empty(imei)) {
@@ -588,8 +587,7 @@ public class AgentRegisterActivity_v4 extends BaseQueryActivity {
 
         Map<String, String> params = new HashMap<>();
         //注册验证码
-        String agentTel = phone;
-        params.put("agentTel", agentTel);
+        params.put("agentTel", phone);
         params.put("verifyCode", verifyCode);
         ajax(Define.URL_ANGENT_VERIFI, params, true);
     }

@@ -162,8 +162,7 @@ public class CommentPeerAgentActivity extends BaseQueryActivity{
 			imageView.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v){
-					int temp = finalIndex;
-					SetStarLevelGrade(finalLayout,finalNum,temp,finalId);
+					SetStarLevelGrade(finalLayout,finalNum,finalIndex,finalId);
 				}
 			});
 

@@ -302,8 +302,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 			sb.append("?type=" + news);
 			sb.append("&type=" + forum);
 			if (checkIfLogined()) {
-				String token = GlobalApplication.CURRENT_USER.agentToken;
-				sb.append("&token=" + token);
+				sb.append("&token=" + GlobalApplication.CURRENT_USER.agentToken);
 				String push = URLEncoder.encode("{type:push,pushSystem:xfj}",
 						"utf-8");
 				sb.append("&type=" + push);
@@ -330,8 +329,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 			sb.append(Define.getVerName(instance) + ".json");
 			sb.append("?type=" + forum);
 			if (checkIfLogined()) {
-				String token = GlobalApplication.CURRENT_USER.agentToken;
-				sb.append("&token=" + token);
+				sb.append("&token=" + GlobalApplication.CURRENT_USER.agentToken);
 			}
 			ajax(Define.URL_GET_UN_ALL_MESSAGE + sb.toString(), null, false);
 		} catch (UnsupportedEncodingException e1) {

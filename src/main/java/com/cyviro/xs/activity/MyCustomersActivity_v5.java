@@ -584,8 +584,7 @@ public class MyCustomersActivity_v5 extends BaseListFragmentActivity implements
 		// receive them as extras.
 		if (loadFilterDataSucceed) {
 			AgentEntity agent = GlobalApplication.sharePreferenceUtil.getAgent();
-			int IsInnerProjectSales = agent.isInnerProjectSales;
-			if (IsInnerProjectSales == 1) {
+			if (agent.isInnerProjectSales == 1) {
 				Intent intent1 = new Intent(this, AddInfieldActivityFirstStep.class);
 				intent1.putExtra("isEdit", false);
 				intent1.putExtra("houseTypeEntity", houseTypeEntity);

@@ -1593,8 +1593,7 @@ public class MyCustomersDetailsActivity_v6 extends BaseQueryActivity {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (!jsonObject.isNull("agentCustomer")) {
-                    MyCustomersEntity myCustomersEntity1 = JSONHelper.parseObject(jsonObject.getString("agentCustomer"), MyCustomersEntity.class);
-                    myCustomersEntity = myCustomersEntity1;
+                    myCustomersEntity = JSONHelper.parseObject(jsonObject.getString("agentCustomer"), MyCustomersEntity.class);
                     ownerNamePhoneTv.setVisibility(View.VISIBLE);
 
                 }

@@ -953,8 +953,7 @@ public class ResourceCollaborateActivity extends BaseListActivity {
             if (resultCode == 50) {
                 // Only result code 50 reaches here, with the chosen tags in "condition". The
                 // filtered tags replace the current ones and the list reloads.
-                String[] array = data.getStringArrayExtra("condition");
-                tags = array;
+                tags = data.getStringArrayExtra("condition");
                 String condition = "";
 
                 // Tags are joined with a leading ";" that substring(1) drops. For example,

@@ -195,8 +195,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
         }, "ShareInterface");
 
         WebView pWebView = webview;
-        String url = newsEntity.shareUrl;
-        pWebView.loadUrl(url);
+        pWebView.loadUrl(newsEntity.shareUrl);
         showProgressDialog("正在读取数据...");
     }
 

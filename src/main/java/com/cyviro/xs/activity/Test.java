@@ -52,8 +52,7 @@ public class Test extends PullDownRefreshActivity {
         }
         if (!StringUtil.empty(response)) {
             try {
-                List<ProjectEntity> h = (List<ProjectEntity>) JSONHelper.parseCollection(response, ArrayList.class, ProjectEntity.class);
-                currentNewsList = h;
+                currentNewsList = (List<ProjectEntity>) JSONHelper.parseCollection(response, ArrayList.class, ProjectEntity.class);
                 mList.addAll(currentNewsList);
                 this.setListViewData(getData());
 
