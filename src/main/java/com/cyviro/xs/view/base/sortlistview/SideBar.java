@@ -20,14 +20,14 @@ public class SideBar extends View {
         public void onTouchingLetterChanged(String s);
     }
 
-    private String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
+    private String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
             "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
     private TextView mTextDialog;
     /**
      * Index of the letter under the finger, -1 when not touched.
      */
-    private int choose = -1;
+    private int touchedIndex = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SideBar(Context context) {
@@ -46,8 +46,8 @@ public class SideBar extends View {
      * The letters shown, top to bottom.
      */
     public void setB(String[] letters) {
-        b = letters;
-        choose = -1;
+        this.letters = letters;
+        touchedIndex = -1;
         invalidate();
     }
 
@@ -62,19 +62,19 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (b.length == 0) {
+        if (letters.length == 0) {
             return;
         }
         int width = getWidth();
-        float singleHeight = (float) getHeight() / b.length;
+        float singleHeight = (float) getHeight() / letters.length;
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()));
-        for (int i = 0; i < b.length; i++) {
-            paint.setColor(i == choose ? Color.rgb(0x2F, 0x80, 0xED) : Color.DKGRAY);
-            paint.setFakeBoldText(i == choose);
-            float x = width / 2f - paint.measureText(b[i]) / 2f;
+        for (int i = 0; i < letters.length; i++) {
+            paint.setColor(i == touchedIndex ? Color.rgb(0x2F, 0x80, 0xED) : Color.DKGRAY);
+            paint.setFakeBoldText(i == touchedIndex);
+            float x = width / 2f - paint.measureText(letters[i]) / 2f;
             float y = singleHeight * i + singleHeight / 2f + paint.getTextSize() / 2f;
-            canvas.drawText(b[i], x, y, paint);
+            canvas.drawText(letters[i], x, y, paint);
         }
     }
 
@@ -83,18 +83,18 @@ public class SideBar extends View {
      * A y above or below the bar gives the first or the last letter.
      */
     int letterIndexAt(float y) {
-        int index = (int) (y / getHeight() * b.length);
-        return Math.max(0, Math.min(b.length - 1, index));
+        int index = (int) (y / getHeight() * letters.length);
+        return Math.max(0, Math.min(letters.length - 1, index));
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (b.length == 0) {
+        if (letters.length == 0) {
             return true;
         }
         int action = event.getAction();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            choose = -1;
+            touchedIndex = -1;
             if (mTextDialog != null) {
                 mTextDialog.setVisibility(View.INVISIBLE);
             }
@@ -103,13 +103,13 @@ public class SideBar extends View {
         }
         int index = letterIndexAt(event.getY());
         // Only a change of letter is reported, so sliding within one slice reports it once.
-        if (index != choose) {
-            choose = index;
+        if (index != touchedIndex) {
+            touchedIndex = index;
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[index]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(letters[index]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(b[index]);
+                mTextDialog.setText(letters[index]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
             invalidate();
