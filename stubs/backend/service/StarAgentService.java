@@ -257,7 +257,7 @@ public class StarAgentService extends Service {
                 if (mine.size() >= MAX_PROJECTS) {
                     return Reply.tip("最多绑定" + MAX_PROJECTS + "个小区");
                 }
-                if (projects(a, p.str("projectId")) != null) {
+                if (starProject(a, p.str("projectId")) != null) {
                     return Reply.tip(p.str("projectName") + "已存在，请重新选择");
                 }
                 projects().add(project(a, p).with("status", 0));
@@ -272,12 +272,12 @@ public class StarAgentService extends Service {
                 if (a == null) {
                     return Reply.needLogin();
                 }
-                Row sp = projects(a, req.param("oldProjectId"));
+                Row sp = starProject(a, req.param("oldProjectId"));
                 Row p = table("esfProjects", "projectId").get(req.param("newProjectId"));
                 if (sp == null || sp.num("status") != 2 || p == null) {
                     return Reply.tip("该小区不能更换");
                 }
-                if (projects(a, p.str("projectId")) != null) {
+                if (starProject(a, p.str("projectId")) != null) {
                     return Reply.tip(p.str("projectName") + "已存在，请重新选择");
                 }
                 sp.with("oldProjectId", sp.str("projectId")).with("oldProjectName", sp.str("projectName"))
@@ -323,7 +323,7 @@ public class StarAgentService extends Service {
         return mine.isEmpty() ? null : mine.get(mine.size() - 1);
     }
 
-    private Row projects(Row a, String projectId) {
+    private Row starProject(Row a, String projectId) {
         for (Row sp : projects().where("agentId", a.str("agentId"))) {
             if (sp.str("projectId").equals(projectId)) {
                 return sp;
