@@ -306,8 +306,7 @@ public class EsfCustomerForRentService extends Service {
                     boolean visible = h.str("agentId").equals(a.str("agentId"))
                             || "1".equals(h.str("isSellerForRent")) && h.str("sellerId").equals(a.str("sellerId"));
                     if ("1".equals(h.str("status")) && visible && fits(h, wish)) {
-                        Row item = listItem(h).with("type", "1").with("price", h.str("price") + "元/月");
-                        rows.add(0, item);
+                        rows.add(0, listItem(h).with("type", "1").with("price", h.str("price") + "元/月"));
                     }
                 }
                 return Reply.ok(new Row().with("count", rows.size()).with("esfCustomerForRents", EsfHouses.page(rows, req)));

@@ -22,8 +22,7 @@ public class ShareService extends Service {
         r.on("/share.do?command=getShareInfo", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                Row share = table("shareInfo").all().isEmpty() ? new Row() : table("shareInfo").all().get(0);
-                return Reply.ok(share);
+                return Reply.ok(table("shareInfo").all().isEmpty() ? new Row() : table("shareInfo").all().get(0));
             }
         });
         // getShareDetail.json?shareId=: the activity, counted as seen once more

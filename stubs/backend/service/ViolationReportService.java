@@ -23,8 +23,7 @@ public class ViolationReportService extends Service {
         r.on(P + "/getReportTypes", new Router.Endpoint() {
             @Override
             public Reply answer(Req req) {
-                Object types = Cooperations.settings(store).get("reportTypes");
-                return Reply.ok(new Row().with("reportTypes", EsfHouses.json(types)));
+                return Reply.ok(new Row().with("reportTypes", EsfHouses.json(Cooperations.settings(store).get("reportTypes"))));
             }
         });
         // agentToken, targetTable, targetId, reportSource, reportType, reportContent
