@@ -190,8 +190,7 @@ public class ProfileTest {
         pop.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         Intent album = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        Uri picked = picture();
-        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture()));
         Backend.settle();
         assertTrue(agent().str("agentCertificateEmploymentImage").startsWith("agent/1/certificate-"));
         UpdateMySelfInfoActivity again = profile();
