@@ -51,8 +51,8 @@ final class WorkDesk {
     private static List<Row> housesForRent(Store store, Row a) {
         List<Row> out = new ArrayList<Row>();
         for (Row h : store.table("housesForRent", "rentId").where("sellerId", a.str("sellerId"))) {
-            boolean seen = "1".equals(h.str("isSellerForRent")) || h.str("agentId").equals(a.str("agentId"));
-            if (seen && "1".equals(h.str("status"))) {
+            boolean visible = "1".equals(h.str("isSellerForRent")) || h.str("agentId").equals(a.str("agentId"));
+            if (visible && "1".equals(h.str("status"))) {
                 List<String> lines = new ArrayList<String>();
                 lines.add(Customers.join(h.str("room").isEmpty() ? "" : h.str("room") + "室" + h.str("hall") + "厅",
                         h.str("houseArea").isEmpty() ? "" : h.str("houseArea") + "㎡"));
