@@ -331,7 +331,7 @@ public class SaleHouseTest {
     }
 
     @Test
-    public void backendRefusesOthersHousesAndDeletingCompanyHouses() throws Exception {
+    public void backendRefusesOthersHousesAndDeletesTheAgentsOwn() throws Exception {
         String company = Houses.saleHouse("501", "Block 2", "301", "150", "0");
         HouseResourceDetailActivity detail = Houses.open(HouseResourceDetailActivity.class,
                 new Intent().putExtra("salesId", company).putExtra("type", 0));
