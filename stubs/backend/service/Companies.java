@@ -47,7 +47,7 @@ final class Companies {
         return out;
     }
 
-    /** The project of a recommendation: its projectId (the project of its tuanId) and name. */
+    /** The project of a recommendation: its projectId (the project of its tuanId, else the tuanId itself). */
     static String projectId(Store store, Row rec) {
         Row p = store.table("projects", "tuanId").get(rec.str("tuanId"));
         return p == null || p.str("projectId").isEmpty() ? rec.str("tuanId") : p.str("projectId");

@@ -265,7 +265,7 @@ final class EsfHouses {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(Math.round(d * 100) / 100.0);
     }
 
-    /** Whether the text holds every one of the words (the keyword of a list search), case-insensitive. */
+    /** Whether any of the texts holds the keyword of a list search, case-insensitive (an empty keyword matches all). */
     static boolean matches(String keyWord, String... texts) {
         String k = keyWord.trim().toLowerCase();
         if (k.isEmpty()) {
