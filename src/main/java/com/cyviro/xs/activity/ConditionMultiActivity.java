@@ -101,7 +101,7 @@ public class ConditionMultiActivity extends BaseQueryActivity {
 				// returns at once.
 				if ("".equals(((TextView) view.findViewById(R.id.conditionRadionItemValue)).getText().toString())) {
 					// 0 is View.VISIBLE, so a second tap on a checked row unchecks it.
-					if (view.findViewById(R.id.conditionRadionCheckedImg).getVisibility() == 0) {
+					if (view.findViewById(R.id.conditionRadionCheckedImg).getVisibility() == View.VISIBLE) {
 						view.findViewById(R.id.conditionRadionCheckedImg).setVisibility(View.GONE);
 						checkedMap.remove((((TextView) view.findViewById(R.id.conditionRadionItemValue))).getText()
 								.toString());
@@ -120,7 +120,7 @@ public class ConditionMultiActivity extends BaseQueryActivity {
 					// row's check mark.
 					checkedMap.remove("");
 					listItemAdapter.notifyDataSetChanged();
-					if (view.findViewById(R.id.conditionRadionCheckedImg).getVisibility() == 0) {
+					if (view.findViewById(R.id.conditionRadionCheckedImg).getVisibility() == View.VISIBLE) {
 						view.findViewById(R.id.conditionRadionCheckedImg).setVisibility(View.GONE);
 						checkedMap.remove((((TextView) view.findViewById(R.id.conditionRadionItemValue))).getText()
 								.toString());

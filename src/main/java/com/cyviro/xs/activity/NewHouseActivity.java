@@ -57,11 +57,11 @@ public class NewHouseActivity extends BaseListActivity {
         if (StringUtil.notEmpty(this.type) && this.type.equals("local")) {
             this.currentCity = GlobalApplication.sharePreferenceUtil.getCurrentCity().cityId;
             MobclickAgent.onEvent(this, "newhouse_local_list");
-            findViewById(R.id.head_view_ly).setVisibility(0);
+            findViewById(R.id.head_view_ly).setVisibility(View.VISIBLE);
         } else if (StringUtil.notEmpty(this.type) && this.type.equals("overseas")) {
-            findViewById(R.id.head_view_ly).setVisibility(8);
+            findViewById(R.id.head_view_ly).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.head_view_ly).setVisibility(8);
+            findViewById(R.id.head_view_ly).setVisibility(View.GONE);
             MobclickAgent.onEvent(this, "newhouse_whole_list");
         }
         initView();
@@ -139,19 +139,19 @@ public class NewHouseActivity extends BaseListActivity {
                         // "local". Index local.size() is the first expired project, so the title
                         // shows once above the expired block, and never when none are expired.
                         if (position == NewHouseActivity.this.local.size() && NewHouseActivity.this.outtime.size() != 0) {
-                            helper.getView(R.id.recommend_title).setVisibility(0);
+                            helper.getView(R.id.recommend_title).setVisibility(View.VISIBLE);
                         } else {
-                            helper.getView(R.id.recommend_title).setVisibility(8);
+                            helper.getView(R.id.recommend_title).setVisibility(View.GONE);
                         }
                     }
                     // Tag "3" marks an expired project. Its submit button is hidden, matching the
                     // refusal in onRecommendBuy.
                     if ("3".equals(item.projectTag)) {
-                        helper.getView(R.id.submit_btn).setVisibility(8);
-                        helper.getView(R.id.img_out_of).setVisibility(0);
+                        helper.getView(R.id.submit_btn).setVisibility(View.GONE);
+                        helper.getView(R.id.img_out_of).setVisibility(View.VISIBLE);
                     } else {
-                        helper.getView(R.id.submit_btn).setVisibility(0);
-                        helper.getView(R.id.img_out_of).setVisibility(8);
+                        helper.getView(R.id.submit_btn).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.img_out_of).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -235,9 +235,9 @@ public class NewHouseActivity extends BaseListActivity {
                 if (getListAdapter().getCount() == 0) {
                     View emptyView = LayoutInflater.from(this).inflate(R.layout.load_empty_unimportant_button_view, null);
                     ((TextView) emptyView.findViewById(R.id.error_title)).setText(getResources().getString(R.string.project_empty_tips));
-                    emptyView.findViewById(R.id.sub_error_title).setVisibility(4);
+                    emptyView.findViewById(R.id.sub_error_title).setVisibility(View.INVISIBLE);
                     showError(emptyView);
-                } else if (this.switcher.getChildAt(1).getVisibility() != 0) {
+                } else if (this.switcher.getChildAt(1).getVisibility() != View.VISIBLE) {
                     showContent();
                 }
             }
