@@ -100,10 +100,10 @@ public class AppMapDialogActivity extends BaseQueryActivity {
 				intent = Intent.getIntent(url);
 				startActivity(intent); // 启动调用
 			} catch (URISyntaxException e) {
-				Toast.makeText(this, "你还没有安装百度地图", 0).show();
+				Toast.makeText(this, "你还没有安装百度地图", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(this, "你还没有安装百度地图", 0).show();
+			Toast.makeText(this, "你还没有安装百度地图", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -127,11 +127,11 @@ public class AppMapDialogActivity extends BaseQueryActivity {
 				intent.setPackage("com.autonavi.minimap");
 				startActivity(intent);
 			} catch (Exception e) {
-				Toast.makeText(this, "你还没有安装高德地图", 0).show();
+				Toast.makeText(this, "你还没有安装高德地图", Toast.LENGTH_SHORT).show();
 			}
 
 		} else {
-			Toast.makeText(this, "你还没有安装高德地图", 0).show();
+			Toast.makeText(this, "你还没有安装高德地图", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -154,7 +154,7 @@ public class AppMapDialogActivity extends BaseQueryActivity {
 					"com.google.android.maps.MapsActivity");
 			startActivity(intent);
 		} else {
-			Toast.makeText(this, "你还没有安装谷歌地图", 0).show();
+			Toast.makeText(this, "你还没有安装谷歌地图", Toast.LENGTH_SHORT).show();
 		}
 	}
 
