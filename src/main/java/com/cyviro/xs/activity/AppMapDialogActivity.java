@@ -37,7 +37,7 @@ public class AppMapDialogActivity extends BaseQueryActivity {
 
 	public void initButton() {
 		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		new Button(this);
 		Button Button1 = new Button(this);
 		Button1.setText("按钮2");
