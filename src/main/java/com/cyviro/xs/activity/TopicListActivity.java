@@ -88,14 +88,14 @@ public class TopicListActivity extends BaseListActivity {
 	boolean isTouch = false;
 	/**
 	 * A tap on the image grid that lands between cells opens the topic, as a tap elsewhere on the
-	 * row does. Action 1 is ACTION_UP. Returning false lets the grid still deliver item clicks on
+	 * row does. Returning false lets the grid still deliver item clicks on
 	 * a cell.
 	 */
 	private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			Log.i("onTouchListener", "event "+event.getAction());
-			if(event.getAction()==1){
+			if(event.getAction()==MotionEvent.ACTION_UP){
 				AbsListView absListView = (AbsListView)v;
 				int position = absListView.pointToPosition((int)event.getX(), (int)event.getY());
 				if(position == AbsListView.INVALID_POSITION){
