@@ -21,7 +21,7 @@ public class SharePreferenceUtil {
     private static SharePreferenceUtil sInstance;
 
     private SharePreferenceUtil(Context context, String customDatabaseName) {
-        sp = context.getSharedPreferences(customDatabaseName, 0);
+        sp = context.getSharedPreferences(customDatabaseName, Context.MODE_PRIVATE);
         editor = sp.edit();
     }
 
