@@ -450,7 +450,7 @@ public class MainActivity extends BaseQueryTabActivity implements
         // left margin becomes 716 pixels.
         int w = (CommonUtil.ScreenHelper.screenWidth() / 3) * 2;
         // -2 is WRAP_CONTENT for both the width and the height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(w - 4, 0, 0, 0);
         messageBtn.setLayoutParams(lp);
     }

@@ -120,7 +120,7 @@ public class NewHouseActivity extends BaseListActivity {
                     // Rows are recycled, so labels from the row's earlier item are removed first.
                     labelLy.removeAllViews();
                     NewHouseActivity.this.labelMargin = DensityUtil.dip2px(this.context, 5.0f);
-                    NewHouseActivity.this.labelParams = new LinearLayout.LayoutParams(-2, -2);
+                    NewHouseActivity.this.labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     NewHouseActivity.this.labelParams.setMargins(NewHouseActivity.this.labelMargin, 0, 0, 0);
                     // A null label list leaves the row with no labels.
                     if (item.label != null) {

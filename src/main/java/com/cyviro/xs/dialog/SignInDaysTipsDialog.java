@@ -151,7 +151,7 @@ public class SignInDaysTipsDialog {
 			if (seep.length() > 20) {// 文字一行放不下
 				layout.setOrientation(LinearLayout.VERTICAL);
 				// -2 is WRAP_CONTENT for both width and height.
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER_HORIZONTAL;
 				seepTextView.setLayoutParams(params);
 				seepTextView.setPadding(0, DensityUtil.dip2px(context, 8), 0, 5);
@@ -246,7 +246,7 @@ public class SignInDaysTipsDialog {
 			seepButton.setTextSize(12);
 			if (seepString.length() > 20) {// 文字一行放不下
 				layout.setOrientation(LinearLayout.VERTICAL);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER_HORIZONTAL;
 				seepTextView.setLayoutParams(params);
 				seepTextView.setPadding(0, DensityUtil.dip2px(context, 8), 0, 5);
