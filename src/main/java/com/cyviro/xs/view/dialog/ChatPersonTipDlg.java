@@ -2,6 +2,7 @@ package com.cyviro.xs.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -121,7 +122,7 @@ public class ChatPersonTipDlg {
 		for (int i = 0; i < Integer.parseInt(entity.starLevel); i++) {
 			ImageView v = new ImageView(context);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 14), DensityUtil.dip2px(context, 14));
-			params.gravity = 1;
+			params.gravity = Gravity.CENTER_HORIZONTAL;
 			params.setMargins(DensityUtil.dip2px(context, 1), 0, DensityUtil.dip2px(context, 1), 0);
 
 			v.setLayoutParams(params);
