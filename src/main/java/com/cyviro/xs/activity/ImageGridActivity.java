@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -214,7 +215,7 @@ public class ImageGridActivity extends BaseQueryActivity {
         titleTextView.setText(title);
         gridView = (GridView) findViewById(R.id.gridview);
         // A transparent selector hides the default grid highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         Boolean hasSingSel = false;
         // Single-select mode hides the done bar; picking a picture ends the screen through
         // hasSingleSel with result 100.

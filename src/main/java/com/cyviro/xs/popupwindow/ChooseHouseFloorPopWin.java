@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +126,7 @@ public class ChooseHouseFloorPopWin extends PopupWindow implements
 		this.setOutsideTouchable(true);
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.pop_translate_from_down_side);
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// Black at half alpha, used as the popup's background.
 		dw.setColor(0x80000000);
 		this.setBackgroundDrawable(dw);

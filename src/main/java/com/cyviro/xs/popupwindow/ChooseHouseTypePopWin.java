@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class ChooseHouseTypePopWin extends PopupWindow implements
 		this.setOutsideTouchable(true);
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.pop_translate_from_down_side);
-		ColorDrawable dw = new ColorDrawable(0);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// Black at about 38% alpha (0x60 = 96 of 255).
 		dw.setColor(0x60000000);
 		this.setBackgroundDrawable(dw);

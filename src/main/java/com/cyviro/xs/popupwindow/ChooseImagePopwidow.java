@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,7 @@ public class ChooseImagePopwidow extends PopupWindow {
 		translateAnimation2.setDuration(500);
 
 		this.setAnimationStyle(android.R.style.Animation_Toast);
-		// The literal is octal zero, so the background is fully transparent.
-		ColorDrawable dw = new ColorDrawable(0000000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		this.setBackgroundDrawable(dw);
 	}
 }

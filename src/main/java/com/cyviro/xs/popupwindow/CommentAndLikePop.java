@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,7 @@ public class CommentAndLikePop extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.searchWindowAnimation);
-        // The literal is octal zero, so the background is fully transparent.
-        ColorDrawable dw = new ColorDrawable(0000000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         // The window resizes when the soft keyboard opens.
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public class HouseResourceDetailMenuPopwidow extends PopupWindow {
 
 		// 实例化一个ColorDrawable颜色为透明
 
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
 		// 设置弹出窗体的背景
 

@@ -1,6 +1,7 @@
 package com.cyviro.xs.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,9 +100,9 @@ public class MatchSecondHouseMenuPopwidow extends PopupWindow{
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         setAnimationStyle(R.style.pop_pull_down_up); 
-        // The literal is octal zero, i.e. a fully transparent colour. A non-null background is
+        // A non-null background is
         // needed for outside touches and back to dismiss the popup on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0000000000);  
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);  
         this.setBackgroundDrawable(dw);  
         
 	}

@@ -1,6 +1,7 @@
 package com.cyviro.xs.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class CommentAndLikePop extends PopupWindow {
 		// 设置SearchPopWindow弹出窗体动画效果
 		this.setAnimationStyle(R.style.searchWindowAnimation);
 		// 实例化一个ColorDrawable颜色为半透明
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置SearchPopWindow弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// ADJUST_RESIZE shrinks the window when the soft keyboard opens, instead of letting the

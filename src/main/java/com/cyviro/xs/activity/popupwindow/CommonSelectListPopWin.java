@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class CommonSelectListPopWin extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.PopupWindowAnimation);
         // A fully transparent background; the popup still closes on an outside touch.
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         // The keyboard is kept hidden while the list is shown.
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

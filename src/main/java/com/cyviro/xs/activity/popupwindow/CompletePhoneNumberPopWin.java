@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -129,7 +130,7 @@ public class CompletePhoneNumberPopWin extends PopupWindow {
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.PopupWindowAnimation);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 

@@ -1,6 +1,7 @@
 package com.cyviro.xs.view.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ChangeSearchTypePopWin extends PopupWindow {
         // 0000000000 is an octal literal equal to 0, a fully transparent colour. A background
         // drawable is still set so outside touches and the back key dismiss the popup on older
         // Android versions.
-        ColorDrawable dw = new ColorDrawable(0000000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

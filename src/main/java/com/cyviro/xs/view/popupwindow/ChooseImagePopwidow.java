@@ -2,6 +2,7 @@ package com.cyviro.xs.view.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class ChooseImagePopwidow extends PopupWindow {
 		this.setAnimationStyle(android.R.style.Animation_Toast);
 
 		// Alpha byte is 0, so the background is fully transparent black.
-		ColorDrawable dw = new ColorDrawable(0x000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
 		this.setBackgroundDrawable(dw);
 

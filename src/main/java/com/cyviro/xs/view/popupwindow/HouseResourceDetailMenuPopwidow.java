@@ -1,6 +1,7 @@
 package com.cyviro.xs.view.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,7 +192,7 @@ public class HouseResourceDetailMenuPopwidow extends PopupWindow{
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.pop_pull_down_up);
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         
