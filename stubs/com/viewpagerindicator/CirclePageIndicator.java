@@ -5,6 +5,7 @@ package com.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
         pageFill.setStyle(Paint.Style.FILL);
         pageFill.setColor(0x88ffffff);
         currentFill.setStyle(Paint.Style.FILL);
-        currentFill.setColor(0xffffffff);
+        currentFill.setColor(Color.WHITE);
     }
 
     @Override

@@ -4,6 +4,7 @@ package io.rong.imkit.plugin;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
@@ -14,7 +15,7 @@ public class ImagePlugin implements IPluginModule {
 
     @Override
     public Drawable obtainDrawable(Context context) {
-        return new ColorDrawable(0xff888888);
+        return new ColorDrawable(Color.GRAY);
     }
 
     @Override

@@ -709,7 +709,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
         // A fresh TextView replaces popupText, which onMarkerClick then reuses.
         popupText = new TextView(context);
         popupText.setBackgroundResource(R.drawable.popup);
-        popupText.setTextColor(0xFF000000);
+        popupText.setTextColor(Color.BLACK);
         // Integer division happens first. Width 1080 gives 360 * 2 = 720, and width 1000 gives 333
         // * 2 = 666.
         popupText.setMaxWidth(CommonUtil.ScreenHelper.screenWidth() / 3 * 2);
@@ -779,7 +779,7 @@ public class BaiduMapTestActivity extends BaseQueryActivity implements InfoWindo
             if (popupText == null) {
                 popupText = new TextView(context);
                 popupText.setBackgroundResource(R.drawable.popup);
-                popupText.setTextColor(0xFF000000);
+                popupText.setTextColor(Color.BLACK);
                 popupText.setMaxWidth(CommonUtil.ScreenHelper.screenWidth() / 3 * 2);
                 popupText.setGravity(Gravity.CENTER);
             }

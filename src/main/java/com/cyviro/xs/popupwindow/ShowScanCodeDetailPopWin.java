@@ -2,6 +2,7 @@ package com.cyviro.xs.popupwindow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class ShowScanCodeDetailPopWin extends PopupWindow {
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.gold_with_drawal_tips_pop_anim);
 		// Opaque white, so nothing underneath shows through.
-		ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 		this.setBackgroundDrawable(dw);
 	}
 

@@ -1,6 +1,7 @@
 package com.cyviro.xs.activity.popupwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,9 +130,9 @@ public class ChooseRemindTimePopWin extends PopupWindow {
         mHourView.setCyclic(true);
         mDateView.setCyclic(false);
 
-        mDateView.setDividerColor(0xFFFFFFFF);
-        mHourView.setDividerColor(0xFFFFFFFF);
-        mMinsView.setDividerColor(0xFFFFFFFF);
+        mDateView.setDividerColor(Color.WHITE);
+        mHourView.setDividerColor(Color.WHITE);
+        mMinsView.setDividerColor(Color.WHITE);
 
         setDates();
         setHours();
