@@ -547,7 +547,7 @@ public class GetGiftDetailActivity extends BaseQueryActivity {
 
     private void setSettings(WebSettings webSettings) {
         webSettings.setJavaScriptEnabled(true);
-        webview.setScrollBarStyle(0);
+        webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);

@@ -978,7 +978,7 @@ public class WebViewActivity extends BaseQueryActivity{
 	
 	private void setSettings(WebSettings mWebSettings){
     	mWebSettings.setJavaScriptEnabled(true);// 设置支持js
-        webView.setScrollBarStyle(0);// 设置滚动条样式
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 设置滚动条样式
         mWebSettings.setLoadsImagesAutomatically(true);// 支持自动加载图片
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setAppCacheEnabled(true);// 开启缓存
