@@ -203,7 +203,7 @@ public class AddInfieldActivityFirstStep extends BaseQueryActivity {
         } finally {
             try {
                 int sysVersion = Integer.parseInt(Build.VERSION.SDK);
-                if (sysVersion < 14) {
+                if (sysVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (cursor != null)
                         cursor.close();
                 }

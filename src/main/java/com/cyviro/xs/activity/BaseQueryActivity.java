@@ -788,7 +788,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	 */
 	public List<String> checkSelfPermissions(String[] permission) {
 		List<String> result = new ArrayList<>();
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return result;
 		}
 		for (String s : permission) {
@@ -808,7 +808,7 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 	 */
 	public List<String> checkNoPermissions(String[] permission) {
 		List<String> result = new ArrayList<>();
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return result;
 		}
 		for (String s : permission) {

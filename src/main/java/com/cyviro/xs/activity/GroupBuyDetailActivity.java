@@ -816,7 +816,7 @@ public class GroupBuyDetailActivity extends BaseQueryActivity {
         params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         // Example: 3 rows of 100 px with 2 px dividers give 300 + 4 = 304 px; on API 23 and below
         // the rows count twice, giving 604 px.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             params.height = totalHeight * 2 + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         } else {
             params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));

@@ -181,13 +181,13 @@ public class ImageGridActivity extends BaseQueryActivity {
         path = dir.getPath();
 
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", dir);
         } else {
             uri = Uri.fromFile(dir);
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //增加读权限
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

@@ -1066,7 +1066,7 @@ public class RecommendMoneyActivity_v6 extends BaseQueryActivity {
             try {
                 // The cursor from managedQuery is tied to the activity lifecycle and is closed
                 // here only when the SDK level is below 14. The phones cursor is always closed.
-                if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (cursor != null) {
                         cursor.close();
                     }

@@ -535,7 +535,7 @@ public class RecommendToDecoratingActivity extends BaseQueryActivity{
             try {
                 // Build.VERSION.SDK is a string, hence the parse. Any failure here is caught so it
                 // cannot escape the finally block.
-                if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (cursor != null)
                         cursor.close();
                 }

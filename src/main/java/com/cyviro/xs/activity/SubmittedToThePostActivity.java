@@ -733,12 +733,12 @@ public class SubmittedToThePostActivity extends BaseQueryActivity {
         // TAKE_PICTURE.
         path = file.getPath();
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, getPackageName()+".FileProvider", file);
         }else {
             imageUri = Uri.fromFile(file);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

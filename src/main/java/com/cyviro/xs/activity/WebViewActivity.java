@@ -587,7 +587,7 @@ public class WebViewActivity extends BaseQueryActivity{
 		setSettings(webView.getSettings());
         webView.setWebViewClient(new MyWebViewClient());
  		webView.addJavascriptInterface(new jsInterface(this), "fuc");
-        if (Build.VERSION.SDK_INT >= 19){//4.4之后支持
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){//4.4之后支持
 			webView.getSettings().setLoadsImagesAutomatically(true);
 		}else{
 			webView.getSettings().setLoadsImagesAutomatically(false);

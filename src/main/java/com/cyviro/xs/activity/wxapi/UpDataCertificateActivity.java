@@ -257,7 +257,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
         path = file1.getPath();
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android 7.0之后URI地址使用：
             // 第二参数固定写法，第三参数，利用FileProvider生成的URI地址和相机存储路径
             imageUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", file1);
