@@ -407,8 +407,7 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
         switch (requestCode) {
             case 20:
                 switch (resultCode) {
-                    // -1 is Activity.RESULT_OK.
-                    case -1:
+                    case RESULT_OK:
                         resourceEntity = (SecondHandHouseResourceEntity) data.getSerializableExtra("entity");
                         ((TextView) findViewById(R.id.house_name_tv)).setText(resourceEntity.mainTitle);
                         break;
@@ -417,7 +416,7 @@ public class AddHouseFollowActivity extends BaseQueryActivity {
                 break;
             case 30:
                 switch (resultCode) {
-                    case -1:
+                    case RESULT_OK:
                         if (data.hasExtra("buyId")) {
                             buyId = data.getStringExtra("buyId");
                         }

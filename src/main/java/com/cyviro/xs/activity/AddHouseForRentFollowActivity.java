@@ -335,8 +335,8 @@ public class AddHouseForRentFollowActivity extends BaseQueryActivity {
 				}
 			}else if (url.startsWith(Define.URL_ADD_RENT_HOUSE_FOLLOW)){
 				GlobalApplication.showToast(getResources().getString(R.string.follow_done));
-				// -1 is RESULT_OK, which tells the caller that a follow was added.
-				setResult(-1);
+				// RESULT_OK tells the caller that a follow was added.
+				setResult(RESULT_OK);
 				finish();
 			}
 		} catch (Exception e) {

@@ -275,9 +275,9 @@ public class CutomerAdressAddActivity extends BaseQueryActivity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result -1 is RESULT_OK. Without data, the previous selection is shown again if all three
+		// Without data, the previous selection is shown again if all three
 		// parts are set; otherwise the area is cleared.
-		if(requestCode==1000&&resultCode==-1){
+		if(requestCode==1000&&resultCode==RESULT_OK){
 			isOpen=false;
 			if (data != null) {
 				 Bundle extras = data.getExtras();

@@ -262,7 +262,7 @@ public class CutomerAdressUpdateActivity extends BaseQueryActivity {
 		// With no data, the previous province, city and area are shown again.
 		if (requestCode == 2000) {
 			isOpen = false;
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					Bundle extras = data.getExtras();
 					provice = extras.getString("provice");

@@ -279,7 +279,7 @@ public class ImageGridActivity extends BaseQueryActivity {
 
 
     public void Goback(View view) {
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 

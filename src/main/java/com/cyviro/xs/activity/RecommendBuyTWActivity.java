@@ -421,8 +421,8 @@ public class RecommendBuyTWActivity extends BaseQueryActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == REQUEST_CONTACT) {
-			// -1 is Activity.RESULT_OK. A cancelled pick falls through to super without a toast.
-			if(resultCode == -1){
+			// A cancelled pick falls through to super without a toast.
+			if(resultCode == RESULT_OK){
 				if(data != null) {
 					getPhoneContacts(data);
 				} else {

@@ -335,7 +335,7 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
                 initView();
                 isUpdate = true;
             }
-        } else if (requestCode == PICK_FROM_CAMERA && resultCode == -1) {//相机
+        } else if (requestCode == PICK_FROM_CAMERA && resultCode == RESULT_OK) {//相机
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
@@ -345,7 +345,7 @@ public class StarAgentPerfectDataActivity  extends  BaseQueryActivity{
             Intent intent = new Intent(StarAgentPerfectDataActivity.this, ImageFilterActivity.class);
             intent.putExtra("path", path);
             startActivityForResult(intent, IMAGE_FILTER);
-        } else if (requestCode == PICK_FROM_FILE && resultCode == -1) {//图片
+        } else if (requestCode == PICK_FROM_FILE && resultCode == RESULT_OK) {//图片
             // Decoding or saving failures show a message and leave the screen unchanged.
             Uri uri = data.getData();
             Log.e("uri", uri.toString());

@@ -115,9 +115,9 @@ public class StarAgentFormalRadioActivity extends BaseQueryActivity {
             Intent intent = new Intent();
             intent.putExtra("text", hereCheck);
             intent.putExtra("value", "");
-            // -1 is Activity.RESULT_OK. The value extra is always empty, and only text carries the
+            // The value extra is always empty, and only text carries the
             // choice.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -167,9 +167,9 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The camera wrote its output to imageUri, which uploadPictures
+        // The camera wrote its output to imageUri, which uploadPictures
         // set before launching it.
-        if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Log.e("uri", imageUri.toString());
             ContentResolver cr = this.getContentResolver();
             try {
@@ -209,7 +209,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
 
         // The album picker returns a content Uri. It is copied into a local file, because the
         // upload takes a File.
-        if (requestCode == PICK_FROM_FILE && resultCode == -1) {
+        if (requestCode == PICK_FROM_FILE && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             Log.e("uri", uri.toString());
             ContentResolver cr = this.getContentResolver();
