@@ -10,6 +10,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 
@@ -81,18 +82,18 @@ public abstract class BaseQuery {
 						responseDataInfo, MobileJsonResultLower.class);
 				switch (resultlowe.resultCode) // 1 找到数据， 0系统内部错误 2 业务错误 3需要登录
 				{
-				case 1:
+				case ResultCode.SUCCESS:
 					callbackSuccess(requestUrl, resultlowe.extend);
 					break;
-				case 0:
+				case ResultCode.FAIL:
 					callbackError(requestUrl, resultlowe.title,
 							resultlowe.content);
 					break;
-				case 2:
+				case ResultCode.TIP_WARN:
 					callbackTipWarn(requestUrl, resultlowe.title,
 							resultlowe.content, resultlowe.extend);
 					break;
-				case 3:
+				case ResultCode.NEED_LOGIN:
 					callbackNeedLogin();
 					break;
 				// Result codes other than 0 to 3 are ignored.
@@ -102,17 +103,17 @@ public abstract class BaseQuery {
 			} else {
 				switch (repone.ResultCode) // 1 找到数据， 0系统内部错误 2 业务错误 3需要登录
 				{
-				case 1:
+				case ResultCode.SUCCESS:
 					callbackSuccess(requestUrl, repone.Extend);
 					break;
-				case 0:
+				case ResultCode.FAIL:
 					callbackError(requestUrl, repone.Title, repone.Content);
 					break;
-				case 2:
+				case ResultCode.TIP_WARN:
 					callbackTipWarn(requestUrl, repone.Title, repone.Content,
 							repone.Extend);
 					break;
-				case 3:
+				case ResultCode.NEED_LOGIN:
 					callbackNeedLogin();
 					break;
 				default:

@@ -41,6 +41,7 @@ import com.cyviro.xs.common.Define;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.dialog.DownLoadProgressDialog;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
@@ -494,16 +495,16 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 			MobileJsonResult mjr = JSONHelper.parseObject(strResult, MobileJsonResult.class);
 			if (mjr.StatusCode != 0) {
 				switch (mjr.ResultCode) {
-					case 0:// 错误
+					case ResultCode.FAIL:// 错误
 						callbackError(requestUrl, mjr.Title, mjr.Content);
 						break;
-					case 1:// 成功
+					case ResultCode.SUCCESS:// 成功
 						callbackSuccess(requestUrl, mjr.Extend);
 						break;
-					case 2:// 提示警告
+					case ResultCode.TIP_WARN:// 提示警告
 						callbackTipWarn(requestUrl, mjr.Title, mjr.Content, mjr.Extend);
 						break;
-					case 3:
+					case ResultCode.NEED_LOGIN:
 						callbackNeedLogin();
 						break;
 					default:
@@ -512,16 +513,16 @@ public abstract class BaseQueryActivity extends AppCompatActivity{
 			} else {
 				MobileJsonResultLower mjrl = JSONHelper.parseObject(strResult, MobileJsonResultLower.class);
 				switch (mjrl.resultCode) {
-					case 0:// 错误
+					case ResultCode.FAIL:// 错误
 						callbackError(requestUrl, mjrl.title, mjrl.content);
 						break;
-					case 1:// 成功
+					case ResultCode.SUCCESS:// 成功
 						callbackSuccess(requestUrl, mjrl.extend);
 						break;
-					case 2:// 提示警告
+					case ResultCode.TIP_WARN:// 提示警告
 						callbackTipWarn(requestUrl, mjrl.title, mjrl.content, mjrl.extend);
 						break;
-					case 3:
+					case ResultCode.NEED_LOGIN:
 						callbackNeedLogin();
 						break;
 					default:

@@ -21,6 +21,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -270,16 +271,16 @@ public abstract class BaseQueryFragmentActivity extends FragmentActivity {
 				//小写
 				MobileJsonResultLower resultLower = JSONHelper.parseObject(response, MobileJsonResultLower.class);
 				switch (resultLower.resultCode) {
-					case 1:
+					case ResultCode.SUCCESS:
 						callbackSuccess(requestUrl, resultLower.extend);
 						break;
-					case 2:
+					case ResultCode.TIP_WARN:
 						callbackTipWarn(requestUrl, resultLower.title, resultLower.content, resultLower.extend);
 						break;
-					case 0:
+					case ResultCode.FAIL:
 						callbackError(requestUrl, resultLower.title, resultLower.content);
 						break;
-					case 3:
+					case ResultCode.NEED_LOGIN:
 						//请登录
 						callbackNeedLogin();
 						break;
@@ -288,16 +289,16 @@ public abstract class BaseQueryFragmentActivity extends FragmentActivity {
 				}
 			} else {
 				switch (result.ResultCode) {
-					case 1:
+					case ResultCode.SUCCESS:
 						callbackSuccess(requestUrl, result.Extend);
 						break;
-					case 2:
+					case ResultCode.TIP_WARN:
 						callbackTipWarn(requestUrl, result.Title, result.Content, result.Extend);
 						break;
-					case 0:
+					case ResultCode.FAIL:
 						callbackError(requestUrl, result.Title, result.Content);
 						break;
-					case 3:
+					case ResultCode.NEED_LOGIN:
 						//请登录
 						callbackNeedLogin();
 						break;

@@ -30,6 +30,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.util.JSONHelper;
 import com.cyviro.xs.util.StringUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -243,32 +244,32 @@ public abstract class BaseQueryTabActivity extends TabActivity {
 			// other value dispatches nothing.
 			if (jsonResult.StatusCode != 0) {
 				switch (jsonResult.ResultCode) {
-				case 0:
+				case ResultCode.FAIL:
 					callbackError(requestUrl, jsonResult.Title, jsonResult.Content);
 					break;
-				case 1:
+				case ResultCode.SUCCESS:
 					callbackSuccess(requestUrl, jsonResult.Extend);
 					break;
-				case 2:
+				case ResultCode.TIP_WARN:
 					callbackTipWarn(requestUrl, jsonResult.Title, jsonResult.Content, jsonResult.Extend);
 					break;
-				case 3:
+				case ResultCode.NEED_LOGIN:
 					callbackNeedLogin();
 					break;
 				}
 			} else {
 				MobileJsonResultLower jsonResult2 = JSONHelper.parseObject(response, MobileJsonResultLower.class);
 				switch (jsonResult2.resultCode) {
-				case 0:
+				case ResultCode.FAIL:
 					callbackError(requestUrl, jsonResult2.title, jsonResult2.content);
 					break;
-				case 1:
+				case ResultCode.SUCCESS:
 					callbackSuccess(requestUrl, jsonResult2.extend);
 					break;
-				case 2:
+				case ResultCode.TIP_WARN:
 					callbackTipWarn(requestUrl, jsonResult2.title, jsonResult2.content, jsonResult2.extend);
 					break;
-				case 3:
+				case ResultCode.NEED_LOGIN:
 					callbackNeedLogin();
 					break;
 				}

@@ -17,6 +17,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Define;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.entity.AgentEntity;
 import com.cyviro.xs.util.CropImage;
 import com.cyviro.xs.util.CropImageView;
@@ -279,23 +280,23 @@ public class ImageFilterActivity extends BaseQueryActivity {
 			MobileJsonResultLower jsonResult = JSONHelper.parseObject(result,
 					MobileJsonResultLower.class);
 				switch (jsonResult.resultCode) {
-				case 1: {
+				case ResultCode.SUCCESS: {
 					callbackSuccess(Define.URL_UPLOAD_USER_HEADER,
 							jsonResult.extend);
 					break;
 				}
-				case 0: {
+				case ResultCode.FAIL: {
 					callbackError(Define.URL_UPLOAD_USER_HEADER,
 							jsonResult.title, jsonResult.content);
 					break;
 				}
-				case 2: {
+				case ResultCode.TIP_WARN: {
 					callbackTipWarn(Define.URL_UPLOAD_USER_HEADER,
 							jsonResult.title, jsonResult.content,
 							jsonResult.extend);
 					break;
 				}
-				case 3:
+				case ResultCode.NEED_LOGIN:
 					callbackNeedLogin();
 					break;
 			}

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.MobileJsonResultLower;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.util.JSONHelper;
 import com.app.baselibrary.okhttp.OkHttpUtils;
 import com.app.baselibrary.okhttp.callback.StringCallback;
@@ -276,35 +277,35 @@ public abstract class BaseOkHttpActivity extends Activity {
 						MobileJsonResultLower.class);
 
 				switch (respData.resultCode) {
-				case 0:// 错误
+				case ResultCode.FAIL:// 错误
 					callbackError(url, respData.title, respData.content);
 					break;
 
-				case 1: // 成功
+				case ResultCode.SUCCESS: // 成功
 					callbackSuccess(url, respData.extend);
 					break;
-				case 2: // 提示错误
+				case ResultCode.TIP_WARN: // 提示错误
 					callbackTipWarn(url, respData.title, respData.content,
 							respData.extend);
 					break;
-				case 3: // 需登陆
+				case ResultCode.NEED_LOGIN: // 需登陆
 					callbackNeedLogin();
 					break;
 				}
 			} else {
 				switch (respData.resultCode) {
-				case 0:// 错误
+				case ResultCode.FAIL:// 错误
 					callbackError(url, respData.title, respData.content);
 					break;
 
-				case 1: // 成功
+				case ResultCode.SUCCESS: // 成功
 					callbackSuccess(url, respData.extend);
 					break;
-				case 2: // 提示错误
+				case ResultCode.TIP_WARN: // 提示错误
 					callbackTipWarn(url, respData.title, respData.content,
 							respData.extend);
 					break;
-				case 3: // 需登陆
+				case ResultCode.NEED_LOGIN: // 需登陆
 					callbackNeedLogin();
 					break;
 				}

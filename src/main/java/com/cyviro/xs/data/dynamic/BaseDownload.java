@@ -7,6 +7,7 @@ import com.cyviro.xs.activity.R;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
+import com.cyviro.xs.common.ResultCode;
 import com.cyviro.xs.util.JSONHelper;
 
 import java.util.Map;
@@ -70,7 +71,7 @@ public class BaseDownload {
                     }
 
                     switch (responseResult.ResultCode) {
-                        case 3:
+                        case ResultCode.NEED_LOGIN:
                             callbackNeedLogin();// 需要登录
                             return;
                         default:
