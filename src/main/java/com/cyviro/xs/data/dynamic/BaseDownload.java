@@ -8,6 +8,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.cyviro.xs.common.MobileJsonResult;
 import com.cyviro.xs.common.ResultCode;
+import com.cyviro.xs.common.StatusCode;
 import com.cyviro.xs.util.JSONHelper;
 
 import java.util.Map;
@@ -60,10 +61,10 @@ public class BaseDownload {
                     MobileJsonResult responseResult = JSONHelper.parseObject(response, MobileJsonResult.class);
 
                     switch (responseResult.StatusCode) {
-                        case 1:
+                        case StatusCode.SUCCESS:
                             callbackSuccess(url, responseResult.Extend);
                             break;
-                        case 0:
+                        case StatusCode.FAIL:
                             callbackError(url, responseResult.Title, responseResult.Content);
                             break;
                         default:
