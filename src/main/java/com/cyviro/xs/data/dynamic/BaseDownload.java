@@ -48,7 +48,7 @@ public class BaseDownload {
                 // 服务端联网失败，或其它
                 callbackNetworkError();
                 break;
-            case -101:// 网络错误
+            case AjaxStatus.NETWORK_ERROR:// 网络错误
                 // 服务端联网失败，或其它
                 callbackNetworkError();
                 break;
