@@ -285,7 +285,7 @@ public class FleaListActivity extends BaseQueryActivity implements
 		@Override
 		public void setViewImage(ImageView v, String value) {
 			FleaListActivity.this.aq.id(v).image(value, true, true, 0, R.drawable.nopic, null,
-					-2);
+					AQuery.FADE_IN_NETWORK);
 		}
 
 		@Override

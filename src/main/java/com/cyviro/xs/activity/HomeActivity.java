@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.androidquery.AQuery;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -732,7 +733,7 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 							.getContext().getResources(), R.drawable.loading);
 					aq.id(photoView).image(
 							imageUrls.get(position % imageUrls.size()), true,
-							true, 0, R.drawable.nopic, preset, -2);
+							true, 0, R.drawable.nopic, preset, AQuery.FADE_IN_NETWORK);
 					photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					photoView.setOnClickListener(SamplePagerAdapter.this);
 				}

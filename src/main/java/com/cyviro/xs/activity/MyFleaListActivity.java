@@ -285,7 +285,7 @@ public class MyFleaListActivity extends BaseQueryActivity implements
 		@Override
 		public void setViewImage(ImageView v, String value) {
 			MyFleaListActivity.this.aq.id(v).image(value, true, true, 0, R.drawable.nopic, null,
-					-2);
+					AQuery.FADE_IN_NETWORK);
 		}
 
 		@Override

@@ -130,7 +130,7 @@ public class ResourceDetailActivity_v4 extends BaseQueryActivity {
 			String url = Define.URL_NEW_HOUSE_IMG + item.holdAvatar;
 
 			aq.id(R.id.header_view).image(url, true, true, 0, R.drawable.nopic,
-					null, -2);
+					null, AQuery.FADE_IN_NETWORK);
 		}
 		// 设置图片
 		if (StringUtil.notEmpty(item.attachmentEntities)
