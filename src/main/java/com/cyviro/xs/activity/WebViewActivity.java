@@ -310,11 +310,11 @@ public class WebViewActivity extends BaseQueryActivity{
 	public void webGoBack(){
 		if(backCount == 1){
 			if(needRefresh){
-				setResult(300);
+				setResult(REFRESH_RESULT);
 			}
 			finish();
 		}else if(refresh){
-			GlobalApplication.finishActivity(backCount, 300);
+			GlobalApplication.finishActivity(backCount, REFRESH_RESULT);
 		}else{
 			GlobalApplication.finishActivity(backCount);
 		}
@@ -751,7 +751,7 @@ public class WebViewActivity extends BaseQueryActivity{
 				      webView.reload();
 				}
 			        settingCondition = "";
-			   }else if(resultCode == 300){
+			   }else if(resultCode == REFRESH_RESULT){
 				      webView.reload();
 			   }
 				break;
