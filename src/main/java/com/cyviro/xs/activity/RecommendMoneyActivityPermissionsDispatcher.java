@@ -22,7 +22,7 @@ final class RecommendMoneyActivityPermissionsDispatcher {
         } else {
             // The request code must match the case in onRequestPermissionsResult, or the grant is
             // never routed back to getContacts.
-            ActivityCompat.requestPermissions(target, PERMISSION_GETCONTACTS, 28);
+            ActivityCompat.requestPermissions(target, PERMISSION_GETCONTACTS, REQUEST_GETCONTACTS);
         }
     }
 
@@ -31,7 +31,7 @@ final class RecommendMoneyActivityPermissionsDispatcher {
      */
     static void onRequestPermissionsResult(RecommendMoneyActivity target, int requestCode, int[] grantResults) {
         switch(requestCode) {
-            case 28:
+            case REQUEST_GETCONTACTS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.getContacts();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETCONTACTS)) {

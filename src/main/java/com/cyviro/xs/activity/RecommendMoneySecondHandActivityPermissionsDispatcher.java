@@ -29,8 +29,8 @@ final class RecommendMoneySecondHandActivityPermissionsDispatcher {
 
     static void onRequestPermissionsResult(RecommendMoneySecondHandActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            // Must match REQUEST_GETCONTACTS. Other request codes are ignored.
-            case 29:
+            // Other request codes are ignored.
+            case REQUEST_GETCONTACTS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.getContacts();
                     return;
