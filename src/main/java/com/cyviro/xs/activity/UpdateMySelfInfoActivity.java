@@ -323,7 +323,7 @@ public class UpdateMySelfInfoActivity extends BaseQueryActivity{
 		// 5 means the gender picker returned a value. Result code 1 means one of the other screens
 		// saved a change.
 		if (requestCode == UPDATE_USER_NAME_AND_REALNAME) {
-			if(resultCode == 5){
+			if(resultCode == UPDATE_USER_SEX){
 				// With result code 5 the returned intent is expected to carry the value extra.
 				genderValue = data.getStringExtra("value");
                 Map<String, String> params = new HashMap<String, String>();
