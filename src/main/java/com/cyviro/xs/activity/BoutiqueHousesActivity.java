@@ -138,11 +138,11 @@ public class BoutiqueHousesActivity extends BaseQueryActivity implements PullDow
 	}
 
 	/**
-	 * The parameter hides the field and is copied into it. For firstLoad, what stays 0, which is
+	 * The parameter hides the field and is copied into it. For firstLoad, what stays
 	 * WHAT_DID_LOAD_DATA.
 	 */
 	private void mHandlerSendMessage(boolean isError) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if (!"firstLoad".equals(loadType)) {
 			if ("refresh".equals(loadType)) {
 				what = WHAT_DID_REFRESH;

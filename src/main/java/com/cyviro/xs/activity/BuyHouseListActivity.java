@@ -143,7 +143,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 			showTotalDataPopupWindow(size);
 		}
 		
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if (!"firstLoad".equals(loadType)) {
 			if ("refresh".equals(loadType)) {
 				what = WHAT_DID_REFRESH;
@@ -185,7 +185,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 	
 	@Override
 	protected void callbackError(String flag, String result, String url) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if (!"firstLoad".equals(loadType)) {
 			if ("refresh".equals(loadType)) {
 				what = WHAT_DID_REFRESH;
@@ -201,7 +201,7 @@ public class BuyHouseListActivity extends BaseQueryActivity implements PullDownV
 
 	@Override
 	protected void callbackNetworkError(String flag) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if (!"firstLoad".equals(loadType)) {
 			if ("refresh".equals(loadType)) {
 				what = WHAT_DID_REFRESH;

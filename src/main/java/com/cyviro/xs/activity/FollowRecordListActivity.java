@@ -164,12 +164,12 @@ public class FollowRecordListActivity extends BaseQueryActivity implements PullD
             mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, noData));
         }
 
-        // Turns loadType into the handler's what-code; any other value falls back to 0.
-        int skip = 0;
+        // Turns loadType into the handler's what-code; any other value gets WHAT_DID_LOAD_DATA.
+        int skip = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType))
-            skip = 0;
+            skip = WHAT_DID_LOAD_DATA;
         else if ("refresh".equals(loadType))
-            skip = 1;
+            skip = WHAT_DID_REFRESH;
 
         // Set before posting, because the handler reads isError only when it processes the
         // message.
@@ -180,11 +180,11 @@ public class FollowRecordListActivity extends BaseQueryActivity implements PullD
 
     @Override
     protected void callbackError(String _currentMethodName, String _code, String _errMsg) {
-        int skip = 0;
+        int skip = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType))
-            skip = 0;
+            skip = WHAT_DID_LOAD_DATA;
         else if ("refresh".equals(loadType))
-            skip = 1;
+            skip = WHAT_DID_REFRESH;
 
         isError = true;
 
@@ -196,11 +196,11 @@ public class FollowRecordListActivity extends BaseQueryActivity implements PullD
 
     @Override
     protected void callbackNetworkError(String _currentMethodName) {
-        int skip = 0;
+        int skip = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType))
-            skip = 0;
+            skip = WHAT_DID_LOAD_DATA;
         else if ("refresh".equals(loadType))
-            skip = 1;
+            skip = WHAT_DID_REFRESH;
 
         isError = true;
 

@@ -154,11 +154,11 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
                     android.R.layout.simple_list_item_1, noData));
         }
         if ("firstLoad".equals(loadType)) {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
-            what = 1;
+            what = WHAT_DID_REFRESH;
         } else {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         }
         // Set before sending so the handler takes the success branch unless parsing failed.
         isError = parseFailed;
@@ -169,11 +169,11 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
     protected void callbackError(String url, String retAjaxObj, String msg) {
         int what;
         if ("firstLoad".equals(loadType)) {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
-            what = 1;
+            what = WHAT_DID_REFRESH;
         } else {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         }
         isError = true;
         mHandler.obtainMessage(what).sendToTarget();
@@ -184,11 +184,11 @@ public class HouseSellEntrustFollowItemActivity extends BaseQueryActivity implem
     protected void callbackNetworkError(String url) {
         int what;
         if ("firstLoad".equals(loadType)) {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
-            what = 1;
+            what = WHAT_DID_REFRESH;
         } else {
-            what = 0;
+            what = WHAT_DID_LOAD_DATA;
         }
         isError = true;
         mHandler.sendEmptyMessage(what);

@@ -315,8 +315,8 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 			showTotalDataPopupWindow(totalSize);
 		}
 		
-		// An unrecognised loadType falls back to 0, which is WHAT_DID_LOAD_DATA.
-		int what = 0;
+		// An unrecognised loadType falls back to WHAT_DID_LOAD_DATA.
+		int what = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			what = WHAT_DID_LOAD_DATA;
 		} else if ("refresh".equals(loadType)) {
@@ -332,7 +332,7 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 
 	@Override
 	protected void callbackError(String url, String errCode, String msg) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			what = WHAT_DID_LOAD_DATA;
 		} else if ("refresh".equals(loadType)) {
@@ -347,7 +347,7 @@ public class MapSearchHousesListActivity extends BaseQueryActivity implements
 
 	@Override
 	protected void callbackNetworkError(String url) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			what = WHAT_DID_LOAD_DATA;
 		} else if ("refresh".equals(loadType)) {

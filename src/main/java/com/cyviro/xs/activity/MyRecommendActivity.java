@@ -127,7 +127,7 @@ public class MyRecommendActivity extends BaseQueryActivity implements PullDownVi
 	 * built the activity, so the list is updated there.
 	 */
 	private void mHandlerSendMessage(boolean isError) {
-		int msgWhat = 0;
+		int msgWhat = WHAT_DID_LOAD_DATA;
 		if ("firstLoad".equals(loadType)) {
 			msgWhat = WHAT_DID_LOAD_DATA;
 		} else if ("refresh".equals(loadType)) {

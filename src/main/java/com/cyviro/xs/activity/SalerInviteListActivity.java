@@ -293,7 +293,7 @@ public class SalerInviteListActivity extends BaseQueryActivity implements PullDo
 	 * from there.
 	 */
 	private void mHandlerSendMessage(boolean isError) {
-		int what = 0;
+		int what = WHAT_DID_LOAD_DATA;
 
 		if ("firstLoad".equals(loadType)) {
 			what = WHAT_DID_LOAD_DATA;

@@ -225,8 +225,8 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
             noDataShown = true;
         }
 
-        // Any loadType other than the three known values leaves 0, which is WHAT_DID_LOAD_DATA.
-        int whatId = 0;
+        // Any loadType other than the three known values leaves WHAT_DID_LOAD_DATA.
+        int whatId = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType)) {
             whatId = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
@@ -242,7 +242,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
 
     @Override
     protected void callbackError(String tag, String strResult, String errorNo) {
-        int whatId = 0;
+        int whatId = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType)) {
             whatId = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
@@ -258,7 +258,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
 
     @Override
     protected void callbackNetworkError(String tag) {
-        int whatId = 0;
+        int whatId = WHAT_DID_LOAD_DATA;
         if ("firstLoad".equals(loadType)) {
             whatId = WHAT_DID_LOAD_DATA;
         } else if ("refresh".equals(loadType)) {
