@@ -787,7 +787,7 @@ public class WealthIndexActivity_v4 extends BaseQueryActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// This checks the result code, not the request code. Any child that finishes with 3
 		// triggers a reload, whichever request started it.
-		if (resultCode == 3) {
+		if (resultCode == REQUES_UPDATE) {
 			isUpdate = true;
 			loadData();
 		}
