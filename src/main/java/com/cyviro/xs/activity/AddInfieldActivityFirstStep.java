@@ -100,7 +100,7 @@ public class AddInfieldActivityFirstStep extends BaseQueryActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(ContactsContract.Contacts.CONTENT_URI);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_CONTACT);
     }
 
     @Override

@@ -935,7 +935,7 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(ContactsContract.Contacts.CONTENT_URI);
-        // REQUEST_CONTACT is 1, matching case 1 in onActivityResult.
+        // REQUEST_CONTACT matches its case in onActivityResult.
         startActivityForResult(intent, REQUEST_CONTACT);
     }
 
@@ -2308,7 +2308,7 @@ public class EditHouseResourceActivity extends BaseQueryActivity {
                 }
             }
             break;
-            case 1:
+            case REQUEST_CONTACT:
                 if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return;

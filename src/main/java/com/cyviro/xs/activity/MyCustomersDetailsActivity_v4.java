@@ -244,15 +244,15 @@ public class MyCustomersDetailsActivity_v4 extends BaseQueryActivity {
 			followTime = customerName.getText().toString();
 			phone = customerName.getText().toString();
 			// Agents with isInnerProjectSales == 1 get the in-field recommend screen. Both
-			// branches use request code 3, the same value as REQUEST_RECOMMEND.
+			// branches use request code REQUEST_RECOMMEND.
 			if(GlobalApplication.sharePreferenceUtil.getAgent().isInnerProjectSales==1) {
 				Intent intent = new Intent(MyCustomersDetailsActivity_v4.this ,RecommendInFieldProjectActivity_v5.class);
 				intent.putExtra("myCustomersEntity", myCustomersEntity);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, REQUEST_RECOMMEND);
 			} else {
 				Intent intent = new Intent(MyCustomersDetailsActivity_v4.this ,RecommendProjectActivity_v4.class);
 				intent.putExtra("myCustomersEntity", myCustomersEntity);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, REQUEST_RECOMMEND);
 			}
 		}
 		

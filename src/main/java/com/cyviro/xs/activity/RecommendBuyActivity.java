@@ -466,8 +466,7 @@ public class RecommendBuyActivity extends BaseQueryActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1 is REQUEST_CONTACT, the code used by getContacts.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CONTACT) {
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     GlobalApplication.showToastLong(getResources().getString(R.string.read_contract_permission_tips));
