@@ -100,8 +100,8 @@ public class MatchSecondHouseMenuPopwidow extends PopupWindow{
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         setAnimationStyle(R.style.pop_pull_down_up); 
-        // A non-null background is
-        // needed for outside touches and back to dismiss the popup on older platform versions.
+        // A non-null background is needed for outside touches and back to dismiss the popup on older
+        // platform versions.
         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);  
         this.setBackgroundDrawable(dw);  
         
