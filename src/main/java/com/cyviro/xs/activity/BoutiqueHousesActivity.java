@@ -138,8 +138,7 @@ public class BoutiqueHousesActivity extends BaseQueryActivity implements PullDow
 	}
 
 	/**
-	 * The parameter hides the field and is copied into it. For firstLoad, what stays
-	 * WHAT_DID_LOAD_DATA.
+	 * The parameter hides the field and is copied into it. For firstLoad, what stays WHAT_DID_LOAD_DATA.
 	 */
 	private void mHandlerSendMessage(boolean isError) {
 		int what = WHAT_DID_LOAD_DATA;

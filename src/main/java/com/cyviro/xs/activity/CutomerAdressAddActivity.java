@@ -275,8 +275,8 @@ public class CutomerAdressAddActivity extends BaseQueryActivity {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Without data, the previous selection is shown again if all three
-		// parts are set; otherwise the area is cleared.
+		// Without data, the previous selection is shown again if all three parts are set; otherwise the
+		// area is cleared.
 		if(requestCode==1000&&resultCode==RESULT_OK){
 			isOpen=false;
 			if (data != null) {

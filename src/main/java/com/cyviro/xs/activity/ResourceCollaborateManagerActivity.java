@@ -507,8 +507,7 @@ public class ResourceCollaborateManagerActivity extends BaseListActivity {
 	public View.OnKeyListener onKeyListener = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			// Enter is always consumed, but the search only runs
-			// while the input method is active.
+			// Enter is always consumed, but the search only runs while the input method is active.
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm.isActive()) {

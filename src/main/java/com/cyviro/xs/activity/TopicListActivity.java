@@ -88,8 +88,7 @@ public class TopicListActivity extends BaseListActivity {
 	boolean isTouch = false;
 	/**
 	 * A tap on the image grid that lands between cells opens the topic, as a tap elsewhere on the
-	 * row does. Returning false lets the grid still deliver item clicks on
-	 * a cell.
+	 * row does. Returning false lets the grid still deliver item clicks on a cell.
 	 */
 	private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
 		@Override

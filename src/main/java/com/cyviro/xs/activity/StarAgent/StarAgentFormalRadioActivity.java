@@ -115,8 +115,7 @@ public class StarAgentFormalRadioActivity extends BaseQueryActivity {
             Intent intent = new Intent();
             intent.putExtra("text", hereCheck);
             intent.putExtra("value", "");
-            // The value extra is always empty, and only text carries the
-            // choice.
+            // The value extra is always empty, and only text carries the choice.
             this.setResult(RESULT_OK, intent);
             finish();
         }

@@ -167,8 +167,7 @@ public class UpDataCertificateActivity extends BaseQueryActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera wrote its output to imageUri, which uploadPictures
-        // set before launching it.
+        // The camera wrote its output to imageUri, which uploadPictures set before launching it.
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Log.e("uri", imageUri.toString());
             ContentResolver cr = this.getContentResolver();
