@@ -52,12 +52,8 @@ public class ConditionRadioActivity extends BaseQueryActivity {
 		ListView conditionRadioList = (ListView) findViewById(R.id.condition_radio_list);
 		Intent i = getIntent();
 
-		// checkPos is a row position, not a value. Row 1 is pre-marked when agentSex is "1",
-		// otherwise row 0. Which option that is depends on the config map's key order.
-		checkPos = 0;
-		if (GlobalApplication.sharePreferenceUtil.getAgent().agentSex.equals("1")) {
-			checkPos = 1;
-		}
+		// The caller passes the current value as "checkedValue"; the row with that value is pre-marked.
+		checkedValue = i.getStringExtra("checkedValue");
 
 		conditionTopbarTitle.setText(i.getStringExtra("conditionTitle"));
 		ConditionRadioListAdapter listItemAdapter = new ConditionRadioListAdapter(this, getData(i
@@ -122,7 +118,7 @@ public class ConditionRadioActivity extends BaseQueryActivity {
 			String value = ((TextView) v.findViewById(R.id.conditionRadionItemValue)).getText().toString();
 			((ImageView) v.findViewById(R.id.conditionRadionCheckedImg)).setVisibility(View.INVISIBLE);
 			// Both branches set visibility, so a recycled row never keeps a stale mark.
-			if (position == checkPos) {
+			if (value.equals(checkedValue)) {
 				((ImageView) v.findViewById(R.id.conditionRadionCheckedImg)).setVisibility(View.VISIBLE);
 			} else {
 				((ImageView) v.findViewById(R.id.conditionRadionCheckedImg)).setVisibility(View.INVISIBLE);
