@@ -245,6 +245,8 @@ public class HomeActivity extends BaseQueryFragmentActivity {
 						ptitles.add(dataKey);
 					}
 				}
+				groupList = list1;
+				mAdapter.updateAll(groupList);
 			}
 			if (isLoad) {
 				GlobalApplication.sharePreferenceUtil.setHomeRecommend(data, "");
