@@ -288,7 +288,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
         // Type 1 reads the detail from the company listing endpoint. Every other value reads from
         // the agent's own listing endpoint.
         if(type == 1) {
-            ajax(Define.URL_GET_HOUSE_RESOURCE_DETAIL + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
+            ajax(Define.URL_GET_COKMPANY_RENT_HOUSE_DETAIL + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
                     + "&rentId=" + rentId, null, true);
         } else {
             ajax(Define.URL_GET_MY_RENT_HOUSE_DETAIL + "?token=" + GlobalApplication.sharePreferenceUtil.getAgent().agentToken
@@ -960,7 +960,7 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
         try {
             // Responses are routed by URL prefix because GET URLs carry query strings. The first
             // matching branch wins, and any parse error is only logged.
-            if(url.startsWith(Define.URL_GET_MY_RENT_HOUSE_DETAIL)) { // 请求成功回调
+            if(url.startsWith(Define.URL_GET_MY_RENT_HOUSE_DETAIL) || url.startsWith(Define.URL_GET_COKMPANY_RENT_HOUSE_DETAIL)) { // 请求成功回调
                 RentHouseDetailEntity item = JSONHelper.parseObject(t.toString(), RentHouseDetailEntity.class);
                 initView(item);
             } else if(url.startsWith(Define.URL_SAVE_AS_COMPANY_HOUSE_FOR_RENT)) { // 另存为企业出租

@@ -207,6 +207,16 @@ public class RentHouseTest {
         assertEquals("3", Backend.server().store().table("housesForRent").get(rentId).str("room"));
     }
 
+    @Test
+    public void aCompanyHouseOpenedWithTypeOneShowsItsDetail() throws Exception {
+        String rentId = Houses.rentHouse("4100", "1");
+        HouseForRentDetailActivity detail = Houses.open(HouseForRentDetailActivity.class,
+                new Intent().putExtra("rentId", rentId).putExtra("type", 1));
+        Backend.settle();
+        assertEquals("Lotus Court", Houses.text(detail, R.id.house_title));
+        assertEquals("ZF" + rentId, Houses.text(detail, R.id.house_id_tv));
+    }
+
     /** The first house of the company's rent list, opened from its row. */
     private static CompanyHouseForRentDetailActivity firstCompanyHouse() {
         AllHouseForRentActivity all = Houses.open(AllHouseForRentActivity.class, new Intent().putExtra("page", 1));
