@@ -71,6 +71,7 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
     ScrollView ScrollView;
 
     private ArrayList<String> imageUrls;
+    private ArrayList<String> photoIds;
     private String sellHouseId;
     private String demandId;
 
@@ -88,6 +89,7 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
     private void initView() {
         dataList = new ArrayList<>();
         imageUrls = new ArrayList<>();
+        photoIds = new ArrayList<>();
         sellHouseId = getIntent().getStringExtra("sellHouseId");
         demandId = getIntent().getStringExtra("demandId");
         gridView = (GridView) findViewById(R.id.myGrid);
@@ -108,17 +110,17 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // In delete mode a tap removes the thumbnail locally and asks the server to delete
-                // the photo at the same position in sellHouse.DemandImage. This relies on
-                // sellHouse having been loaded.
+                // In delete mode a tap removes the thumbnail, its full-size URL and its photo id
+                // locally and asks the server to delete the photo with that id.
                 if (gridImageAdapter.removeState) {
                     dataList.remove(position);
+                    imageUrls.remove(position);
                     gridImageAdapter.isChangeData = true;
                     gridImageAdapter.notifyDataSetChanged();
                     //删除所选择的图片
                     Map<String, String> maps = new HashMap<>();
                     maps.put("demandId", demandId);
-                    maps.put("photoId", sellHouse.DemandImage[position].Id);
+                    maps.put("photoId", photoIds.remove(position));
                     ajax(Define.URL_DELETE_DEMAND_IMAGE, maps, false);
                 } else {
                     Intent intent = new Intent(HouseSellEntrustPhotosItemActivity.this, ViewPagerActivity.class);
@@ -253,10 +255,12 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
             sellHouse = JSONHelper.parseObject(retAjaxObj, SellHouseEntity.class);
             dataList.clear();
             imageUrls.clear();
+            photoIds.clear();
             for (HouseImageEntity imageEntity :
                     sellHouse.DemandImage) {
                 dataList.add(imageEntity.PhotoFileS);
                 imageUrls.add(Define.URL_FILE_SERVER + imageEntity.PhotoFile);
+                photoIds.add(imageEntity.Id);
             }
 
             gridImageAdapter.notifyDataSetChanged();
