@@ -214,10 +214,11 @@ public class LoginOutDetail extends BaseQueryActivity {
         if (AllNewsActivity.instat != null) {
             AllNewsActivity.isChanged = true;
         }
-        finishActivity(233);
+        setResult(233);
         Intent intent = new Intent(this,AgentLoginAndRegisterTipsActivity.class);
         intent.putExtra("loginType","nogo");
         startActivity(intent);
+        finish();
     }
 
     private void reacquireVerificationCode() {

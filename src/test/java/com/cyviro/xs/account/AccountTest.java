@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,6 +76,9 @@ public class AccountTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("", GlobalApplication.sharePreferenceUtil.getAgent().agentTel);
         Screens.started(detail, AgentLoginAndRegisterTipsActivity.class);
+        // Result 233 closes the screen before it (LoginOut) as well.
+        assertTrue(detail.isFinishing());
+        assertEquals(233, shadowOf(detail).getResultCode());
     }
 
     @Test
