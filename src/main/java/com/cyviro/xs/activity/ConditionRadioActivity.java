@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyviro.xs.R;
-import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.util.PropertyUtil;
 
 import java.util.ArrayList;
@@ -33,7 +32,6 @@ import java.util.Set;
 public class ConditionRadioActivity extends BaseQueryActivity {
 	private static final String TAG = "ConditionRadioActivity";
 	private String checkedValue = "";
-	int checkPos = 0;
 
 	@BindView(R.id.conditionTopbarTitle)
 	TextView conditionTopbarTitle;
