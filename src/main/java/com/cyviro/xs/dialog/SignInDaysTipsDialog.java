@@ -74,6 +74,8 @@ public class SignInDaysTipsDialog {
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(true);
 
+		titleTV = (TextView) dialog.findViewById(R.id.title);
+		contentTV = (TextView) dialog.findViewById(R.id.content);
 		cancelButton = (Button) dialog.findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(onClickListener);
 		layout = (LinearLayout) dialog.findViewById(R.id.add_sign_ly);
@@ -162,7 +164,9 @@ public class SignInDaysTipsDialog {
 
 	public void setTitleAndContent(String title, String content) {
 		titleTV.setText(title);
+		titleTV.setVisibility(View.VISIBLE);
 		contentTV.setText(content);
+		contentTV.setVisibility(View.VISIBLE);
 	}
 
 	public void show() {
