@@ -68,6 +68,8 @@ public class SignInDaysTipsDialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.sign_in_days_tips_dialog, null);
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(true);
+		titleTV = (TextView) dialog.findViewById(R.id.title);
+		contentTV = (TextView) dialog.findViewById(R.id.content);
 		cancelButton = (Button) dialog.findViewById(R.id.cancel);
 		cancelButton.setOnClickListener(onClickListener);
 		layout=(LinearLayout) dialog.findViewById(R.id.add_sign_ly);
@@ -209,7 +211,9 @@ public class SignInDaysTipsDialog {
 
 	public void setTitleAndContent(String title, String content) {
 		titleTV.setText(title);
+		titleTV.setVisibility(View.VISIBLE);
 		contentTV.setText(content);
+		contentTV.setVisibility(View.VISIBLE);
 	}
 
 	public void show() {
