@@ -98,6 +98,8 @@ public class SignInDaysTipsDialog {
         dialog.setContentView(recommend_dialog);
         dialog.setCanceledOnTouchOutside(true);
 
+        titleTV = dialog.findViewById(R.id.title);
+        contentTV = dialog.findViewById(R.id.content);
         cancelButton = dialog.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(onClickListener);
         layout = dialog.findViewById(R.id.add_sign_ly);
@@ -204,7 +206,9 @@ public class SignInDaysTipsDialog {
 
     public void setTitleAndContent(String title, String content) {
         titleTV.setText(title);
+        titleTV.setVisibility(View.VISIBLE);
         contentTV.setText(content);
+        contentTV.setVisibility(View.VISIBLE);
     }
 
     /**
