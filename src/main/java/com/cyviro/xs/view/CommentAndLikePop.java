@@ -32,6 +32,7 @@ public class CommentAndLikePop extends PopupWindow {
 		
 		RelativeLayout comment = (RelativeLayout) mMenuView.findViewById(R.id.comment);
 		comment.setOnClickListener(itemsOnClick);
+		editContent = (EditText) mMenuView.findViewById(R.id.edit_content);
 		
 		// Measures before showing so the window can take the layout's own width and height.
 		// Without this call, both measured sizes would be 0.
