@@ -31,6 +31,7 @@ public class CommentAndLikePop extends PopupWindow {
         like_btn.setOnClickListener(itemsOnClick);
         RelativeLayout comment_btn = (RelativeLayout) mMenuView.findViewById(R.id.comment);
         comment_btn.setOnClickListener(itemsOnClick);
+        editContent = (EditText) mMenuView.findViewById(R.id.edit_content);
         mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));// 调用measure函数，自己决宽高
         int popupWidth = mMenuView.getMeasuredWidth();// 弹窗宽

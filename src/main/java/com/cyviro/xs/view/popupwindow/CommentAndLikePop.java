@@ -41,6 +41,7 @@ public class CommentAndLikePop extends PopupWindow {
 		// 评论
 		RelativeLayout comment = (RelativeLayout) mMenuView.findViewById(R.id.comment);
 		comment.setOnClickListener(onClickListener);
+		editContent = (EditText) mMenuView.findViewById(R.id.edit_content);
 		//测量大小
 		mMenuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
