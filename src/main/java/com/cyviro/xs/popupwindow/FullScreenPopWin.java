@@ -86,7 +86,8 @@ public class FullScreenPopWin extends PopupWindow {
         this.timeCount = timeCount;
         this.fullScreenPopWinCallback = callBack;
 
-        // In countdown mode only cancel ends early, without calling enter, and close is disabled.
+        // In countdown mode only cancel or the back key ends early, without calling enter, and close
+        // is disabled.
         // Otherwise no timer runs, enter is never called, and close dismisses.
         if (this.timeCount > 0) {
             cancelBtn.setOnClickListener(clickListener);
@@ -134,6 +135,17 @@ public class FullScreenPopWin extends PopupWindow {
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdown();
         }
+    }
+
+    /**
+     * Every dismiss, the back key's included, stops the timer and drops a tick already posted, so
+     * enter is not called afterwards.
+     */
+    @Override
+    public void dismiss() {
+        ShutdownTimer();
+        mHandler.removeMessages(1);
+        super.dismiss();
     }
 
     private class ViewPagerTask implements Runnable {
