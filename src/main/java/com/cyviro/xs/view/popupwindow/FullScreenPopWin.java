@@ -34,7 +34,8 @@ public class FullScreenPopWin extends PopupWindow {
     private ScheduledExecutorService scheduledExecutorService = null;
 
     /**
-     * With second > 0 a countdown runs and only the cancel button closes the window early.
+     * With second > 0 a countdown runs and only the cancel button or the back key closes the window
+     * early.
      * Otherwise no timer starts and tapping the close area dismisses it.
      */
     public FullScreenPopWin(Context context, int layoutId, int second, FullScreenPopWinCallback fullScreenPopWinCallback) {
@@ -119,6 +120,17 @@ public class FullScreenPopWin extends PopupWindow {
         if (scheduledExecutorService != null){
             scheduledExecutorService.shutdown();
         }
+    }
+
+    /**
+     * Every dismiss, the back key's included, stops the timer and drops a tick already posted, so
+     * enter() is not called afterwards.
+     */
+    @Override
+    public void dismiss() {
+        ShutdownTimer();
+        mHandler.removeMessages(1);
+        super.dismiss();
     }
 
     private class ViewPagerTask implements Runnable {
