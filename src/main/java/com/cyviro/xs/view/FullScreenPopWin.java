@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.baidu.navisdk.R;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -46,7 +45,7 @@ public class FullScreenPopWin extends PopupWindow {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			switch (v.getId()) {
-				case R.style.Text_NextDist:		// 跳过
+				case com.cyviro.xs.activity.R.id.cancel_btn:		// 跳过
 					ShutdownTimer();
 					if(fullScreenPopWinCallback != null){
 						fullScreenPopWinCallback.enter();
@@ -120,7 +119,7 @@ public class FullScreenPopWin extends PopupWindow {
 		mMenuView = mLayoutInflater.inflate(layout_id, null);
 		RelativeLayout layout = (RelativeLayout) mMenuView.findViewById(com.cyviro.xs.activity.R.id.close);
 		secondTextView = (TextView)mMenuView.findViewById(com.cyviro.xs.activity.R.id.second_text);
-		cancelBtn = (Button)mMenuView.findViewById(R.style.Text_NextDist);//跳过
+		cancelBtn = (Button)mMenuView.findViewById(com.cyviro.xs.activity.R.id.cancel_btn);//跳过
 		
 		timeCount = time;
 		fullScreenPopWinCallback = callback;
