@@ -80,6 +80,17 @@ public class FullScreenPopWin extends PopupWindow {
 		}
 	}
 		
+	/**
+	 * Every dismiss, the back key's included, stops the timer and drops a tick already posted, so
+	 * enter is not called afterwards.
+	 */
+	@Override
+	public void dismiss() {
+		ShutdownTimer();
+		mHandler.removeMessages(1);
+		super.dismiss();
+	}
+		
 	private class ViewPagerTask implements Runnable {
 		@Override
 		public void run() {
@@ -128,8 +139,8 @@ public class FullScreenPopWin extends PopupWindow {
 			cancelBtn.setOnClickListener(clickListener);
 			cancelBtn.setVisibility(View.VISIBLE);
 			secondTextView.setVisibility(View.VISIBLE);
-			// While counting, tapping the background does nothing. Only skip or the timer closes
-			// the popup.
+			// While counting, tapping the background does nothing. Only skip, the back key or the
+			// timer closes the popup.
 			layout.setOnClickListener(null);
 			initTimer();
 		}else{
