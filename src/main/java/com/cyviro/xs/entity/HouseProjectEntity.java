@@ -56,12 +56,8 @@ public class HouseProjectEntity implements Serializable {
          * project on a map, since both coordinates default to 0.
          */
         private boolean isValidCoordinates;
-        /**
-         * Coordinates are ints here, so fractional degrees cannot be held; a value such as 39.9
-         * cannot be stored without losing its fraction.
-         */
-        private int latitude;
-        private int longitude;
+        private double latitude;
+        private double longitude;
         //主图
         private String mainImage;
         private String tuanGiftPhone;
@@ -189,22 +185,22 @@ public class HouseProjectEntity implements Serializable {
         }
 
         /**
-         * Returns the raw int as received with no range check, so 0 may mean unset rather than a
+         * Returns the raw value as received with no range check, so 0 may mean unset rather than a
          * real position.
          */
-        public int getLatitude() {
+        public double getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(int latitude) {
+        public void setLatitude(double latitude) {
             this.latitude = latitude;
         }
 
-        public int getLongitude() {
+        public double getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(int longitude) {
+        public void setLongitude(double longitude) {
             this.longitude = longitude;
         }
 

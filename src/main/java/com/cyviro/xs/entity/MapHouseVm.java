@@ -8,8 +8,7 @@ import java.io.Serializable;
 public class MapHouseVm implements Serializable{
 
     /**
-     * Fixed serial ID; Latitude and Longitude are doubles here, unlike the int coordinates in
-     * HouseProjectEntity.
+     * Fixed serial ID; Latitude and Longitude are doubles here, as in HouseProjectEntity.
      */
     public static final long serialVersionUID = -1006532947923539761L;
 
