@@ -27,7 +27,7 @@ public class CheckPermission {
 	}
 	public static void checkPermisionByName(){
 		// pid and uid stay 0 until MThread finds this app's process.
-		int permission= context.checkPermission("android.intent.action.CALL",pid, uid);
+		int permission= context.checkPermission("android.permission.CALL_PHONE",pid, uid);
 		Log.i(TAG, "permission="+permission);
 		GlobalApplication.showToastThread("permission="+permission);
 	}
