@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.common.Log;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -21,6 +22,7 @@ public class GetImageCacheAsyncTask extends AsyncTask<String, Void, File> {
 
     public GetImageCacheAsyncTask(GetCacheCallback cacheCallback) {
         this.cacheCallback= cacheCallback;
+        context = GlobalApplication.CONTEXT;
 
     }
 
