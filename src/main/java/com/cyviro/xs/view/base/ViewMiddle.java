@@ -84,6 +84,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 		if (fatherString == null || childString == null) {
 			return;
 		}
+		setDefaultSelect();
 		for (int i = 0; i < fathers.size(); i++) {
 			if (fathers.get(i).equals(fatherString)) {
 				earaListViewAdapter.setSelectedPosition(i);
@@ -105,7 +106,6 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 				break;
 			}
 		}
-		setDefaultSelect();
 
 	}
 
