@@ -38,13 +38,13 @@ public class LanguageSelectActivity extends BaseQueryActivity {
     private int languageIndex;
     private String language;
     private setImageAdapter imgAdapter;
-    @BindView(R.id.topbar_title)
+    @BindView(R.id.conditionTopbarTitle)
     TextView conditionTopbarTitle;
 
     @BindView(R.id.condition_radio_list)
     ListView conditionRadioList;
 
-    @BindView(R.id.check_mobile_number_layout)
+    @BindView(R.id.checkMobileNumberLayout)
     RelativeLayout checkMobileNumberLayout;
 
     @Override
