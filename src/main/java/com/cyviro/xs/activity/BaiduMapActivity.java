@@ -434,8 +434,9 @@ public class BaiduMapActivity extends BaseQueryActivity implements InfoWindow.On
 
     @Override
     public void onDestroy() {
-        // The map view and both search objects are released before super.onDestroy(). The searches
-        // may never have been created, hence the null checks.
+        // The location client, the map view and both search objects are released before
+        // super.onDestroy(). The searches may never have been created, hence the null checks.
+        gpsHelper.stopClient();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
