@@ -45,8 +45,8 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
     private ArrayList<String> dataList;
     private GridImageAdapter gridImageAdapter;
     /**
-     * Uploads still to be registered. It is decremented on each successful add-image call;
-     * reaching 0 closes the progress dialog and reloads.
+     * Uploads still to be registered. It is decremented on each successful add-image call and on
+     * each failed photo; reaching 0 closes the progress dialog and reloads.
      */
     private int uploadSize;
     /**
@@ -186,7 +186,7 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
 
     public void uploadPhoto(final String uploadPath) {
         // Each photo is compressed and uploaded on its own thread, so several run at once. An
-        // exception is only printed and leaves uploadSize unchanged.
+        // exception counts as a failed upload, on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -201,6 +201,15 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
                     ajax(Define.URL_UPLOAD_ENTRUST_PHOTOS, maps, files, false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadPhotosShowMsg(false);
+                            if (--uploadSize == 0) {
+                                loadData();
+                            }
+                        }
+                    });
                 }
 
             }
