@@ -301,10 +301,15 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
 
     @Override
     protected void callbackError(String url, String retAjaxObj, String msg) {
-        // A failed upload closes the progress dialog and shows a toast; other errors go to the
-        // base class.
+        // A failed upload or add-image call closes the progress dialog and shows a toast; a failed
+        // add-image call also counts down uploadSize. Other errors go to the base class.
         if (url.endsWith(Define.URL_UPLOAD_ENTRUST_PHOTOS)) {
             uploadPhotosShowMsg(false);
+        } else if (url.endsWith(Define.URL_ADD_DEMAND_IMAGE)) {
+            uploadPhotosShowMsg(false);
+            if (--uploadSize == 0) {
+                loadData();
+            }
         } else {
             super.callbackError(url, retAjaxObj, msg);
         }
