@@ -569,8 +569,11 @@ public class HouseBuyEntrustActivity extends BaseQueryActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 comes from the multi-select picker and 5 from the radio picker. The picked
-        // value is split into the Up/Down field pair.
+        // text and value go into the receiveText/receiveValue pair, and a price or area value is
+        // also split into the Up/Down field pair.
         if (resultCode == 1 || resultCode == 5) {
+            ((TextView) findViewById(receiveText)).setText(data.getStringExtra("text"));
+            ((TextView) findViewById(receiveValue)).setText(data.getStringExtra("value"));
             if (receiveValue == R.id.totalPriceLimitValue) {
                 String priceLimit = data.getStringExtra("value");
                 // Example: "200Ta-300Tb" gives Up "200" and Down "300". "200Ta" gives "200" and
