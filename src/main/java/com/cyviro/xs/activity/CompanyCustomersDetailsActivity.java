@@ -439,7 +439,8 @@ public class CompanyCustomersDetailsActivity extends BaseQueryActivity {
 
     /**
      * The view's tag holds the index into myCustomerProjectEntities; an empty tag means there is
-     * nothing to call.
+     * nothing to call. The company detail reply carries no projects, so the list stays null and
+     * the no-commissioner toast is shown.
      */
     public void CallCommissioner(View sender) {
         String tag = sender.getTag().toString();
@@ -449,7 +450,7 @@ public class CompanyCustomersDetailsActivity extends BaseQueryActivity {
         }
         int position = Integer.parseInt(tag);
 
-        if (myCustomerProjectEntities.get(position).commissionerEntities != null) {
+        if (myCustomerProjectEntities != null && myCustomerProjectEntities.get(position).commissionerEntities != null) {
             final CallPhoneListPopWindow_v4 popWindow = new CallPhoneListPopWindow_v4(this, myCustomerProjectEntities.get(position).commissionerEntities);
             popWindow.showAtLocation(sender, Gravity.BOTTOM, 0, 0);
 
