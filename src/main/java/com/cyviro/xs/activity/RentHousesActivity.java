@@ -74,6 +74,7 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
     private int ps=20;//每页显示条数
     private String loadType="firstLoad";
     private boolean isError = false;
+    private boolean noDataShown = false;
     private LocationClient mLocClient;
 	private MyLocationListenner myListener = new MyLocationListenner();
 	private GeoPoint myCurrentLocation = null;
@@ -238,6 +239,10 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
     	// only after List.
     	String totalSize = "0";
 		if(oStr != null){
+			if(noDataShown){
+				mListView.setAdapter(mAdapter);
+				noDataShown = false;
+			}
 			try{
 				JSONObject json = new JSONObject(oStr);
 				JSONArray list = (JSONArray) json.get("List");
@@ -254,6 +259,7 @@ public class RentHousesActivity extends BaseQueryActivity implements PullDownVie
 		}else{
 			ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,noData);
     		mListView.setAdapter(arrayAdapter);
+    		noDataShown = true;
 		}
 		
 		// The total-count banner is shown only for a fresh result set, not for each appended page.
