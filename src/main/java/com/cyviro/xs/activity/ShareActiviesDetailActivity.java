@@ -308,11 +308,13 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
         } else {
             webChromeClient.onHideCustomView();
         }
-        newsEntity.shareCount = (Integer.parseInt(newsEntity.shareCount) + shareCount) + "";
-        newsEntity.viewCount = (Integer.parseInt(newsEntity.viewCount) + shareCount) + "";
-        Intent intent = new Intent();
-        intent.putExtra("data", newsEntity);
-        setResult(200, intent);
+        if (newsEntity != null) {
+            newsEntity.shareCount = (Integer.parseInt(newsEntity.shareCount) + shareCount) + "";
+            newsEntity.viewCount = (Integer.parseInt(newsEntity.viewCount) + shareCount) + "";
+            Intent intent = new Intent();
+            intent.putExtra("data", newsEntity);
+            setResult(200, intent);
+        }
         finish();
     }
 

@@ -1,11 +1,13 @@
 package com.cyviro.xs.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -52,5 +54,15 @@ public class ShareActivityPushTest {
 
         assertEquals("Spring open day", ((TextView) share.findViewById(R.id.topbar_title)).getText().toString());
         assertEquals(1, Backend.server().store().table("shareActivities", "shareId").get("7").num("viewCount"));
+    }
+
+    @Test
+    public void backAfterTheActivityFailedToLoadClosesTheScreen() {
+        Backend.stop();
+        ShareActiviesDetailActivity share = Phone.open(new Intent(RuntimeEnvironment.getApplication(),
+                ShareActiviesDetailActivity.class).putExtra("Id", "7"));
+        Backend.settle();
+        share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(share.isFinishing());
     }
 }
