@@ -187,7 +187,7 @@ public class SoftTextListActivity extends BaseQueryActivity implements PullDownV
     private void ajaxReq(boolean needDiglog) {
         // detail comes from the "detail" intent extra. If that extra is absent, this dereference
         // throws.
-        String url = Define.URL_SOFTTEXT + "?tuanId=" + detail.tuanId;
+        String url = Define.URL_SOFTTEXT + "?tuanId=" + detail.tuanId + "&pageNum=" + cp + "&rowsDisplayed=" + ps;
         ajax(url, null, needDiglog);
     }
 
