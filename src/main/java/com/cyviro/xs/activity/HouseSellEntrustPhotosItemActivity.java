@@ -204,10 +204,7 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            uploadPhotosShowMsg(false);
-                            if (--uploadSize == 0) {
-                                loadData();
-                            }
+                            photoUploadFailed();
                         }
                     });
                 }
@@ -306,10 +303,7 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
         if (url.endsWith(Define.URL_UPLOAD_ENTRUST_PHOTOS)) {
             uploadPhotosShowMsg(false);
         } else if (url.endsWith(Define.URL_ADD_DEMAND_IMAGE)) {
-            uploadPhotosShowMsg(false);
-            if (--uploadSize == 0) {
-                loadData();
-            }
+            photoUploadFailed();
         } else {
             super.callbackError(url, retAjaxObj, msg);
         }
@@ -322,6 +316,16 @@ public class HouseSellEntrustPhotosItemActivity extends BaseQueryActivity {
             dismissProgressDialog();
         }
         super.callbackNetworkError(url);
+    }
+
+    /**
+     * A photo that failed shows the failure toast and counts as done; the last one reloads the grid.
+     */
+    private void photoUploadFailed() {
+        uploadPhotosShowMsg(false);
+        if (--uploadSize == 0) {
+            loadData();
+        }
     }
 
     private void uploadPhotosShowMsg(boolean isSuccess) {
