@@ -190,7 +190,12 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
                     newsEntity.weixinUrl = weixinUrl;
                 }
 
-                toShare();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toShare();
+                    }
+                });
             }
         }, "ShareInterface");
 

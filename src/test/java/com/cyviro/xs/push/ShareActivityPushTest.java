@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -26,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 
-/** A tapped push of an activity to share (code 3) opens the activity the stand-in holds. */
+/**
+ * A tapped push of an activity to share (code 3) opens the activity the stand-in holds; its page shares it through
+ * the screen's bridge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityPushTest {
 
@@ -64,5 +70,45 @@ public class ShareActivityPushTest {
         Backend.settle();
         share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void thePagesShareCallOffersThePlatforms() throws Exception {
+        ShareActiviesDetailActivity share = Phone.open(new Intent(RuntimeEnvironment.getApplication(),
+                ShareActiviesDetailActivity.class).putExtra("Id", "7"));
+        Backend.awaitAnswer("getShareDetail");
+        pageShares(share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** The loaded page's script calls the share bridge with its texts, on the WebView's own thread as a WebView does. */
+    private static void pageShares(ShareActiviesDetailActivity share) throws Exception {
+        WebView view = (WebView) share.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        final Object bridge = shadowOf(view).getJavascriptInterface("ShareInterface");
+        Class<?>[] texts = new Class<?>[10];
+        Arrays.fill(texts, String.class);
+        final Method call = bridge.getClass().getMethod("getShareEntity", texts);
+        call.setAccessible(true);
+        final Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    call.invoke(bridge, "Spring open day", "http://activities.example/app/share/open-day",
+                            "share/open-day.png", "share/open-day.png", "Spring open day in Zhuhai", "share/open-day.png",
+                            "Spring open day", "Visit the new projects of Zhuhai this weekend.", "Spring open day in Zhuhai",
+                            "http://activities.example/app/share/open-day");
+                } catch (Exception e) {
+                    thrown[0] = e;
+                }
+            }
+        });
+        script.start();
+        script.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0].getCause());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
