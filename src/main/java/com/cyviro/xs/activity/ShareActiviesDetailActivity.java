@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -171,6 +172,7 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
 
         String style = "<style>img{width:100%;} iframe,embed{width:100%;height:" + ((float) DensityUtil.px2dip(this, width)) + "px;}</style>";
         webview.addJavascriptInterface(new Object() {
+            @JavascriptInterface
             public void getShareEntity(String shareTitle, String shareUrl, String shareImage, String weiboImage,
                                        String weiboContent, String weixinImage, String weixinTitle, String weixinContent, String weixinFriendsContent, String weixinUrl) {
                 if (StringUtil.notEmpty(shareTitle) || StringUtil.notEmpty(shareUrl) || StringUtil.notEmpty(weiboImage)

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,6 +90,8 @@ public class ShareActivityPushTest {
         Class<?>[] texts = new Class<?>[10];
         Arrays.fill(texts, String.class);
         final Method call = bridge.getClass().getMethod("getShareEntity", texts);
+        // a WebView (Android 4.2 on) lets the page reach only the methods marked @JavascriptInterface
+        assertTrue(call.isAnnotationPresent(JavascriptInterface.class));
         call.setAccessible(true);
         final Throwable[] thrown = new Throwable[1];
         Thread script = new Thread(new Runnable() {
