@@ -179,7 +179,6 @@ public class ShareActiviesDetailActivity extends BaseQueryActivity implements Th
                         || StringUtil.notEmpty(shareImage) || StringUtil.notEmpty(weiboContent)
                         || StringUtil.notEmpty(weixinImage) || StringUtil.notEmpty(weixinTitle)
                         || StringUtil.notEmpty(weixinContent) || StringUtil.notEmpty(weixinFriendsContent) || StringUtil.notEmpty(weixinUrl)) {
-                    newsEntity = new ShareActiviesEntity();
                     newsEntity.shareTitle = shareTitle;
                     newsEntity.shareUrl = shareUrl;
                     newsEntity.shareImage = shareImage;

@@ -17,6 +17,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.ShareActiviesDetailActivity;
+import com.cyviro.xs.entity.ShareActiviesEntity;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
@@ -80,6 +81,18 @@ public class ShareActivityPushTest {
         Backend.awaitAnswer("getShareDetail");
         pageShares(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void backAfterThePageSharedReturnsTheActivityWithItsIdAndCounts() throws Exception {
+        ShareActiviesDetailActivity share = Phone.open(new Intent(RuntimeEnvironment.getApplication(),
+                ShareActiviesDetailActivity.class).putExtra("Id", "7"));
+        Backend.awaitAnswer("getShareDetail");
+        pageShares(share);
+        share.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShareActiviesEntity back = (ShareActiviesEntity) shadowOf(share).getResultIntent().getSerializableExtra("data");
+        assertEquals("7", back.shareId);
+        assertEquals("1", back.viewCount);
     }
 
     /** The loaded page's script calls the share bridge with its texts, on the WebView's own thread as a WebView does. */
