@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import backend.Row;
 
@@ -40,6 +41,7 @@ import com.cyviro.xs.activity.SearchProjectActivity;
 import com.cyviro.xs.activity.SoftTextDetailActivity;
 import com.cyviro.xs.entity.ProjectEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.view.base.SingleChooseAreaGroupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +138,20 @@ public class NewHouseProjectsTest {
         filter.findViewById(R.id.drawer_confirm).performClick();
         Backend.settle();
         assertEquals(asList("[金湾] Lakeside Residence"), column(local.getListView(), local.getListAdapter(), R.id.item_name));
+    }
+
+    @Test
+    public void clearingTheAreaGroupUnmarksTheTappedAreaAndEmptiesTheChoice() {
+        NewHouseActivity local = page(open(intent(AllNewHouseActivity.class).putExtra("canBack", true)), "Tabs01");
+        press(local, "Show filter data pop");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView jinwan = (TextView) Screens.withText(filter, "金湾(1)");
+        int plain = jinwan.getCurrentTextColor();
+        jinwan.performClick();
+        SingleChooseAreaGroupView group = (SingleChooseAreaGroupView) filter.findViewById(R.id.group_view);
+        group.clearSelect();
+        assertEquals(plain, jinwan.getCurrentTextColor());
+        assertEquals("", group.GetSingleCheckString());
     }
 
     @Test

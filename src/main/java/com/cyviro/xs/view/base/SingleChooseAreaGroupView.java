@@ -275,7 +275,8 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
 					 @Override
 					 public void onClick(View v) {
 						 // A tap resets all labels, then recolours only this one's text; the
-						 // background stays unselected and select_index is not changed.
+						 // background stays unselected. select_index follows the tap for clearSelect.
+						 select_index = position;
 						 resetAllSelect();
 						 // Holds the shown text, so the count is included: name "A" with count 12
 						 // gives "A(12)".
@@ -329,12 +330,12 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
     }
 
     /**
-     * Targets select_index, which only setChecked(int) sets. Throws if there are no labels.
-     * singleSelString is set to that label's text, not emptied.
+     * Targets select_index, the label last tapped or set by setChecked. Throws if there are no
+     * labels. singleSelString is emptied.
      */
     public void clearSelect(){
         TextView lable = lableTextViews.get(select_index);
-        singleSelString = lable.getText().toString();
+        singleSelString = "";
         lable.setTextColor(textColor);
         lable.setBackgroundDrawable(getResources().getDrawable(unSelBg));
     }
@@ -363,8 +364,8 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
     }
 
     /**
-     * Matches areaName without the count suffix. It ignores isAllowClick and leaves select_index
-     * unchanged. Each match reselects and fires the callback, so the last match wins. A null
+     * Matches areaName without the count suffix. It ignores isAllowClick and sets select_index to
+     * the match. Each match reselects and fires the callback, so the last match wins. A null
      * argument throws.
      */
     public void setChecked(String contenString){
@@ -372,6 +373,7 @@ public class SingleChooseAreaGroupView extends  ViewGroup {
 		for (int i=0;i<areaConditionEntities.size();i++){
 			if(contenString.equals(areaConditionEntities.get(i).areaName)){
 				if(i<lableTextViews.size()){
+					select_index=i;
 					resetAllSelect();
 					TextView lable =   lableTextViews.get(i);
 					singleSelString = lable.getText().toString();
