@@ -1034,6 +1034,46 @@ public class HouseForRentDetailActivity extends BaseQueryActivity {
                             break;
                     }
                 }
+            } else if(url.startsWith(Define.URL_IS_EFFECTIVE_FOR_SALE)) { // 申请合作
+                // An effective listing opens the cooperation publish screen. Otherwise the
+                // server's content explains what to complete, and OK opens the edit screen.
+                JSONObject object = new JSONObject(t);
+                if(!object.isNull("isEffective")) {
+                    if(object.getInt("isEffective") == 1) {
+                        Intent intent = new Intent(HouseForRentDetailActivity.this, PublishHouseResourceCooperationActivity.class);
+                        intent.putExtra("salesId", rentId);
+                        startActivityForResult(intent, 550);
+                    } else {
+                        String content = "";
+                        if(!object.isNull("content")) {
+                            content = object.getString("content");
+                        }
+                        WarmTipsDialog dialog = new WarmTipsDialog(HouseForRentDetailActivity.this, new WarmTipsDialog.WarmTipsCallback() {
+                            @Override
+                            public void enter() {
+                                Intent intent = new Intent(HouseForRentDetailActivity.this, EditHouseForRentActivity.class);
+                                intent.putExtra("rentId", rentId);
+                                startActivityForResult(intent, 550);
+                            }
+
+                            @Override
+                            public void cancel() {
+
+                            }
+                        });
+                        dialog.setContent(content);
+                        dialog.setTitle(getString(R.string.go_to_complete_resource_dlg_title));
+                        dialog.setOkButtonText(getString(R.string.go_to_complete_resource_dlg_btn));
+                        dialog.setCancelButtonVisible(false);
+                        dialog.show();
+                    }
+                }
+            } else if(url.startsWith(Define.URL_DOWN_COORPERATION)) { // 取消合作
+                GlobalApplication.showToast(getString(R.string.cancel_coorperation_done));
+                loadData();
+            } else if(url.startsWith(Define.URL_REFRESH_COOPERATION_LIST)) { // 刷新合作
+                GlobalApplication.showToast(getString(R.string.refresh_success_str));
+                loadData();
             } else if(url.startsWith(Define.URL_UPDATE_HOUSE_FOR_RENT_STATUS)){ // 状态修改
                 JSONObject object = new JSONObject(t);
                 if(object.has("content")) {
