@@ -1,10 +1,12 @@
 package com.cyviro.xs.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -24,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,5 +173,20 @@ public class PostBarTest {
         Backend.settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.edit_post_info_empty_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.server().store().table("estateResources").size());
+    }
+
+    @Test
+    public void aPickedPictureStillShowsAfterTurningThePhone() throws Exception {
+        ActivityController<PublishMyPostActivity_v4> publish = Robolectric.buildActivity(PublishMyPostActivity_v4.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishMyPostActivity_v4.class)).setup();
+        Backend.awaitAnswer("getEstateResourceRemarks");
+        Screens.pickPicture(publish.get(), R.id.noScrollgridview, "balcony.jpg");
+
+        publish.recreate();
+        Backend.awaitAnswer("getEstateResourceRemarks");
+        AdapterView<?> grid = (AdapterView<?>) publish.get().findViewById(R.id.noScrollgridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertFalse(((Bitmap) grid.getAdapter().getItem(0)).isRecycled());
+        publish.get().finish();
     }
 }
