@@ -1,16 +1,19 @@
 package com.cyviro.xs.cooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import backend.Row;
 
+import com.cyviro.xs.activity.ImageGridActivity;
 import com.cyviro.xs.activity.MyCustomersActivity_v5;
 import com.cyviro.xs.activity.MyCustomersDetailsActivity_v6;
 import com.cyviro.xs.activity.PickUpMySecondHandHouseResourceActivity;
@@ -21,6 +24,8 @@ import com.cyviro.xs.entity.MyCustomersEntity;
 import com.cyviro.xs.testing.Backend;
 import com.cyviro.xs.testing.Phone;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A customer's wish is posted as a resource ("has a customer, finds a house") from the customer's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,29 @@ public class PublishResourceTest {
         PickUpMySecondHandHouseResourceActivity picker = Screens.open(PickUpMySecondHandHouseResourceActivity.class, started);
         Screens.press(picker, "Show all condition");
         assertEquals(View.VISIBLE, picker.findViewById(R.id.center_ly).getVisibility());
+    }
+
+    @Test
+    public void aPickedPictureStillShowsAfterTurningThePhone() throws IOException {
+        ActivityController<PublishMyResourceActivity_v5> publish = Robolectric.buildActivity(PublishMyResourceActivity_v5.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishMyResourceActivity_v5.class).putExtra("type", 0)).setup();
+        Backend.settle();
+        // the grid's first cell adds a picture from the gallery
+        GridView grid = (GridView) publish.get().findViewById(R.id.noScrollgridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "balcony.jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(publish.get()).receiveResult(Screens.started(publish.get(), ImageGridActivity.class), 550,
+                new Intent().putExtra("path", picture.getAbsolutePath()));
+
+        publish.recreate();
+        Backend.settle();
+        grid = (GridView) publish.get().findViewById(R.id.noScrollgridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertFalse(((Bitmap) grid.getAdapter().getItem(0)).isRecycled());
+        publish.get().finish();
     }
 
     /** The customer picker of the publish form's customer page, as its "add customer" opens it. */
