@@ -679,9 +679,9 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                     getListView().stopLoadMore();
                 }
                 showNetError();
-                e.getMessage().toString();
+                e.getMessage();
                 e.printStackTrace();
-                e.getMessage().toString();
+                e.getMessage();
             }
         } else if (whichUrl.startsWith(Define.URL_GET_FILTER_CUSTOMER_DATA)) {
             try {
@@ -765,9 +765,9 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
 
                 loadFilterDataSucceed = true;
             } catch (Exception e) {
-                e.getMessage().toString();
+                e.getMessage();
                 e.printStackTrace();
-                e.getMessage().toString();
+                e.getMessage();
             }
         }
         else if (whichUrl.startsWith(Define.URL_GET_MY_CUSTOMERS_DETAIL)) {//判断是列表中哪一个对话框请求
@@ -856,9 +856,9 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
 
                 loadFilterDataSucceed = true;
             } catch (Exception e) {
-                e.getMessage().toString();
+                e.getMessage();
                 e.printStackTrace();
-                e.getMessage().toString();
+                e.getMessage();
             }
         } else if (whichUrl.startsWith(Define.URL_MY_CUSTOMER_DETAIL)) {
             try {
@@ -870,9 +870,9 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                 intent.putExtra("detail", customersEntity);
                 startActivity(intent);
             } catch (Exception e) {
-                e.getMessage().toString();
+                e.getMessage();
                 e.printStackTrace();
-                e.getMessage().toString();
+                e.getMessage();
             }
         } else if (whichUrl.startsWith(Define.URL_GET_MY_CUSTOMER_PROJECT)) {
             try {
@@ -890,9 +890,9 @@ public class CompanyCustomerBuyActivity extends BaseListActivity{
                 GetAddCustomersData();//获取筛选条件
 
             } catch (Exception e) {
-                e.getMessage().toString();
+                e.getMessage();
                 e.printStackTrace();
-                e.getMessage().toString();
+                e.getMessage();
             }
         }
     }
