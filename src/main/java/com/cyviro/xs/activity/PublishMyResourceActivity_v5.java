@@ -1792,7 +1792,7 @@ public class PublishMyResourceActivity_v5 extends BaseQueryActivity {
 					Bimp.drr.add(Bimp.drrTemp.get(i));
 					String path = Bimp.drrTemp.get(i);
 					try {
-						// bm keeps the last decoded bitmap, and onDestroy recycles it.
+						// bm keeps the last decoded bitmap, and onDestroy recycles it once the grid list no longer holds it.
 						bm = Bimp.revitionImageSize(path);
 					} catch (IOException e) {
 						e.printStackTrace();
