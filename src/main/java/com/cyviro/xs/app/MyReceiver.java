@@ -1,12 +1,14 @@
 package com.cyviro.xs.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -20,6 +22,7 @@ import com.cyviro.xs.activity.ITNewsDetailActivity;
 import com.cyviro.xs.activity.InformationActivity;
 import com.cyviro.xs.activity.MyMissionListActivity;
 import com.cyviro.xs.activity.PushNotificationsActivity_v5;
+import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.ShareActiviesDetailActivity;
 import com.cyviro.xs.activity.StartActivity;
 import com.cyviro.xs.activity.TopicDetailsActivity;
@@ -180,7 +183,9 @@ public class MyReceiver extends BroadcastReceiver {
 	  */
 	 private void processCustomMessage(Context context, Bundle bundle,String sound) {
 		 NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		 NotificationCompat.Builder mBuilder = 	new NotificationCompat.Builder(context);
+		 // Android 8+ posts only on a channel: one per sound name, made below with that sound.
+		 NotificationCompat.Builder mBuilder = 	new NotificationCompat.Builder(context, "push_" + sound);
+		 mBuilder.setSmallIcon(R.drawable.ic_launcher);
 		 mBuilder.setTicker(bundle.getString(JPushInterface.EXTRA_TITLE));
 		 mBuilder.setContentTitle(bundle.getString(JPushInterface.EXTRA_TITLE));
 		 mBuilder.setContentText(bundle.getString(JPushInterface.EXTRA_MESSAGE));
@@ -197,6 +202,11 @@ public class MyReceiver extends BroadcastReceiver {
 				 notify.sound = uri;
 			 }
          }
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			 NotificationChannel channel = new NotificationChannel("push_" + sound, "push_" + sound, NotificationManager.IMPORTANCE_DEFAULT);
+			 channel.setSound(notify.sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+			 mNotifyManager.createNotificationChannel(channel);
+		 }
 		 notify.defaults |= Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE;
 		 notify.flags |= Notification.FLAG_AUTO_CANCEL;
 		 Intent customMsgIntent = new Intent();

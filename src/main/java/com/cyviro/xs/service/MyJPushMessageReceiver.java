@@ -1,11 +1,13 @@
 package com.cyviro.xs.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import cn.jpush.android.api.CmdMessage;
@@ -20,6 +22,7 @@ import com.cyviro.xs.activity.ITNewsDetailActivity;
 import com.cyviro.xs.activity.InformationActivity;
 import com.cyviro.xs.activity.MainActivity;
 import com.cyviro.xs.activity.MyMissionListActivity;
+import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.ShareActiviesDetailActivity;
 import com.cyviro.xs.activity.TopicDetailsActivity;
 import com.cyviro.xs.activity.TopicListActivity;
@@ -231,7 +234,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 	private void processCustomMessage(Context context, NotificationMessage message, String extras) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		// Android 8+ posts only on a channel: one per sound name, made below with that sound.
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push_" + extras);
+		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setTicker(message.notificationTitle);
 		builder.setContentTitle(message.notificationTitle);
 		builder.setContentText(message.notificationContent);
@@ -246,6 +251,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 			if (res > 0) {
 				notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + res);
 			}
+		}
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel("push_" + extras, "push_" + extras, NotificationManager.IMPORTANCE_DEFAULT);
+			channel.setSound(notification.sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+			nm.createNotificationChannel(channel);
 		}
 		notification.defaults |= Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -2,6 +2,7 @@ package com.cyviro.xs.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -120,6 +121,16 @@ public class JPushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ITNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("Id"));
+    }
+
+    @Test
+    public void aPushWithASoundIsPostedWithTheAppIconOnAChannel() {
+        deliver(broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"sound\":\"ding\",\"param_0\":\"1\"}")
+                .putExtra(JPushInterface.EXTRA_TITLE, "IT news").putExtra(JPushInterface.EXTRA_MESSAGE, "Rates fall"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(R.drawable.ic_launcher, posted.getSmallIcon().getResId());
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
     }
 
     @Test
