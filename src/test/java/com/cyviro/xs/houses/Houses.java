@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,14 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Drives the second-hand house screens as a user does: opens them, picks from lists and popups, returns results. */
+/** Drives the second-hand house screens as a user does: opens them, picks from lists and popups. */
 final class Houses {
 
     private Houses() {
@@ -80,15 +76,6 @@ final class Houses {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the result the finished screen set back to the screen that started it. */
-    static void returnResult(Activity caller, Intent started, Activity finished) {
-        if (!finished.isFinishing()) {
-            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
-        }
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks the entry of the single-choice popup shown last. */
     static void choose(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -101,23 +88,6 @@ final class Houses {
     /** Taps the label at that place of a label group. */
     static void checkLabel(Activity screen, int groupId, int position) {
         ((ViewGroup) screen.findViewById(groupId)).getChildAt(position).performClick();
-    }
-
-    /** Taps the add tile of the picture grid, and gives the picker's answer: a picture file under the name given. */
-    static void pickPicture(Activity screen, int gridId, String name) throws Exception {
-        AdapterView<?> grid = (AdapterView<?>) screen.findViewById(gridId);
-        int addTile = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getAdapter().getView(addTile, null, grid), addTile, addTile);
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, 550,
-                new Intent().putExtra("path", file.getAbsolutePath()));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity screen, int id) {

@@ -27,6 +27,7 @@ import com.cyviro.xs.activity.IntelligentMatchCustomersToRentActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.activity.SelectRentHouseLabelActivity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import kankan.wheel.widget.WheelView;
 
@@ -67,7 +68,7 @@ public class RentHouseTest {
         ((EditText) chooser.findViewById(R.id.search_content)).setText("lotus");
         Backend.awaitAnswer("getAllProject");
         Houses.clickRow(chooser, 0, R.id.project_name);
-        Houses.returnResult(publish, choose, chooser);
+        Phone.returnResult(publish, choose, chooser);
         Backend.awaitAnswer("getBuilding");
         publish.SelRidgepole(publish.findViewById(R.id.price));
         Houses.choose(0);
@@ -83,7 +84,7 @@ public class RentHouseTest {
         EditHouseForRentTitleActivity title = Houses.open(EditHouseForRentTitleActivity.class, titleIntent);
         ((EditText) title.findViewById(R.id.edit_content)).setText("Bright two-bedroom by the park");
         title.save(null);
-        Houses.returnResult(publish, titleIntent, title);
+        Phone.returnResult(publish, titleIntent, title);
 
         // a label from the server's list
         publish.selLabel(null);
@@ -93,11 +94,11 @@ public class RentHouseTest {
         AdapterView<?> grid = (AdapterView<?>) labels.findViewById(R.id.label_sel_grid_view);
         ((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.check_box_item)).setChecked(true);
         labels.saveLabel(null);
-        Houses.returnResult(publish, labelIntent, labels);
+        Phone.returnResult(publish, labelIntent, labels);
 
         ((EditText) publish.findViewById(R.id.edit_name)).setText("Zhou Min");
         ((EditText) publish.findViewById(R.id.edit_phone)).setText("13733334444");
-        Houses.pickPicture(publish, R.id.noscrollgridview, "livingroom.jpg");
+        Phone.pickPicture(publish, R.id.noscrollgridview, "livingroom.jpg");
         publish.submit(null);
         Backend.awaitAnswer("addEsfCustomerForRent");
 

@@ -35,6 +35,7 @@ import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.entity.EditResourceHistoryEntity;
 import com.cyviro.xs.view.base.MultiLineGroupView;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class SaleHouseTest {
         ((EditText) chooser.findViewById(R.id.search_content)).setText("harbour");
         Backend.awaitAnswer("getAllProject");
         Houses.clickRow(chooser, 0, R.id.project_name);
-        Houses.returnResult(publish, choose, chooser);
+        Phone.returnResult(publish, choose, chooser);
         Backend.awaitAnswer("getBuilding");
         assertEquals("Harbour View Garden", Houses.text(publish, R.id.estate_tv));
 
@@ -92,7 +93,7 @@ public class SaleHouseTest {
         ((EditText) publish.findViewById(R.id.edit_name)).setText("Chen Jie");
         ((EditText) publish.findViewById(R.id.edit_phone)).setText("13911112222");
         Houses.checkLabel(publish, R.id.multiLineGroupView, 1);
-        Houses.pickPicture(publish, R.id.noscrollgridview, "front.jpg");
+        Phone.pickPicture(publish, R.id.noscrollgridview, "front.jpg");
 
         publish.submit(null);
         Backend.awaitAnswer("saveEsfCustomerForSaleV2");
@@ -185,7 +186,7 @@ public class SaleHouseTest {
         Backend.awaitAnswer("getAddForSaleFollowLabel");
         Houses.checkLabel(add, R.id.multi_group, 1);
         ((EditText) add.findViewById(R.id.resource_content)).setText("Owner agrees to a visit on Sunday");
-        Houses.pickPicture(add, R.id.noScrollgridview, "visit.jpg");
+        Phone.pickPicture(add, R.id.noScrollgridview, "visit.jpg");
         add.submit(add.findViewById(R.id.resource_content));
         Backend.awaitAnswer("addForSaleFollow");
         assertTrue(add.isFinishing());
@@ -267,7 +268,7 @@ public class SaleHouseTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         EditHouseResourceActivity edit = Houses.openNext(detail, EditHouseResourceActivity.class);
         Backend.awaitAnswer("toLoadEidtEsfRouce");
-        Houses.pickPicture(edit, R.id.noscrollgridview, "kitchen.jpg");
+        Phone.pickPicture(edit, R.id.noscrollgridview, "kitchen.jpg");
         edit.submit(null);
         Backend.awaitAnswer("editEsfCustomerForSaleV2");
         assertEquals(1, Backend.server().store().table("housePhotos").all().size());
@@ -281,7 +282,7 @@ public class SaleHouseTest {
         Row h = Backend.server().store().table("housesForSale").get(salesId);
         assertEquals("1", h.str("xfjWeb"));
         assertEquals("Sea view three-bedroom", h.str("xfjWebTitle"));
-        Houses.returnResult(edit, toWeb, web);
+        Phone.returnResult(edit, toWeb, web);
         assertTrue(edit.isFinishing());
     }
 
@@ -387,8 +388,8 @@ public class SaleHouseTest {
                 new Intent().putExtra("addr", "9 Sunrise Road").putExtra("latitude", 22.27).putExtra("longitude", 113.57));
         estate.submit(null);
         Backend.awaitAnswer("addSellerProject");
-        Houses.returnResult(chooser, add, estate);
-        Houses.returnResult(publish, choose, chooser);
+        Phone.returnResult(chooser, add, estate);
+        Phone.returnResult(publish, choose, chooser);
         Backend.awaitAnswer("getBuilding");
         assertEquals("Sunrise Villas", Houses.text(publish, R.id.estate_tv));
         Row project = Backend.server().store().table("esfProjects").all().get(3);
@@ -404,7 +405,7 @@ public class SaleHouseTest {
         ((EditText) building.findViewById(R.id.content_edit)).setText("Block 9");
         building.submit(null);
         Backend.awaitAnswer("addProjectBuild");
-        Houses.returnResult(publish, addBuilding, building);
+        Phone.returnResult(publish, addBuilding, building);
         Backend.awaitAnswer("getBuilding");
         assertEquals("Block 9", Houses.text(publish, R.id.ridgepole_tv));
         Row build = Backend.server().store().table("esfBuilds").first("buildName", "Block 9");

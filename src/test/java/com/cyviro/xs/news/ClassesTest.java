@@ -18,6 +18,7 @@ import com.cyviro.xs.activity.ClassesPayActivity;
 import com.cyviro.xs.activity.MediaPlayerActivity;
 import com.cyviro.xs.activity.R;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +89,7 @@ public class ClassesTest {
         ((EditText) code.findViewById(R.id.edit_content)).setText("ZH2024");
         code.submit(null);
         Backend.awaitAnswer("verifyInviteCode");
-        Screens.returnResult(pay, codeIntent, code);
+        Phone.returnResult(pay, codeIntent, code);
         Backend.awaitAnswer("getTopicSubscribeById");
         assertEquals("¥49", text(pay, R.id.price_tv));
 

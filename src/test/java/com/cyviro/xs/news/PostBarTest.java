@@ -21,6 +21,7 @@ import com.cyviro.xs.activity.ViewPagerNoLoopActivity;
 import com.cyviro.xs.app.GlobalApplication;
 import com.cyviro.xs.entity.PublishResourceEntity;
 import com.cyviro.xs.testing.Backend;
+import com.cyviro.xs.testing.Phone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,7 @@ public class PostBarTest {
         PublishMyPostActivity_v4 publish = Screens.open(PublishMyPostActivity_v4.class, started);
         Backend.awaitAnswer("getEstateResourceRemarks");
         ((EditText) publish.findViewById(R.id.resource_content)).setText("Looking for a 3-room flat in Xiangzhou");
-        Screens.pickPicture(publish, R.id.noScrollgridview, "balcony.jpg");
+        Phone.pickPicture(publish, R.id.noScrollgridview, "balcony.jpg");
         publish.findViewById(R.id.send_btn).performClick();
         Backend.awaitAnswer("saveIndividualEstateResourceV2");
 
@@ -77,7 +78,7 @@ public class PostBarTest {
         assertEquals("Looking for a 3-room flat in Xiangzhou", posts.get(1).str("resourceContent"));
         assertEquals("756", posts.get(1).str("resourceCity"));
 
-        Screens.returnResult(bar, started, publish);
+        Phone.returnResult(bar, started, publish);
         Backend.awaitAnswer("getEstateResourceByCityId");
         assertEquals(2, bar.getListAdapter().getCount());
         PublishResourceEntity first = (PublishResourceEntity) bar.getListAdapter().getItem(0);
@@ -180,7 +181,7 @@ public class PostBarTest {
         ActivityController<PublishMyPostActivity_v4> publish = Robolectric.buildActivity(PublishMyPostActivity_v4.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishMyPostActivity_v4.class)).setup();
         Backend.awaitAnswer("getEstateResourceRemarks");
-        Screens.pickPicture(publish.get(), R.id.noScrollgridview, "balcony.jpg");
+        Phone.pickPicture(publish.get(), R.id.noScrollgridview, "balcony.jpg");
 
         publish.recreate();
         Backend.awaitAnswer("getEstateResourceRemarks");

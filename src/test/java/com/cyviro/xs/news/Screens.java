@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,11 +14,7 @@ import com.cyviro.xs.activity.BaseListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
-/** Drives the news, classes and forum screens as a user does: opens them, taps rows and popups, returns results. */
+/** Drives the news, classes and forum screens as a user does: opens them, taps rows and popups. */
 final class Screens {
 
     private Screens() {
@@ -59,15 +53,6 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the result the finished screen set back to the screen that started it. */
-    static void returnResult(Activity caller, Intent started, Activity finished) {
-        if (!finished.isFinishing()) {
-            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
-        }
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view of the popup shown last. */
     static void tapPopup(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -79,19 +64,4 @@ final class Screens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the add tile of the picture grid, and gives the picker's answer: a picture file under the name given. */
-    static void pickPicture(Activity screen, int gridId, String name) throws IOException {
-        AdapterView<?> grid = (AdapterView<?>) screen.findViewById(gridId);
-        int addTile = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getAdapter().getView(addTile, null, grid), addTile, addTile);
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker, 550, new Intent().putExtra("path", file.getAbsolutePath()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -9,13 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -106,6 +111,31 @@ public final class Phone {
         }
         assertTrue("\"" + text + "\" can't be tapped", v.isClickable() && v.isShown() && v.getHeight() > 0);
         v.performClick();
+    }
+
+    /** Taps the add tile of the picture grid, and gives the picker's answer: a picture file under the name given. */
+    public static void pickPicture(Activity screen, int gridId, String name) throws IOException {
+        AdapterView<?> grid = (AdapterView<?>) screen.findViewById(gridId);
+        int addTile = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(addTile, null, grid), addTile, addTile);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, 550, new Intent().putExtra("path", file.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    public static void returnResult(Activity caller, Intent started, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main thread's clock run on (splash delays, countdowns). */
